@@ -1,0 +1,223 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.application.VideoMakerApplication;
+
+import app.base.ViewUtils;
+
+import d.i.b.c.a.c;
+import d.i.b.c.a.e;
+import d.i.b.c.a.f;
+import d.i.b.c.a.h;
+import d.i.b.c.a.l;
+import d.i.b.c.a.m;
+import d.i.b.c.a.u.k;
+import d.i.b.c.e.a.bb;
+import d.i.b.c.e.a.ml2;
+import d.i.b.c.e.a.ok2;
+import d.i.b.c.e.a.p5;
+import d.i.b.c.e.a.tk2;
+import d.i.b.c.e.a.vj2;
+import d.i.b.c.e.a.x2;
+import d.i.b.c.e.a.yk2;
+
+/**
+ * Holds one interstitial, the most recently loaded native ad and the application context; the
+ * static instance field is never assigned in this class.
+ */
+public final class AdManager {
+
+    public l interstitialAd;
+    public k nativeAd;
+    public final Context context;
+
+    public static AdManager instance;
+
+
+    public AdManager() {
+        // Uses the application context so the manager does not keep an activity alive.
+        context = VideoMakerApplication.getAppContext();
+        interstitialAd = new l(context);
+        interstitialAd.c(context.getString(R.string.ads_full_id));
+
+    }
+
+    /**
+     * Does nothing when the interstitial field has been set to null.
+     */
+    public final void loadInterstitialAd() {
+        l mInterstitialAd = interstitialAd;
+        if (mInterstitialAd != null) {
+            e adRequest = new e(new e.a());
+            mInterstitialAd.a(adRequest);
+        }
+    }
+
+    public final void loadBannerAd(ViewGroup mContainerView) {
+        ViewUtils.show(mContainerView);
+        h mAdView = new h(context);
+        mAdView.setAdUnitId(mAdView.getContext().getString(R.string.ads_banner_id));
+        mAdView.setLayoutParams(new LinearLayout.LayoutParams
+                (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        // Width in dp is pixels divided by density, e.g. 1080 px at density 2.625 gives 411 dp.
+        final float widthPixels = VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().widthPixels;
+        final float densityDpi = VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density;
+        final int adWidth = (int) (widthPixels / densityDpi);
+
+        // Anchored adaptive banner size: height depends on the ad width and the screen height in dp
+        int screenHeight = -1;
+        // Stays -1 if any resource lookup is unavailable, which selects the fixed f.o size below.
+        if (context != null) {
+            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            Resources resources = appContext.getResources();
+            if (resources != null) {
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                Configuration configuration = resources.getConfiguration();
+                if (displayMetrics != null && configuration != null) {
+                    screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+                }
+            }
+        }
+
+        f adSize;
+        if (screenHeight == -1) {
+            adSize = f.o;
+        } else {
+            // Height is capped at 15% of the screen height and never above 90 dp, e.g. a 640 dp
+            // screen gives min(90, 96) = 90.
+            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
+            int adHeight;
+            // Each band scales a reference banner to the ad width, e.g. 411 dp falls to the last
+            // band: 411 / 320 * 50 = 64 dp.
+            if (adWidth > 655) {
+                adHeight = Math.round((adWidth / 728.0F) * 90.0F);
+            } else if (adWidth > 632) {
+                adHeight = 81;
+            } else if (adWidth > 526) {
+                adHeight = Math.round((adWidth / 468.0F) * 60.0F);
+            } else if (adWidth > 432) {
+                adHeight = 68;
+            } else {
+                adHeight = Math.round((adWidth / 320.0F) * 50.0F);
+            }
+            // The result is clamped to at least 50 dp even when the 15% cap is lower.
+            adSize = new f(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+        }
+        adSize.d_5 = true;
+        mAdView.setAdSize(adSize);
+
+        // The container height is set in pixels from the chosen dp height, so it is reserved
+        // before the banner loads.
+        mContainerView.getLayoutParams().height = ViewUtils.roundToInt(
+                mAdView.getAdSize().b * VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density);
+
+        mContainerView.addView(mAdView);
+
+        e adRequest = new e(new e.a());
+
+        // The listener is attached before the request so a fast load or failure still shows or
+        // hides the container.
+        mAdView.setAdListener(new BannerAdListener(mContainerView));
+
+        mAdView.a(adRequest);
+    }
+
+    /**
+     * Reloads a native ad without a callback.
+     */
+    public static void loadNativeAdDefault$default(AdManager adManager, Context context, x1.q.b.l callback, int i) {
+        adManager.loadNativeAd(context, null);
+    }
+
+    /**
+     * Load native ad
+     * @param context is context should be use to load ads.
+     * @param callback is callback will call when native was ready, this should be call to update UI.
+     *                 If native ads cannot be loaded, it is called with null.
+     */
+    public final void loadNativeAd(Context context, x1.q.b.l<? super k, x1.l> callback) {
+        String nativeAdUnitId = context.getString(R.string.ads_native_id);
+        d.i.b.c.a.w.a.n(context, "context cannot be null");
+        ok2 clientApi = yk2.j.b;
+        bb adapterCreator = new bb();
+
+        ml2 builder = (ml2) new tk2(clientApi, context, nativeAdUnitId, adapterCreator).b(context, false);
+        k.a loadedListener = new k.a() {
+            @Override
+            public final void m(k ad) {
+                nativeAd = ad;
+            }
+        };
+
+        try {
+            builder.f5(new p5(loadedListener));
+        } catch (RemoteException ex) {
+            d.i.b.c.a.w.a.T2("Failed to add google native ad listener", ex);
+        }
+
+        c adListener = new c() {
+            @Override
+            public void C() {
+                if (callback != null) {
+                    callback.g(nativeAd);
+                }
+
+            }
+
+            @Override
+            public void q() {
+                // After q() the current ad is dropped and a new one is requested with no callback,
+                // so the caller is not told again.
+                nativeAd = null;
+
+                loadNativeAdDefault$default(AdManager.this, context, null, 2);
+            }
+
+            @Override
+            public void u(m error) {
+                // On failure the stored ad is cleared and the callback receives null.
+                nativeAd = null;
+                if (callback != null) {
+                    callback.g(null);
+                }
+            }
+        };
+
+        try {
+            builder.H0(new vj2(adListener));
+        } catch (RemoteException ex) {
+            d.i.b.c.a.w.a.T2("Failed to set AdListener.", ex);
+        }
+
+        d.i.b.c.a.u.d_2 options = new d.i.b.c.a.u.d_2.a().a();
+
+        try {
+            builder.w3(new x2(options));
+        } catch (RemoteException ex) {
+            d.i.b.c.a.w.a.T2("Failed to specify native ad options", ex);
+        }
+
+        d.i.b.c.a.d_2 nativeAdLoader;
+        try {
+            nativeAdLoader = new d.i.b.c.a.d_2(context, builder.g4());
+        } catch (RemoteException ex) {
+            d.i.b.c.a.w.a.M2("Failed to build AdLoader.", ex);
+            // If building fails the loader stays null, and the request below then throws a
+            // NullPointerException.
+            nativeAdLoader = null;
+        }
+
+        e adRequest = new e(new e.a());
+
+        nativeAdLoader.a(adRequest);
+    }
+}

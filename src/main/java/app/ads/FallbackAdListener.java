@@ -1,0 +1,30 @@
+package app.ads;
+
+import d.i.b.c.a.c;
+import d.i.b.c.a.m;
+
+/**
+ * callback runs on both q() and failure, so the caller continues either way. Only q() requests the
+ * next interstitial.
+ */
+public final class FallbackAdListener extends c {
+    public final x1.q.b.a callback;
+    public final AdManager adManager;
+
+    public FallbackAdListener(AdManager adManager, x1.q.b.a callback) {
+        super();
+        this.adManager = adManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void q() {
+        this.adManager.loadInterstitialAd();
+        this.callback.a();
+    }
+
+    @Override
+    public void u(m error) {
+        this.callback.a();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import d.i.b.c.a.u.k;
+
+import app.ads.view.NativeAdView;
+import app.base.ViewUtils;
+
+/**
+ * Stores the loaded ad on the manager, binds it into the container and makes the container
+ * visible, in that order. onReady runs only after the ad is shown and may be null.
+ */
+public final class NativeAdLoadedListener implements k.a {
+    public final NativeAdView container;
+    public final x1.q.b.a onReady;
+    public final AdManager adManager;
+
+
+    @Override
+    public final void m(k nativeAd) {
+        adManager.nativeAd = nativeAd;
+        NativeAdView adView = container;
+        adView.setNativeAd(nativeAd);
+        ViewUtils.show(container);
+        if (onReady != null) {
+            onReady.a();
+        }
+    }
+
+    public NativeAdLoadedListener(AdManager adManager, NativeAdView container, x1.q.b.a onReady) {
+        this.adManager = adManager;
+        this.container = container;
+        this.onReady = onReady;
+    }
+}

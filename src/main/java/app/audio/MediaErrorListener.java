@@ -1,0 +1,20 @@
+package app.audio;
+
+import android.media.MediaPlayer;
+
+import x1.q.c.j;
+
+/**
+ * Reports every MediaPlayer error as handled by returning true, so no completion callback follows.
+ */
+public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
+    public static final MediaErrorListener INSTANCE = new MediaErrorListener();
+
+    @Override // android.media.MediaPlayer.OnErrorListener
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        String message = "Error " + what + " -- " + extra;
+        j.e(message, "message");
+
+        return true;
+    }
+}

@@ -1,0 +1,113 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.slideshow.SlideShowViewModel;
+
+import r1.q.b0;
+
+import x1.q.c.j;
+
+public abstract class BaseViewModelFragment extends Fragment {
+    public boolean resumed;
+    public View rootView;
+    public SlideShowViewModel viewModel;
+
+    @Override // androidx.fragment.app.Fragment
+    public void T() {
+        // Each lifecycle override sets this flag itself in place of calling the superclass.
+        this.Q = true;
+        // Data is loaded again each time this callback runs, not only once.
+        loadData();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void Z() {
+        this.Q = true;
+        this.resumed = false;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void d0() {
+        this.Q = true;
+        this.resumed = true;
+    }
+
+    public abstract int getLayoutId();
+
+    /**
+     * Throws if called before the view is created.
+     */
+    public final View getRootView() {
+        View view = this.rootView;
+        if (view != null) {
+            return view;
+        }
+        j.k("viewFragment");
+        throw null;
+    }
+
+    /**
+     * Throws if called before creation has set the view model.
+     */
+    public final SlideShowViewModel getViewModel() {
+        SlideShowViewModel slideShowViewModel = this.viewModel;
+        if (slideShowViewModel != null) {
+            return slideShowViewModel;
+        }
+        j.k("slideShowViewModel");
+        throw null;
+    }
+
+    public abstract void initViews();
+
+    public abstract void loadData();
+
+    @Override // androidx.fragment.app.Fragment
+    public void O(Bundle bundle) {
+        super.O(bundle);
+        r1.n.b.e activity = e();
+        if (activity != null) {
+            // The model is scoped to the activity, so all fragments of one activity share the same
+            // slideshow state.
+            SlideShowViewModel model = new b0(activity).a(SlideShowViewModel.class);
+            if (model != null) {
+                this.viewModel = model;
+                return;
+            }
+        }
+        // Thrown unchecked, since this override does not declare a checked exception.
+        throw sneakyThrow(new Exception("Invalid Activity"));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j.e(layoutInflater, "inflater");
+        // Views are initialised before listeners are bound, so listeners can rely on views being
+        // set.
+        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        j.d(inflate, "inflater.inflate(inflaterView(), container, false)");
+        this.rootView = inflate;
+        initViews();
+        bindListeners();
+        View view = this.rootView;
+        if (view != null) {
+            return view;
+        }
+        j.k("viewFragment");
+        throw null;
+    }
+
+    public abstract void bindListeners();
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package app.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import x1.q.c.j;
+
+/**
+ * Plain holder that keeps only the row view.
+ */
+public class ItemViewHolder extends RecyclerView.b0 {
+    public ItemViewHolder(View view) {
+        super(view);
+        j.e(view, "itemView");
+    }
+}

@@ -1,0 +1,65 @@
+package app.data;
+
+import app.ui.adapter.SplitType;
+
+/**
+ * Value holder for one split entry; equality and hash cover all four fields.
+ */
+public final class ItemSplit {
+    public final int res;
+    public final String splitName;
+    public final SplitType splitType;
+    public final String colorCode;
+
+    public ItemSplit(final int res,final String splitName,final SplitType splitType,final String colorCode) {
+        // Name, type and colour code must be non-null; res is a plain int with no range check.
+        x1.q.c.j.e(splitName, "splitName");
+        x1.q.c.j.e(splitType, "splitType");
+        x1.q.c.j.e(colorCode, "colorCode");
+        this.res = res;
+        this.splitName = splitName;
+        this.splitType = splitType;
+        this.colorCode = colorCode;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ItemSplit) {
+                ItemSplit other = (ItemSplit) o;
+                if (this.res == other.res && x1.q.c.j.a(this.splitName, other.splitName)
+                        && x1.q.c.j.a(this.splitType, other.splitType)
+                        && x1.q.c.j.a(this.colorCode, other.colorCode)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the same four fields equals compares, keeping hash and equality consistent.
+        var result = Integer.valueOf(this.res).hashCode();
+        result = result * 31 + (this.splitName != null ? this.splitName.hashCode() : 0);
+        result = result * 31 + (this.splitType != null ? this.splitType.hashCode() : 0);
+        result = result * 31 + (this.colorCode != null ? this.colorCode.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("ItemSplit(res=");
+        builder.append(this.res);
+        builder.append(", splitName=");
+        builder.append(this.splitName);
+        builder.append(", splitType=");
+        builder.append(this.splitType);
+        builder.append(", colorCode=");
+        builder.append(this.colorCode);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,81 @@
+package app.draw.brush;
+
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.MotionEvent;
+
+import app.draw.DrawingBrush;
+
+public class BlurPen implements DrawingBrush {
+    public Paint paint;
+    public Path path;
+
+    public float lastX;
+    public float lastY;
+
+    public int strokeWidth;
+
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.drawPath(path, paint);
+    }
+
+    @Override
+    public void handleTouch(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // A down clears the earlier stroke, so the path holds only the current one.
+                path.reset();
+                path.moveTo(x, y);
+                lastX = x;
+                lastY = y;
+                path.lineTo(lastX, lastY);
+                break;
+            case MotionEvent.ACTION_UP:
+                path.lineTo(lastX, lastY);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                break;
+            default:
+                return;
+        }
+        // Down, move and up all curve the path towards the touch point
+        path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
+        lastX = x;
+        lastY = y;
+    }
+
+    public BlurPen() {
+        path = new Path();
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.STROKE);
+        // The SOLID blur keeps the stroke opaque and adds a 20 px halo outside it.
+        paint.setMaskFilter(new BlurMaskFilter(20, BlurMaskFilter.Blur.SOLID));
+    }
+
+    @Override
+    public void setWidth(float width) {
+
+    }
+
+    @Override
+    public void setSize(float size) {
+        // The fraction is dropped before adding 3. A size of 7.5 gives a stroke width of 10.
+        strokeWidth = (int) size + 3;
+        paint.setStrokeWidth(strokeWidth);
+    }
+
+    @Override
+    public void setColor(int color) {
+        paint.setColor(color);
+    }
+
+}

@@ -1,0 +1,176 @@
+package app.editimage;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
+
+import app.base.ViewUtils;
+import app.ui.pager.MainCoroutineRunner;
+
+@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+    public final BackgroundBlurObserver observer;
+    public final s1.a.a.c.a blurItem;
+
+    public BackgroundBlurCoroutine(BackgroundBlurObserver backgroundBlurObserver, s1.a.a.c.a backgroundSettings, x1.o.d_2 continuation) {
+        super(1, continuation);
+        this.observer = backgroundBlurObserver;
+        this.blurItem = backgroundSettings;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        x1.o.d_2 completion = (x1.o.d_2) obj;
+        x1.q.c.j.e(completion, "completion");
+        BackgroundBlurCoroutine coroutine = new BackgroundBlurCoroutine(this.observer, this.blurItem, completion);
+        x1.l unit = x1.l.a;
+        coroutine.i(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        Bitmap bitmap;
+        EditImageActivity activity3;
+        int radius;
+        ViewUtils.throwOnFailure(obj);
+        EditImageActivity activity = this.observer.activity;
+        s1.a.a.c.a itemBackgroundBlur = this.blurItem;
+        x1.q.c.j.d(itemBackgroundBlur, "itemBackgroundBlur");
+        int defaultIndex = EditImageActivity.DEFAULT_INDEX;
+        // Blur level 1..4 maps to a blur radius, anything else uses the strongest one
+        switch (itemBackgroundBlur.o) {
+            case 1:
+                radius = 1;
+                break;
+            case 2:
+                radius = 8;
+                break;
+            case 3:
+                radius = 15;
+                break;
+            case 4:
+                radius = 22;
+                break;
+            default:
+                radius = 30;
+                break;
+        }
+        // Ordinal 1 blurs the item's own bitmap p, ordinal 2 shows the colour s, every other
+        // ordinal blurs the view model's preview bitmap.
+        int i = this.blurItem.n.ordinal();
+        if (i == 1) {
+            bitmap = this.blurItem.p;
+            // With a null bitmap nothing is blurred and finishSaving is never called, so isSaving
+            // stays set.
+            if (bitmap != null) {
+                activity3 = this.observer.activity;
+                x1.q.b.l blurListener2 = new BitmapBlurCoroutine(this, radius);
+                EditImageActivity.blurBitmap(activity3, bitmap, radius, blurListener2);
+            }
+        } else if (i == 2) {
+            EditImageActivity activity4 = this.observer.activity;
+            ColorBlurCoroutine blurListener = new ColorBlurCoroutine(this, null);
+            x1.q.c.j.e(activity4, "$this$runOnMain");
+            x1.q.c.j.e(blurListener, "onRun");
+            k1.a.x coroutineDispatcher2 = k1.a.h0.a;
+            // Touching imgBlur must happen on the main thread, so the colour branch switches to
+            // the main scope.
+            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(blurListener, null), 3, null);
+        } else {
+            bitmap = EditImageActivity.getViewModel(this.observer.activity).previewBitmap;
+            if (bitmap != null) {
+                activity3 = this.observer.activity;
+                x1.q.b.l blurListener3 = new BlurResultHandler(this, radius);
+                EditImageActivity.blurBitmap(activity3, bitmap, radius, blurListener3);
+            }
+        }
+        return x1.l.a;
+    }
+
+    @x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$2", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+    public static final class ColorBlurCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+        public final BackgroundBlurCoroutine outer;
+
+        public ColorBlurCoroutine(BackgroundBlurCoroutine outer, x1.o.d_2 continuation) {
+            super(1, continuation);
+            this.outer = outer;
+        }
+
+        @Override
+        public final Object g(Object obj) {
+            x1.l unit = x1.l.a;
+            x1.o.d_2 completion = (x1.o.d_2) obj;
+            x1.q.c.j.e(completion, "completion");
+            BackgroundBlurCoroutine outer = this.outer;
+            completion.getContext();
+            ViewUtils.throwOnFailure(unit);
+            ((AppCompatImageView) outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
+            ((AppCompatImageView) outer.observer.activity.findCachedView(R.id.imgBlur))
+                    .setBackgroundColor(Color.parseColor(outer.blurItem.s));
+            EditImageActivity.finishSaving(outer.observer.activity);
+            return unit;
+        }
+
+        @Override
+        public final Object i(Object obj) {
+            ViewUtils.throwOnFailure(obj);
+            ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
+            ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur))
+                    .setBackgroundColor(Color.parseColor(this.outer.blurItem.s));
+            EditImageActivity.finishSaving(this.outer.observer.activity);
+            return x1.l.a;
+        }
+    }
+
+    // Called with the blurred bitmap and hands it to the main thread; the radius argument is not
+    // stored.
+    public static final class BitmapBlurCoroutine extends x1.q.c.k implements x1.q.b.l<Bitmap, x1.l> {
+        public final BackgroundBlurCoroutine outer;
+
+        public BitmapBlurCoroutine(BackgroundBlurCoroutine outer, int radius) {
+            super(1);
+            this.outer = outer;
+        }
+
+        @Override
+        public Object g(Object obj) {
+            Bitmap bitmap = (Bitmap) obj;
+            x1.q.c.j.e(bitmap, "bitmapBlur");
+            EditImageActivity activity = this.outer.observer.activity;
+            BlurImageCoroutine onRun = new BlurImageCoroutine(this, bitmap, null);
+            x1.q.c.j.e(activity, "$this$runOnMain");
+            x1.q.c.j.e(onRun, "onRun");
+            k1.a.x dispatcher = k1.a.h0.a;
+            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+            return x1.l.a;
+        }
+    }
+
+    // Same hand-off as BitmapBlurCoroutine, for the preview-bitmap branch.
+    public static final class BlurResultHandler extends x1.q.c.k implements x1.q.b.l<Bitmap, x1.l> {
+        public final BackgroundBlurCoroutine outer;
+
+        public BlurResultHandler(BackgroundBlurCoroutine outer, int radius) {
+            super(1);
+            this.outer = outer;
+        }
+
+        @Override
+        public Object g(Object obj) {
+            Bitmap bitmap = (Bitmap) obj;
+            x1.q.c.j.e(bitmap, "bitmapBlur");
+            EditImageActivity activity = this.outer.observer.activity;
+            BlurResultCoroutine onRun = new BlurResultCoroutine(this, bitmap, null);
+            x1.q.c.j.e(activity, "$this$runOnMain");
+            x1.q.c.j.e(onRun, "onRun");
+            k1.a.x dispatcher = k1.a.h0.a;
+            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+            return x1.l.a;
+        }
+    }
+}

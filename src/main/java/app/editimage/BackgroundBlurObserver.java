@@ -1,0 +1,30 @@
+package app.editimage;
+
+import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
+
+import app.base.ViewUtils;
+import app.ui.pager.IoCoroutine;
+
+/**
+ * Each background setting marks the activity as saving and runs the blur work on the IO scope.
+ */
+public final class BackgroundBlurObserver<T> implements r1.q.s {
+    public final EditImageActivity activity;
+
+    @Override
+    public void a(Object o) {
+        s1.a.a.c.a backgroundSettings = (s1.a.a.c.a) o;
+        EditImageActivity activity2 = this.activity;
+        // The flag is set before launch so the layout listener does not hide the progress bar
+        // while the work runs.
+        activity2.isSaving = true;
+        BackgroundBlurCoroutine onRun = new BackgroundBlurCoroutine(this, backgroundSettings, null);
+        x1.q.c.j.e(activity2, "$this$runOnIO");
+        x1.q.c.j.e(onRun, "onRun");
+        ViewUtils.launch(ViewUtils.createScope(k1.a.h0.b_3), null, null, new IoCoroutine(onRun, null), 3, null);
+    }
+
+    public BackgroundBlurObserver(EditImageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,47 @@
+package app.editimage;
+
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
+
+import app.base.ViewUtils;
+import app.editimage.BackgroundBlurCoroutine.BitmapBlurCoroutine;
+
+@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class BlurImageCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+    public final BitmapBlurCoroutine parentListener;
+    public final Bitmap blurBitmap;
+
+    public BlurImageCoroutine(BitmapBlurCoroutine bitmapBlurCoroutine, Bitmap bitmap, x1.o.d_2 continuation) {
+        super(1, continuation);
+        this.parentListener = bitmapBlurCoroutine;
+        this.blurBitmap = bitmap;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        x1.l unit = x1.l.a;
+        x1.o.d_2 completion = (x1.o.d_2) obj;
+        x1.q.c.j.e(completion, "completion");
+        BitmapBlurCoroutine parentListener = this.parentListener;
+        Bitmap blurBitmap = this.blurBitmap;
+        completion.getContext();
+        ViewUtils.throwOnFailure(unit);
+        ((AppCompatImageView) parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(blurBitmap);
+        // finishSaving comes after the image is set, so the saving state ends only once the result
+        // is visible.
+        EditImageActivity.finishSaving(parentListener.outer.observer.activity);
+        return unit;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        ViewUtils.throwOnFailure(obj);
+        ((AppCompatImageView) this.parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(this.blurBitmap);
+        EditImageActivity.finishSaving(this.parentListener.outer.observer.activity);
+        return x1.l.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.editimage;
+
+import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
+
+import java.util.ArrayList;
+
+import app.editor.model.FilterItem;
+
+/**
+ * Observer for the chosen filter item; it rebuilds the current layer and, for a NONE item,
+ * reapplies the saved layers to the GPU helper.
+ */
+public final class ImageStateObserver<T> implements r1.q.s {
+    public final EditImageActivity activity;
+
+    @Override
+    public void a(Object o) {
+        FilterItem item = (FilterItem) o;
+        EditImageActivity activity = this.activity;
+        // The current layer is rebuilt for every item, including NONE, before the type check runs.
+        activity.currentLayer = d.j.a.a.d.a.b(activity, item.source.value);
+        if (item.type == FilterItem.FilterType.NONE) {
+            // Only the d.j.a.a.a filters stay in the saved layers
+            ArrayList<Object> otherFilters = new ArrayList<>();
+            for (Object filter : this.activity.savedLayers) {
+                if (!(filter instanceof d.j.a.a.a)) {
+                    otherFilters.add(filter);
+                }
+            }
+            // Removing after the loop avoids changing savedLayers while iterating it.
+            this.activity.savedLayers.removeAll(otherFilters);
+            // With no saved layers left the plain current layer is applied, so an empty list never
+            // reaches f0.
+            if (!this.activity.savedLayers.isEmpty()) {
+                EditImageActivity editImageActivity = this.activity;
+                editImageActivity.effectState = new w1.a.a.a.a.f.f0(editImageActivity.savedLayers);
+                this.activity.getGpuHelper().b(this.activity.effectState);
+            } else {
+                this.activity.getGpuHelper().b(this.activity.currentLayer);
+            }
+            this.activity.processEffectImage();
+        }
+    }
+
+    public ImageStateObserver(EditImageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,63 @@
+package app.editor.model;
+
+import android.graphics.Bitmap;
+
+import x1.q.c.j;
+
+public final class StickerSelected {
+    public final int id;
+    public String text;
+    public Bitmap bitmap;
+    public boolean selected;
+
+    // Text always starts empty here; bits 4 and 8 of mask reset bitmap and selected.
+    public StickerSelected(int id, String text, Bitmap bitmap, boolean selected, int mask) {
+        Bitmap image = (mask & 4) != 0 ? null : bitmap;
+        boolean isSelected = (mask & 8) != 0 ? false : selected;
+        this.id = id;
+        this.text = null;
+        this.bitmap = image;
+        this.selected = isSelected;
+    }
+
+    /**
+     * Unlike the masked constructor, this one keeps the given text, which may be null.
+     */
+    public StickerSelected(int id, String text, Bitmap bitmap, boolean selected) {
+        this.id = id;
+        this.text = text;
+        this.bitmap = bitmap;
+        this.selected = selected;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof StickerSelected) {
+                StickerSelected other = (StickerSelected)object;
+                // The bitmap is compared with Bitmap.equals, so two distinct Bitmap objects make
+                // otherwise equal entries unequal.
+                if (this.id == other.id && j.a(this.text, other.text) && j.a(this.bitmap, other.bitmap) && this.selected == other.selected) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.id * 31;
+        result = (result + (this.text != null ? this.text.hashCode() : 0)) * 31;
+        result = (result + (this.bitmap != null ? this.bitmap.hashCode() : 0)) * 31;
+        return result + (this.selected ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return (new StringBuilder()).append("StickerSelected(id=").append(this.id).append(", text=").append(this.text)
+                .append(", bitmap=").append(this.bitmap).append(", isSelected=").append(this.selected).append(")").toString();
+    }
+
+}

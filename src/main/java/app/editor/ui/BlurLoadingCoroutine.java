@@ -1,0 +1,43 @@
+package app.editor.ui;
+
+import android.graphics.Bitmap;
+
+import app.base.ViewUtils;
+import x1.Unit;
+import x1.o.Continuation;
+import x1.o.j.a.DebugMetadata;
+import x1.o.j.a.SuspendLambda;
+import x1.q.b.Function1;
+import x1.q.c.Intrinsics;
+
+@DebugMetadata(c = "com.lorvevex.photovideomaker.ui.fragment.BackgroundFragment$createListBlur$1$1", f = "BackgroundFragment.kt", l = {}, m = "invokeSuspend")
+public final class BlurLoadingCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+    public final BackgroundFragment owner;
+    public final Bitmap bitmap;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Clears the stop flag with FALSE once the blur list step runs; the bitmap field is not
+        // read here.
+        ViewUtils.throwOnFailure(obj);
+        BackgroundFragment.getEditViewModel(owner).stopLiveData.j(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+
+    public BlurLoadingCoroutine(Continuation completion, BackgroundFragment backgroundFragment, Bitmap bitmap) {
+        super(1, completion);
+        this.owner = backgroundFragment;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Object invoke(Continuation<? super Unit> continuation) {
+        Intrinsics.e(continuation, "completion");
+        BackgroundFragment backgroundFragment = owner;
+        continuation.getContext();
+        Unit unit = Unit.INSTANCE;
+        ViewUtils.throwOnFailure(unit);
+        BackgroundFragment.getEditViewModel(backgroundFragment).stopLiveData.j(Boolean.FALSE);
+        return unit;
+    }
+}

@@ -1,0 +1,84 @@
+package app.editor.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ViewUtils;
+import app.slideshow.EditImageViewModel;
+
+import com.lorvevex.photovideomaker.R;
+import com.xw.repo.BubbleSeekBar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BlurToolsFragment extends Fragment {
+
+    public EditImageViewModel editImageViewModel;
+    public View viewFragment;
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        Q = true;
+
+        if (e() != null) {
+            FragmentActivity activity = e();
+            Intrinsics.checkNotNull(activity);
+            EditImageViewModel viewModel = new ViewModelProvider(activity).get(EditImageViewModel.class);
+            if (viewModel != null) {
+                editImageViewModel = viewModel;
+
+                // viewFragment is set in R, which runs before I, so the inflated layout is
+                // available here.
+                TextView tvTitle = viewFragment.findViewById(R.id.titleHeader);
+                tvTitle.setText(B(R.string.blur));
+
+                AppCompatImageView btnApply = viewFragment.findViewById(R.id.btnApply);
+                app.base.ViewUtils.setOnClick(btnApply, new unnamed.EditImageToolClickFunction(0, this));
+
+                AppCompatImageView btnCancel = viewFragment.findViewById(R.id.btnCancel);
+                ViewUtils.setOnClick(btnCancel, new unnamed.EditImageToolClickFunction(1, this));
+
+                BubbleSeekBar brightnessSeekBar = viewFragment.findViewById(R.id.blurSeekBar);
+                brightnessSeekBar.setProgress(this.editImageViewModel.blurProgress);
+
+                // The same blurSeekBar view is looked up twice; the first lookup seeds its
+                // position from the view model, this one attaches the change listener.
+                BubbleSeekBar blurSeekBar = viewFragment.findViewById(R.id.blurSeekBar);
+                Intrinsics.d(blurSeekBar, "blurSeekBar");
+                blurSeekBar.setOnProgressChangedListener(new OpacitySeekListener(this));
+                return;
+            }
+        }
+        // Reached when there is no host activity or no view model, so the tool cannot run without
+        // an activity-scoped EditImageViewModel.
+        throw sneakyThrow(new Exception("Invalid Activity"));
+    }
+
+    @Override
+    public void T() {
+        Q = true;
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        this.viewFragment = inflater.inflate(R.layout.layout_change_blur_image_tools, container, false);
+        Intrinsics.d(this.viewFragment, "inflater.inflate(inflaterView(), container, false)");
+        return this.viewFragment;
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,38 @@
+package app.editor.ui;
+
+import java.util.Objects;
+
+import app.editor.model.FilterData;
+import app.slideshow.EditImageViewModel;
+
+import x1.Unit;
+import x1.q.b.Function1;
+import x1.q.c.Intrinsics;
+import x1.q.c.Lambda;
+
+public final class FilterSelectedLambda extends Lambda implements Function1<FilterData, Unit> {
+    public final FilterToolsFragment2 fragment;
+
+    /**
+     * Replaces the filter object and republishes it, then syncs the seek bar to the new filter's
+     * intensity.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        FilterData filterData = (FilterData) obj;
+        Intrinsics.e(filterData, "it");
+        EditImageViewModel viewModel = this.fragment.getEditViewModel();
+        Objects.requireNonNull(viewModel);
+        Intrinsics.e(filterData, "filterObject");
+        viewModel.filterObject = filterData;
+        viewModel.filterLiveData.j(filterData);
+        // Must come after the view model update so the seek bar reads the newly selected filter.
+        this.fragment.refreshSeekBar();
+        return Unit.INSTANCE;
+    }
+
+    public FilterSelectedLambda(FilterToolsFragment2 fragment2) {
+        super(1);
+        this.fragment = fragment2;
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor.ui;
+
+import x1.Unit;
+import x1.q.b.Function1;
+import x1.q.c.Lambda;
+
+public final class IntegerValueLambda extends Lambda implements Function1<Integer, Unit> {
+    public final MusicToolFragment fragment;
+
+    /**
+     * Selecting an index recomputes the duration first and then refreshes the selected-song
+     * display.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        this.fragment.selectedIndex = i;
+        this.fragment.updateMusicDuration();
+        this.fragment.updateSelectedSong();
+        return Unit.INSTANCE;
+    }
+
+    public IntegerValueLambda(MusicToolFragment musicToolFragment) {
+        super(1);
+        this.fragment = musicToolFragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.ui;
+
+/**
+ * Observer whose callback reads its value and the host flag but changes no state.
+ */
+public final class LiveDataFlagObserver<T> implements r1.q.s {
+
+	public final EditVideoHost host;
+
+	public LiveDataFlagObserver(EditVideoHost host) {
+		this.host = host;
+	}
+
+	@Override
+	public void a(Object it) {
+		Integer dur = (Integer) it;
+		boolean flag = host.flag;
+	}
+}

@@ -1,0 +1,31 @@
+package app.editor.ui;
+
+import app.slideshow.EditVideoViewModel;
+
+/**
+ * Cancel-style callback: it restores the text style saved in originalTextStyle and republishes it
+ * to observers.
+ */
+public final class OnApplyStickerAction
+  extends x1.q.c.k
+  implements x1.q.b.a<x1.l>
+{
+  public final EditVideoOpenerA outer;
+  
+  public OnApplyStickerAction(EditVideoOpenerA paramA)
+  {
+    super(0);
+    outer = paramA;
+  }
+  
+  @Override
+  public x1.l a()
+  {
+    EditVideoViewModel localObject = BackgroundFragment.getEditViewModel(outer.fragment);
+    // The current style and the value sent to observers come from one assignment, so they cannot
+    // drift apart.
+    s1.a.a.c.a style = localObject.textStyle = localObject.originalTextStyle;
+    localObject.textStyleLiveData.j(style);
+    return x1.l.a;
+  }
+}

@@ -1,0 +1,227 @@
+package app.editor.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.base.ViewUtils;
+import app.editor.model.StickerInfo;
+import app.slideshow.AddStickerImageLambda;
+import app.slideshow.EditImageViewModel;
+import app.ui.pager.IoCoroutineRunnerB;
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
+import com.xw.repo.BubbleSeekBar;
+import k1.a.Dispatchers;
+import r1.n.b.FragmentActivity;
+import r1.q.ViewModelProvider;
+import x1.Pair;
+import x1.q.c.Intrinsics;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+public final class OpacityFragment extends Fragment {
+    public EditImageViewModel editImageViewModel;
+    public boolean isOpacityLocked;
+    public boolean isResumed;
+    public int opacityValue;
+    public View viewFragment;
+
+    public final EditImageViewModel getEditImageViewModel() {
+        EditImageViewModel editImageViewModel = this.editImageViewModel;
+        if (editImageViewModel != null) {
+            return editImageViewModel;
+        }
+        Intrinsics.k("editImageViewModel");
+        throw null;
+    }
+
+    public final View getFragmentView() {
+        View view = this.viewFragment;
+        if (view != null) {
+            return view;
+        }
+        Intrinsics.k("viewFragment");
+        throw null;
+    }
+
+    /**
+     * Shows the sticker chooser and hides the opacity group; the opacity observer does the
+     * reverse.
+     */
+    public final void updateLayoutVisibility() {
+        View view = this.viewFragment;
+        if (view != null) {
+            ChooseStickerLayout chooseStickerLayout = (ChooseStickerLayout) view.findViewById(R.id.chooseStickerLayout);
+            Intrinsics.d(chooseStickerLayout, "chooseStickerLayout");
+            ViewUtils.show(chooseStickerLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.groupOpacity);
+            Intrinsics.d(constraintLayout, "groupOpacity");
+            ViewUtils.hide(constraintLayout);
+            return;
+        }
+        Intrinsics.k("viewFragment");
+        throw null;
+    }
+
+    /**
+     * Writes the new opacity to the sticker whose id equals opacityValue and posts {id, opacity};
+     * an unknown id changes nothing and posts nothing.
+     */
+    public static final void applyOpacity(OpacityFragment fragment, int i) {
+        EditImageViewModel viewModel = fragment.editImageViewModel;
+        if (viewModel != null) {
+            int i2 = fragment.opacityValue;
+            Pair<StickerInfo, Bitmap> pair2 = null;
+            Iterator<Pair<StickerInfo, Bitmap>> it = viewModel.imageItems.iterator();
+            while (it.hasNext()) {
+                Pair<StickerInfo, Bitmap> next = it.next();
+                if (next.first.id == i2) {
+                    pair2 = next;
+                    break;
+                }
+            }
+            if (pair2 != null) {
+                pair2.first.opacity = i;
+                viewModel.opacityUpdateLiveData.j(new Integer[]{i2, i});
+            }
+            return;
+        }
+        Intrinsics.k("editImageViewModel");
+        throw null;
+    }
+
+    @Override
+    public void I(Bundle bundle) {
+        try {
+            // Marks the super call as made, which the fragment lifecycle checks.
+            Q = true;
+            if (e() != null) {
+                FragmentActivity activity = e();
+                Intrinsics.c(activity);
+                // The view model is scoped to the activity so this fragment shares state with the
+                // other editor fragments.
+                EditImageViewModel viewModel = new ViewModelProvider(activity).get(EditImageViewModel.class);
+                if (viewModel != null) {
+                    this.editImageViewModel = viewModel;
+                    // Relies on onViewCreated having stored the root view before this callback
+                    // runs.
+                    View view = this.viewFragment;
+                    if (view == null) {
+                        Intrinsics.k("viewFragment");
+                        throw null;
+                    }
+                    View findViewById = view.findViewById(R.id.viewHeaderOpacity);
+                    TextView textView = (TextView) findViewById.findViewById(R.id.titleHeader);
+                    Intrinsics.d(textView, "titleHeader");
+                    textView.setText(B(R.string.opacity));
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById.findViewById(R.id.btnApply);
+                    Intrinsics.d(appCompatImageView, "btnApply");
+                    ViewUtils.setOnClick(appCompatImageView, new GroupToggleClickHandler(this));
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById.findViewById(R.id.btnCancel);
+                    Intrinsics.d(appCompatImageView2, "btnCancel");
+                    // Opacity changes are applied live, so there is nothing to cancel and only
+                    // apply is shown.
+                    ViewUtils.hide(appCompatImageView2);
+                    BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) view.findViewById(R.id.opacitySeekBar);
+                    Intrinsics.d(bubbleSeekBar, "opacitySeekBar");
+                    bubbleSeekBar.setOnProgressChangedListener(new OpacityProgressListener(this));
+                    View view2 = this.viewFragment;
+                    if (view2 == null) {
+                        Intrinsics.k("viewFragment");
+                        throw null;
+                    }
+                    ((ChooseStickerLayout) view2.findViewById(R.id.chooseStickerLayout)).setCallback(new StickerChooserListener(this));
+                    // Starts in chooser mode until an opacity state update selects a sticker.
+                    updateLayoutVisibility();
+                    EditImageViewModel editImageViewModel = this.editImageViewModel;
+                    if (editImageViewModel == null) {
+                        Intrinsics.k("editImageViewModel");
+                        throw null;
+                    }
+                    editImageViewModel.opacityStateLiveData.e(C(), new OpacityStateObserver<>(this));
+                    EditImageViewModel editImageViewModel2 = this.editImageViewModel;
+                    if (editImageViewModel2 == null) {
+                        Intrinsics.k("editImageViewModel");
+                        throw null;
+                    }
+                    editImageViewModel2.opacityVisibleLiveData.e(C(), new OpacityVisibilityObserver<>(this));
+                    return;
+                }
+            }
+            // Reached when the fragment has no activity or no view model; the catch rethrows it
+            // unchecked.
+            throw new Exception("Invalid Activity");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // A missing result intent or missing path is ignored, so cancelling the picker adds
+        // nothing.
+        if (intent != null) {
+            String stringExtra = intent.getStringExtra("key_path_image");
+            if (stringExtra != null) {
+                EditImageViewModel editImageViewModel = this.editImageViewModel;
+                if (editImageViewModel == null) {
+                    Intrinsics.k("editImageViewModel");
+                    throw null;
+                }
+                Objects.requireNonNull(editImageViewModel);
+                Intrinsics.e(stringExtra, "path");
+                AddStickerImageLambda onRun = new AddStickerImageLambda(editImageViewModel, stringExtra, null);
+                Intrinsics.e(editImageViewModel, "$this$runOnIO");
+                Intrinsics.e(onRun, "onRun");
+                // Loading the picked image runs on the IO dispatcher inside the view model scope,
+                // so it is cancelled with the view model.
+                ViewUtils.launch(r1.i.b.c.y(editImageViewModel), Dispatchers.IO, null, new IoCoroutineRunnerB(onRun, null), 2, null);
+            }
+        }
+    }
+
+    @Override
+    public void T() {
+        Q = true;
+    }
+
+    @Override
+    public void Z() {
+        Q = true;
+        // Paused: the observers stop touching views until resume.
+        this.isResumed = false;
+    }
+
+    @Override
+    public void d0() {
+        Q = true;
+        this.isResumed = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.layout_change_sticker_image_tools, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        this.viewFragment = view;
+    }
+
+    // Rethrows a checked exception from a method that cannot declare it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

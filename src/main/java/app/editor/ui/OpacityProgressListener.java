@@ -1,0 +1,27 @@
+package app.editor.ui;
+
+import com.xw.repo.BubbleSeekBar;
+import x1.q.c.Intrinsics;
+
+public final class OpacityProgressListener extends BubbleSeekBar.l {
+    public final OpacityFragment fragment;
+
+    public OpacityProgressListener(OpacityFragment opacityFragment) {
+        this.fragment = opacityFragment;
+    }
+
+    /**
+     * Both progress callbacks forward the raw integer progress, so opacity follows the bar while
+     * dragging and after release.
+     */
+    @Override
+    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+        OpacityFragment.applyOpacity(this.fragment, i);
+    }
+
+    @Override
+    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        OpacityFragment.applyOpacity(this.fragment, i);
+    }
+}

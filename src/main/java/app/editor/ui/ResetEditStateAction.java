@@ -1,0 +1,28 @@
+package app.editor.ui;
+
+import app.slideshow.SlideShowViewModel;
+
+/**
+ * Restores the stickers and then resumes playback with the loading state turned off.
+ */
+public final class ResetEditStateAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+	public final StickerResetCallback owner;
+
+	public ResetEditStateAction(StickerResetCallback e) {
+		super(0);
+		this.owner = e;
+	}
+
+	@Override
+	public Object a() {
+		owner.outer.getSlideShowViewModel().restoreStickers();
+		SlideShowViewModel cpy1 = owner.outer.getSlideShowViewModel();
+		Boolean val = Boolean.FALSE;
+		// Loading is turned off before playing is set, so observers never see both active
+		// together.
+		cpy1.loadingData.j(val);
+		cpy1 = owner.outer.getSlideShowViewModel();
+		cpy1.playingData.j(Boolean.TRUE);
+		return x1.l.a;
+	}
+}

@@ -1,0 +1,29 @@
+package app.editor.ui;
+
+import java.util.ArrayList;
+
+import app.slideshow.SlideShowViewModel;
+
+/**
+ * Drops the edited effects, restores the pending list and rewinds playback to the start.
+ */
+public final class ResetFilterAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+	public final EffectResetCallback owner;
+
+	public ResetFilterAction(EffectResetCallback oc) {
+		super(0);
+		this.owner = oc;
+	}
+
+	@Override
+	public Object a() {
+		SlideShowViewModel model = owner.outer.getSlideShowViewModel();
+		// Both fields now point to the same list object, so later edits to one are seen in the
+		// other.
+		ArrayList list = model.effectList = model.pendingEffects;
+		model.effectListData.j(list);
+		model.seekTo(0);
+
+		return x1.l.a;
+	}
+}

@@ -1,0 +1,68 @@
+package app.editor.ui;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lorvevex.photovideomaker.R;
+
+import app.base.ViewUtils;
+
+import x1.Pair;
+import x1.Unit;
+import x1.o.Continuation;
+import x1.o.j.a.DebugMetadata;
+import x1.o.j.a.SuspendLambda;
+import x1.q.b.Function1;
+import x1.q.c.Intrinsics;
+
+/**
+ * Suspend body that appends one preview frame to the split preview strip; the pair carries the
+ * bitmap first and its pixel width second.
+ */
+@DebugMetadata(c = "com.lorvevex.photovideomaker.ui.fragment.SplitFragment$initView$3$4$1$1$1", f = "SplitFragment.kt", l = {}, m = "invokeSuspend")
+public final class SplitPreviewInsertJob extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+    public final PreviewScope scope;
+    public final Pair pair;
+
+    @Override
+    public final Object invoke(Object completion) {
+        // invoke runs the body directly with a completion rather than resuming through
+        // invokeSuspend, so both paths must stay in step.
+        Unit unit = Unit.INSTANCE;
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.e(continuation, "completion");
+        PreviewScope previewScope = this.scope;
+        Pair previewPair = this.pair;
+        continuation.getContext();
+        ViewUtils.throwOnFailure(unit);
+        AppCompatImageView imageView = new AppCompatImageView(previewScope.owner.hostView.getContext(), null);
+        // Width comes from the pair's second element; height -1 is MATCH_PARENT, so every frame
+        // fills the strip height.
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(((Number) previewPair.second).intValue(), -1));
+        imageView.setImageBitmap((Bitmap) previewPair.first);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ((LinearLayout) previewScope.owner.holder.fragment.getViewFragment().findViewById(R.id.viewImagePreview)).addView(imageView);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the resumed result carries a failure, so no view is added after an error.
+        ViewUtils.throwOnFailure(result);
+        AppCompatImageView imageView = new AppCompatImageView(this.scope.owner.hostView.getContext(), null);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(((Number) this.pair.second).intValue(), -1));
+        imageView.setImageBitmap((Bitmap) this.pair.first);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ((LinearLayout) this.scope.owner.holder.fragment.getViewFragment().findViewById(R.id.viewImagePreview)).addView(imageView);
+        return Unit.INSTANCE;
+    }
+
+    public SplitPreviewInsertJob(PreviewScope previewScope, Pair pair, Continuation continuation) {
+        super(1, continuation);
+        this.scope = previewScope;
+        this.pair = pair;
+    }
+}

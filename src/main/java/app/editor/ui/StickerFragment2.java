@@ -1,0 +1,467 @@
+package app.editor.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.ViewUtils;
+import app.editor.model.StickerInfo;
+import app.editor.model.StickerSelected;
+import app.media.TimeFormatter;
+import app.slideshow.EditVideoStickerJob;
+import app.slideshow.EditVideoViewModel;
+import app.ui.adapter.StickerAdapter;
+import app.ui.pager.IoCoroutineRunnerB;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
+import com.lorvevex.photovideomaker.ui.customview.StickerLayout;
+import com.lorvevex.photovideomaker.ui.customview.StickerViewSeekBar;
+import com.xw.repo.BubbleSeekBar;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Sticker editing panel, bound to the activity-scoped EditVideoViewModel so it shares sticker
+ * state with the other editor fragments.
+ */
+public final class StickerFragment2
+  extends Fragment
+{
+  public EditVideoViewModel editVideoViewModel;
+  public boolean isHidden;
+  public int selectedIndex;
+  public StickerAdapter stickerAdapter;
+  public View viewFragment;
+  
+  /**
+   * Despite its name, this sets the opacity of the sticker whose id equals selectedIndex, then
+   * publishes the pair {id, value}.
+   */
+  public static final void updateStickerDuration(StickerFragment2 paramStickerFragment2, int paramInt)
+  {
+    EditVideoViewModel localEditVideoViewModel = paramStickerFragment2.editVideoViewModel;
+    Object localObject = null;
+    if (localEditVideoViewModel == null) {
+      x1.q.c.j.k("editVideoViewModel");
+      throw null;
+    }
+    int stickerId = paramStickerFragment2.selectedIndex;
+    Iterator<x1.e<StickerInfo, Bitmap>> localIterator = localEditVideoViewModel.stickerList.iterator();
+    while (localIterator.hasNext())
+    {
+      x1.e<StickerInfo, Bitmap> next = localIterator.next();
+      // selectedIndex is compared against the sticker id, not a list position, so it must hold an
+      // id.
+      if (((StickerInfo)next.n).id == stickerId)
+      {
+        localObject = next;
+        break;
+      }
+    }
+    x1.e pair = (x1.e)localObject;
+    // If no sticker matches, nothing changes and no event is published.
+    if (pair != null)
+    {
+      ((StickerInfo)pair.n).opacity = paramInt;
+      localEditVideoViewModel.stickerOpacity.j(new Integer[] { stickerId, paramInt });
+    }
+  }
+  
+  /**
+   * Shows a sticker's start and end as clock text and binds it to the timeline range bar; a null
+   * sticker is ignored.
+   */
+  public static final void bindStickerTimeline(StickerFragment2 paramStickerFragment2, StickerInfo paramStickerInfo)
+  {
+    Objects.requireNonNull(paramStickerFragment2);
+    if (paramStickerInfo != null)
+    {
+      View localObject1 = paramStickerFragment2.viewFragment;
+      if (localObject1 == null) {
+        x1.q.c.j.k("viewFragment");
+        throw null;
+      }
+      // Times are in milliseconds and are rounded to whole seconds before formatting, e.g. 2600 ms
+      // gives 3 seconds.
+      String localObject2 = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(paramStickerInfo.startTime / 1000.0F));
+      TextView localAppCompatTextView = (AppCompatTextView)localObject1.findViewById(R.id.tv_sticker_start);
+      x1.q.c.j.d(localAppCompatTextView, "tv_sticker_start");
+      localAppCompatTextView.setText(localObject2);
+      String endText = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(paramStickerInfo.endTime / 1000.0F));
+      TextView endView = (AppCompatTextView)localObject1.findViewById(R.id.tv_sticker_end);
+      x1.q.c.j.d(endView, "tv_sticker_end");
+      endView.setText(endText);
+      StickerLayout stickerLayout = (StickerLayout)localObject1.findViewById(R.id.sticker_layout);
+      EditVideoViewModel viewModel = paramStickerFragment2.editVideoViewModel;
+      if (viewModel == null) {
+        x1.q.c.j.k("editVideoViewModel");
+        throw null;
+      }
+      // The video duration bounds the range bar, and StickerRangeListener receives the user's
+      // range changes.
+      stickerLayout.bindSticker(paramStickerInfo, (long)viewModel.videoInfo.duration, new StickerRangeListener(localObject1, paramStickerFragment2, paramStickerInfo));
+    }
+  }
+  
+  @Override
+  public void I(Bundle paramBundle)
+  {
+    Q = true;
+    // Without an attached activity there is no shared view model, so the method ends at the
+    // "Invalid Activity" exception below.
+    if (e() != null)
+    {
+      r1.n.b.e activity = e();
+      x1.q.c.j.c(activity);
+      // Resolves the activity-scoped view model the same way ViewModelProvider.get does.
+      r1.q.c0 store = activity.l();
+      r1.q.b0.b factory = activity.i();
+      String canonicalName = EditVideoViewModel.class.getCanonicalName();
+      if (canonicalName == null) {
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      }
+      // Same key ViewModelProvider uses, so this lookup finds the instance other fragments created
+      // for this activity.
+      String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+      r1.q.a0 model = store.a.get(key);
+      if (EditVideoViewModel.class.isInstance(model))
+      {
+        if (factory instanceof r1.q.b0.e) {
+          ((r1.q.b0.e)factory).b(model);
+        }
+      }
+      else
+      {
+        model = factory instanceof r1.q.b0.c ? ((r1.q.b0.c)factory).c(key, EditVideoViewModel.class) : factory.a(EditVideoViewModel.class);
+        // A different model stored under the key is replaced, and its cleared hook runs so it can
+        // release its resources.
+        r1.q.a0 previous = store.a.put(key, model);
+        if (previous != null) {
+          previous.b();
+        }
+      }
+      EditVideoViewModel localEditVideoViewModel = (EditVideoViewModel)model;
+      if (localEditVideoViewModel != null)
+      {
+        editVideoViewModel = localEditVideoViewModel;
+        // Playback is muted while the sticker panel is open.
+        localEditVideoViewModel.muteLiveData.j(Boolean.TRUE);
+        EditVideoViewModel viewModel = editVideoViewModel;
+        if (viewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        viewModel.setBitmapCallback(new BlurBitmapCallback(this));
+        View rootView = viewFragment;
+        if (rootView == null) {
+          x1.q.c.j.k("viewFragment");
+          throw null;
+        }
+        View header = rootView.findViewById(R.id.viewHeaderSticker);
+        TextView localObject1 = (TextView)header.findViewById(R.id.titleHeader);
+        x1.q.c.j.d(localObject1, "titleHeader");
+        localObject1.setText(B(R.string.sticker));
+        AppCompatImageView applyButton = (AppCompatImageView)header.findViewById(R.id.btnApply);
+        x1.q.c.j.d(applyButton, "btnApply");
+        // StickerToolAction is one class switched by its first argument: 0 sticker apply, 1
+        // opacity apply, 2 and 3 add sticker.
+        ViewUtils.setOnClickAction(applyButton, new unnamed.StickerToolAction(0, this));
+        AppCompatImageView cancelButton = (AppCompatImageView)header.findViewById(R.id.btnCancel);
+        x1.q.c.j.d(cancelButton, "btnCancel");
+        ViewUtils.setOnClickAction(cancelButton, new StickerCancelAction(this));
+        View opacityHeader = rootView.findViewById(R.id.viewHeaderOpacity);
+        TextView localObject2 = (TextView)opacityHeader.findViewById(R.id.titleHeader);
+        x1.q.c.j.d(localObject2, "titleHeader");
+        localObject2.setText(B(R.string.opacity));
+        AppCompatImageView opacityApply = (AppCompatImageView)opacityHeader.findViewById(R.id.btnApply);
+        x1.q.c.j.d(opacityApply, "btnApply");
+        ViewUtils.setOnClickAction(opacityApply, new unnamed.StickerToolAction(1, this));
+        AppCompatImageView opacityCancel = (AppCompatImageView)opacityHeader.findViewById(R.id.btnCancel);
+        x1.q.c.j.d(opacityCancel, "btnCancel");
+        // The opacity header only has an apply button; its cancel button stays hidden.
+        ViewUtils.hide(opacityCancel);
+        AppCompatTextView addStickerButton = (AppCompatTextView)rootView.findViewById(R.id.buttonAddSticker);
+        x1.q.c.j.d(addStickerButton, "buttonAddSticker");
+        ViewUtils.setOnClickAction(addStickerButton, new unnamed.StickerToolAction(2, this));
+        AppCompatImageView addStickerImage = (AppCompatImageView)rootView.findViewById(R.id.imgAddSticker);
+        x1.q.c.j.d(addStickerImage, "imgAddSticker");
+        ViewUtils.setOnClickAction(addStickerImage, new unnamed.StickerToolAction(3, this));
+        BubbleSeekBar opacitySeekBar = (BubbleSeekBar)rootView.findViewById(R.id.opacitySeekBar);
+        x1.q.c.j.d(opacitySeekBar, "opacitySeekBar");
+        opacitySeekBar.setOnProgressChangedListener(new OpacitySeekListener(this));
+        View pickerRoot = viewFragment;
+        if (pickerRoot == null) {
+          x1.q.c.j.k("viewFragment");
+          throw null;
+        }
+        ((ChooseStickerLayout)pickerRoot.findViewById(R.id.chooseStickerLayout)).setCallback(new StickerPickerListener2(this));
+        StickerSelectedCallback selectedCallback = new StickerSelectedCallback(this);
+        stickerAdapter = new StickerAdapter(selectedCallback);
+        EditVideoViewModel listViewModel = editVideoViewModel;
+        if (listViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        Iterable stickers = listViewModel.stickerList;
+        ArrayList<StickerSelected> localArrayList = new ArrayList<>();
+        for (x1.e pair : (Iterable<x1.e>)stickers)
+        {
+          StickerInfo info = (StickerInfo)pair.n;
+          // Only entries flagged as stickers are listed; other overlays in stickerList are
+          // skipped.
+          if (info.isSticker)
+          {
+            int id = info.id;
+            Bitmap localBitmap = (Bitmap)pair.o;
+            localArrayList.add(new StickerSelected(id, null, localBitmap, false, 2));
+          }
+        }
+        StickerAdapter adapter = stickerAdapter;
+        if (adapter == null) {
+          x1.q.c.j.k("stickerAdapter");
+          throw null;
+        }
+        adapter.setItems(localArrayList);
+        // Must run after setItems, because visibility depends on the adapter's item count.
+        updateStickerGroupVisibility();
+        View listRoot = viewFragment;
+        if (listRoot == null) {
+          x1.q.c.j.k("viewFragment");
+          throw null;
+        }
+        RecyclerView recyclerView = (RecyclerView)listRoot.findViewById(R.id.stickerSelectedRecyclerView);
+        StickerAdapter selectedAdapter = stickerAdapter;
+        if (selectedAdapter == null) {
+          x1.q.c.j.k("stickerAdapter");
+          throw null;
+        }
+        recyclerView.setAdapter(selectedAdapter);
+        recyclerView.getContext();
+        // Horizontal, non-reversed list.
+        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        hideToolPanels();
+        EditVideoViewModel flagViewModel = editVideoViewModel;
+        if (flagViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        // Observers are bound to the view lifecycle from C(), so they stop when the view is
+        // destroyed.
+        flagViewModel.flag.e(C(), new StickerFlagObserver<>(this));
+        EditVideoViewModel selectIdViewModel = editVideoViewModel;
+        if (selectIdViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        // Type 0 observers handle selection and type 1 observers handle removal, each keyed by id
+        // or by index.
+        selectIdViewModel.selectStickerId.e(C(), new unnamed.StickerPairObserver<>(0, this));
+        EditVideoViewModel selectIndexViewModel = editVideoViewModel;
+        if (selectIndexViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        selectIndexViewModel.selectStickerIndex.e(C(), new unnamed.StickerIndexObserver<>(0, this));
+        EditVideoViewModel removeIdViewModel = editVideoViewModel;
+        if (removeIdViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        removeIdViewModel.removeStickerId.e(C(), new unnamed.StickerPairObserver<>(1, this));
+        EditVideoViewModel removeIndexViewModel = editVideoViewModel;
+        if (removeIndexViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        removeIndexViewModel.removeStickerIndex.e(C(), new unnamed.StickerIndexObserver<>(1, this));
+        return;
+      }
+    }
+    // Reached when there is no activity or the model comes back null.
+    throw sneakyThrow(new Exception("Invalid Activity"));
+  }
+  
+  @Override
+  public void J(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Result from the image picker; its path is loaded into a sticker by a coroutine on the IO
+    // dispatcher in the view model's scope.
+    if (paramIntent != null)
+    {
+      String path = paramIntent.getStringExtra("key_path_image");
+      if (path != null)
+      {
+        EditVideoViewModel localEditVideoViewModel = editVideoViewModel;
+        if (localEditVideoViewModel == null) {
+          x1.q.c.j.k("editVideoViewModel");
+          throw null;
+        }
+        Objects.requireNonNull(localEditVideoViewModel);
+        x1.q.c.j.e(path, "path");
+        EditVideoStickerJob localEditVideoStickerJob = new EditVideoStickerJob(localEditVideoViewModel, path, null);
+        x1.q.c.j.e(localEditVideoViewModel, "$this$runOnIO");
+        x1.q.c.j.e(localEditVideoStickerJob, "onRun");
+        // The job runs off the main thread, so the new sticker shows up later through the view
+        // model's observers.
+        ViewUtils.launch(r1.i.b.c.y(localEditVideoViewModel), k1.a.h0.b_3, null, new IoCoroutineRunnerB(localEditVideoStickerJob, null), 2, null);
+      }
+    }
+  }
+  
+  @Override
+  public void T()
+  {
+    this.Q = true;
+  }
+  
+  @Override
+  public View R(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    x1.q.c.j.e(paramLayoutInflater, "inflater");
+    return paramLayoutInflater.inflate(R.layout.layout_change_sticker_tools, paramViewGroup, false);
+  }
+  
+  /**
+   * isHidden tracks whether the fragment is between resume and pause.
+   */
+  @Override
+  public void Z()
+  {
+    this.Q = true;
+    this.isHidden = false;
+  }
+  
+  @Override
+  public void d0()
+  {
+    this.Q = true;
+    this.isHidden = true;
+  }
+  
+  /**
+   * The root view is kept here because every lookup in this class goes through viewFragment.
+   */
+  @Override
+  public void h0(View paramView, Bundle paramBundle)
+  {
+    x1.q.c.j.e(paramView, "view");
+    this.viewFragment = paramView;
+  }
+  
+  public static final StickerAdapter getStickerAdapter(StickerFragment2 paramStickerFragment2)
+  {
+    StickerAdapter adapter = paramStickerFragment2.stickerAdapter;
+    if (adapter == null) {
+      x1.q.c.j.k("stickerAdapter");
+      throw null;
+    }
+    return adapter;
+  }
+  
+  public final EditVideoViewModel getEditVideoViewModel()
+  {
+    EditVideoViewModel viewModel = this.editVideoViewModel;
+    if (viewModel == null) {
+      x1.q.c.j.k("editVideoViewModel");
+      throw null;
+    }
+    return viewModel;
+  }
+  
+  public final View getViewFragment()
+  {
+    View rootView = this.viewFragment;
+    if (rootView == null) {
+      x1.q.c.j.k("viewFragment");
+      throw null;
+    }
+    return rootView;
+  }
+  
+  /**
+   * Both the sticker picker and the opacity panel start hidden; the tool actions open them.
+   */
+  public final void hideToolPanels()
+  {
+    View rootView = this.viewFragment;
+    if (rootView == null) {
+      x1.q.c.j.k("viewFragment");
+      throw null;
+    }
+    ChooseStickerLayout chooseLayout = (ChooseStickerLayout)rootView.findViewById(R.id.chooseStickerLayout);
+    x1.q.c.j.d(chooseLayout, "chooseStickerLayout");
+    ViewUtils.hide(chooseLayout);
+    ConstraintLayout opacityGroup = (ConstraintLayout)rootView.findViewById(R.id.groupOpacity);
+    x1.q.c.j.d(opacityGroup, "groupOpacity");
+    ViewUtils.hide(opacityGroup);
+  }
+  
+  /**
+   * With no stickers, only the add button shows. Otherwise the sticker group shows and the add
+   * button is hidden.
+   */
+  public final void updateStickerGroupVisibility()
+  {
+    StickerAdapter adapter = this.stickerAdapter;
+    if (adapter == null) {
+      x1.q.c.j.k("stickerAdapter");
+      throw null;
+    }
+    View view;
+    if (adapter.c() == 0)
+    {
+      View rootView = this.viewFragment;
+      if (rootView == null) {
+        x1.q.c.j.k("viewFragment");
+        throw null;
+      }
+      Group group = (Group)rootView.findViewById(R.id.groupSticker);
+      x1.q.c.j.d(group, "groupSticker");
+      ViewUtils.hide(group);
+      AppCompatTextView addButton = (AppCompatTextView)rootView.findViewById(R.id.buttonAddSticker);
+      x1.q.c.j.d(addButton, "buttonAddSticker");
+      ViewUtils.show(addButton);
+      StickerLayout layout = (StickerLayout)rootView.findViewById(R.id.sticker_layout);
+      x1.q.c.j.d(layout, "sticker_layout");
+      // In the empty case the timeline seek bar is the view hidden at the end, even though
+      // groupSticker is already hidden.
+      view = (StickerViewSeekBar)layout.findCachedViewById(R.id.sticker_seekBar);
+      x1.q.c.j.d(view, "sticker_layout.sticker_seekBar");
+    }
+    else
+    {
+      View rootView = this.viewFragment;
+      if (rootView == null) {
+        x1.q.c.j.k("viewFragment");
+        throw null;
+      }
+      Group group = (Group)rootView.findViewById(R.id.groupSticker);
+      x1.q.c.j.d(group, "groupSticker");
+      ViewUtils.show(group);
+      view = (AppCompatTextView)rootView.findViewById(R.id.buttonAddSticker);
+      x1.q.c.j.d(view, "buttonAddSticker");
+    }
+    ViewUtils.hide(view);
+  }
+  
+  // Rethrows a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+  {
+    throw (T)thrown;
+  }
+}

@@ -1,0 +1,30 @@
+package app.editor.ui;
+
+import com.xw.repo.BubbleSeekBar;
+import x1.q.c.Intrinsics;
+
+/**
+ * Despite its name, this listener updates the sticker duration, not its opacity.
+ */
+public final class StickerOpacityListener extends BubbleSeekBar.l {
+    public final StickerFragment2 owner;
+
+    public StickerOpacityListener(StickerFragment2 stickerFragment2) {
+        this.owner = stickerFragment2;
+    }
+
+    @Override
+    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+        StickerFragment2.updateStickerDuration(this.owner, i);
+    }
+
+    /**
+     * Same forwarding as a: the sticker duration tracks the bar both while dragging and when the
+     * final value settles.
+     */
+    @Override
+    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        StickerFragment2.updateStickerDuration(this.owner, i);
+    }
+}

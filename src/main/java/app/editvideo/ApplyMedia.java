@@ -1,0 +1,47 @@
+package app.editvideo;
+
+import app.base.ViewUtils;
+import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
+import x1.Unit;
+import x1.o.Continuation;
+import x1.o.j.a.DebugMetadata;
+import x1.o.j.a.SuspendLambda;
+import x1.q.b.Function1;
+import x1.q.c.BooleanRef;
+
+/**
+ * Main-thread half of slide setup: resets the aspect ratio to 1:1, prepares slides, then draws the
+ * start frame.
+ */
+@DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity$onInitSlide$1$1", f = "EditVideoActivity.kt", l = {}, m = "invokeSuspend")
+public final class ApplyMedia extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+
+    public final BooleanRef playWhenReadyRef;
+    public final InitSlideCoroutine outer;
+
+    public ApplyMedia(InitSlideCoroutine outer, BooleanRef r, Continuation continuation) {
+        super(1, continuation);
+        this.outer = outer;
+        this.playWhenReadyRef = r;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewUtils.throwOnFailure(obj);
+        EditVideoActivity.getViewModel(outer.activity).setAspectRatio(1, 1);
+        outer.activity.updateSeekBarPosition();
+        InitSlideCoroutine p = this.outer;
+        int startPosition = p.activity.prepareSlides(this.playWhenReadyRef.n, p.mediaList);
+        // PlayFirstClip runs after the frame at startPosition has been updated.
+        this.outer.activity.updateFrameAt(startPosition, new PlayFirstClip(this));
+        return Unit.a;
+    }
+
+    @Override
+    public final Object invoke(Continuation<? super Unit> completion) {
+        ApplyMedia applyMedia = new ApplyMedia(this.outer, this.playWhenReadyRef, completion);
+        Unit unit = Unit.a;
+        applyMedia.invokeSuspend(unit);
+        return unit;
+    }
+}

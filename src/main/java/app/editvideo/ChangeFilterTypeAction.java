@@ -1,0 +1,85 @@
+package app.editvideo;
+
+import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
+
+import app.base.ViewUtils;
+import app.ui.pager.MainCoroutineRunner;
+import app.media.model.MediaType;
+import app.editor.model.TransitionItem;
+import app.slideshow.render.SlideTimeline;
+import app.slideshow.render.transition.SlideFrame;
+import app.video.editor.slideshow.render.SlideImage;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Coroutine body that rebuilds the current slide frame after a filter change. A video position
+ * produces no frame, so nothing is drawn.
+ */
+@DebugMetadata(
+   c = "com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity$changeFilterType$1",
+   f = "EditVideoActivity.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class ChangeFilterTypeAction extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+   public final EditVideoActivity activity;
+
+   @Override
+   public final Object invoke(Continuation<? super Unit> completion) {
+      ChangeFilterTypeAction action = new ChangeFilterTypeAction(this.activity, completion);
+      Unit result = Unit.INSTANCE;
+      action.invokeSuspend(result);
+      return result;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ViewUtils.throwOnFailure(result);
+      SlideTimeline timeline = EditVideoActivity.getViewModel(this.activity).editVideoDataContainer;
+      int position = EditVideoActivity.getViewModel(this.activity).currentPosition;
+      SlideFrame frame;
+      if (timeline.getMediaKindAt(position) == MediaType.VIDEO) {
+         frame = null;
+      } else {
+         // Setting filterChanged makes the check below always true, so the image is reloaded with
+         // the new filter even when its id is unchanged.
+         timeline.filterChanged = true;
+         // slideIndex holds [group, item] into imageDataList for the current position.
+         int[] slideIndex = timeline.getSlideIndex(position);
+         SlideImage image = (SlideImage) timeline.imageDataList.get(slideIndex[0]).get(slideIndex[1]);
+         // Progress is read before prepareFrame. It is then written back so the rebuilt frame
+         // keeps its place in the slide.
+         float progress = timeline.getFrameProgress(position);
+         if (timeline.filterChanged || image.id != timeline.loadedImageId) {
+            timeline.loadImage(image);
+         }
+         timeline.prepareFrame();
+         SlideFrame currentFrame = timeline.frame;
+         Intrinsics.checkNotNull(currentFrame);
+         currentFrame.progress = progress;
+         frame = timeline.frame;
+      }
+
+      // The current transition is updated even when no frame is redrawn.
+      TransitionItem transition = EditVideoActivity.getViewModel(this.activity).updateCurrentTransition();
+      if (frame != null) {
+         ApplyFilterAction action = new ApplyFilterAction(frame, null, this, transition);
+         // run on the main thread
+         ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(action, null), 3, null);
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   public ChangeFilterTypeAction(EditVideoActivity activity, Continuation completion) {
+      super(1, completion);
+      this.activity = activity;
+   }
+}

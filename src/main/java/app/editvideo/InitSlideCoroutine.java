@@ -1,0 +1,72 @@
+package app.editvideo;
+
+import app.slideshow.EditVideoViewModel;
+import app.base.ViewUtils;
+import app.ui.pager.MainCoroutineRunner;
+import app.slideshow.render.SlideTimeline;
+import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
+import k1.a.CoroutineDispatcher;
+import k1.a.Dispatchers;
+import k1.a.a.MainDispatcherLoader;
+import x1.Unit;
+import x1.o.Continuation;
+import x1.o.j.a.DebugMetadata;
+import x1.o.j.a.SuspendLambda;
+import x1.q.b.Function1;
+import x1.q.c.BooleanRef;
+
+import java.util.ArrayList;
+
+/**
+ * Runs once when slides are first set up: it fills an empty view model from mediaList, or resumes
+ * play on one that already has media.
+ */
+@DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity$onInitSlide$1", f = "EditVideoActivity.kt", l = {}, m = "invokeSuspend")
+public final class InitSlideCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+
+    public final ArrayList mediaList;
+    public final EditVideoActivity activity;
+
+    public InitSlideCoroutine(EditVideoActivity activity, ArrayList arrayList, Continuation continuation) {
+        super(1, continuation);
+        this.activity = activity;
+        this.mediaList = arrayList;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewUtils.throwOnFailure(obj);
+        BooleanRef rVar = new BooleanRef();
+        // Starts true and becomes false only when media already existed; it is later passed to
+        // prepareSlides and to setPlayWhenReady.
+        rVar.n = true;
+        if (EditVideoActivity.getViewModel(activity).isMediaEmpty()) {
+            EditVideoViewModel viewModel = EditVideoActivity.getViewModel(activity);
+            ArrayList mediaList = this.mediaList;
+            viewModel.mediaDataModelList = mediaList;
+            SlideTimeline timeline = viewModel.editVideoDataContainer;
+            // The view model and its timeline share the same list instance.
+            timeline.mediaDataModelList = mediaList;
+            timeline.rebuildClips();
+            viewModel.onMediaListChanged();
+            viewModel.editVideoDataContainer.setFilter(viewModel.filterDataModel);
+        } else {
+            rVar.n = false;
+            EditVideoActivity.getViewModel(activity).startPlayLoop();
+        }
+
+        ApplyMedia function0 = new ApplyMedia(this, rVar, null);
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+        // Slide preparation touches views, so it continues on the main dispatcher.
+        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.b_3), null, null, new MainCoroutineRunner(function0, null), 3, null);
+        return Unit.a;
+    }
+
+    @Override
+    public final Object invoke(Continuation<? super Unit> completion) {
+        InitSlideCoroutine coroutine = new InitSlideCoroutine(this.activity, this.mediaList, completion);
+        Unit unit = Unit.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+}

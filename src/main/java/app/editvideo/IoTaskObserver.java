@@ -1,0 +1,28 @@
+package app.editvideo;
+
+import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
+
+import androidx.lifecycle.Observer;
+import app.base.ViewUtils;
+import app.ui.pager.IoCoroutine;
+import kotlin.Pair;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Moves work for each Pair off the main thread.
+ */
+public final class IoTaskObserver<T> implements Observer {
+    public final EditVideoActivity this$0;
+
+    public IoTaskObserver(EditVideoActivity editVideoActivity) {
+        this.this$0 = editVideoActivity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        Pair it = (Pair) o;
+        IoTaskCoroutine block = new IoTaskCoroutine(this, it, null);
+        // Runs on the IO dispatcher
+        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(block, null), 3, null);
+    }
+}

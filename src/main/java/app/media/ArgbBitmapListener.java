@@ -1,0 +1,42 @@
+package app.media;
+
+import android.graphics.Bitmap;
+
+import d.e.a.l.u.r;
+import x1.q.b.l;
+
+/**
+ * Delivers the loaded bitmap in ARGB_8888, copying only when its config differs.
+ */
+public final class ArgbBitmapListener implements d.e.a.p.f {
+    public final l callback;
+
+    public ArgbBitmapListener(l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean k(r e, Object model, d.e.a.p.j.h target, boolean isFirstResource) {
+        this.callback.g(null);
+        return false;
+    }
+
+    @Override
+    public boolean d(Object resource, Object model, d.e.a.p.j.h target, d.e.a.l.a dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
+        if (bitmap == null) {
+            this.callback.g(null);
+        } else {
+            Bitmap result;
+            if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
+                // The copy is mutable and in ARGB_8888, so callers can draw on it.
+                result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            } else {
+                result = bitmap;
+            }
+            this.callback.g(result);
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.media;
+
+import android.graphics.Bitmap;
+
+import d.e.a.l.u.r;
+import x1.q.b.l;
+
+/**
+ * Passes a loaded Bitmap to the callback, or null when loading fails.
+ */
+public final class BitmapRequestListener implements d.e.a.p.f {
+   public final l callback;
+
+   public BitmapRequestListener(l callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public boolean k(r e, Object model, d.e.a.p.j.h target, boolean isFirstResource) {
+      this.callback.g(null);
+      // Returning false on failure lets the loader carry on with its own failure handling.
+      return false;
+   }
+
+   @Override
+   public boolean d(Object resource, Object model, d.e.a.p.j.h target, d.e.a.l.a dataSource, boolean isFirstResource) {
+      Bitmap result = (Bitmap) resource;
+      this.callback.g(result);
+      // Returning true marks the resource as handled.
+      return true;
+   }
+}

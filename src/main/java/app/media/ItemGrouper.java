@@ -1,0 +1,63 @@
+package app.media;
+
+import android.content.Context;
+
+import com.lorvevex.photovideomaker.R;
+
+import java.util.ArrayList;
+
+import app.data.MediaData;
+import app.editor.model.AlbumItem;
+
+/**
+ * Splits media into albums by album id, keeping the order in which each album is first seen.
+ */
+public final class ItemGrouper {
+
+    public static final ArrayList<AlbumItem> groupByAlbum(Context context, ArrayList<MediaData> itemsInput) {
+        x1.q.c.j.e(context, "context");
+        x1.q.c.j.e(itemsInput, "itemsInput");
+        // Empty input gives an empty list, with no Recent entry.
+        if (itemsInput.size() < 1) {
+            return new ArrayList<>();
+        }
+        ArrayList groups = new ArrayList();
+        groups.add(new AlbumItem(itemsInput.get(0).albumName, itemsInput.get(0).albumId));
+        ((AlbumItem) groups.get(0)).items.add(itemsInput.get(0));
+        // Recent holds every input item in the original order, including the first.
+        AlbumItem recentAlbum = new AlbumItem(context.getString(R.string.recent), "GREEN_RECENT");
+        recentAlbum.items.addAll(itemsInput);
+        int size = itemsInput.size();
+        // Linear search of the groups so far; cost grows with items times albums.
+        for (int i = 1; i < size; i++) {
+            Object element = itemsInput.get(i);
+            x1.q.c.j.d(element, "itemsInput[index]");
+            MediaData mediaData = (MediaData) element;
+            int groupCount = groups.size();
+
+            boolean isNewGroup = true;
+
+            int groupIndex = 0;
+            while (true) {
+                if (groupIndex >= groupCount) {
+                    break;
+                }
+                if (x1.q.c.j.a(((AlbumItem) groups.get(groupIndex)).id, mediaData.albumId)) {
+                    ((AlbumItem) groups.get(groupIndex)).items.add(mediaData);
+                    isNewGroup = false;
+                    break;
+                }
+                groupIndex = groupIndex + 1;
+            }
+            if (isNewGroup) {
+                groups.add(new AlbumItem(mediaData.albumName, mediaData.albumId));
+                ((AlbumItem) groups.get(groups.size() - 1)).items.add(mediaData);
+            }
+        }
+        ArrayList result = new ArrayList();
+        // Recent always comes first, followed by the albums.
+        result.add(recentAlbum);
+        result.addAll(groups);
+        return result;
+    }
+}

@@ -1,0 +1,34 @@
+package app.media;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public final class RawResourceReader {
+
+    /**
+     * Joins the resource lines, each followed by a newline, so "a" and "b" give "a\nb\n".
+     */
+    public static final String readRawText(Context context, int resourceId) {
+        x1.q.c.j.e(context, "context");
+        InputStream openRawResource = context.getResources().openRawResource(resourceId);
+        x1.q.c.j.d(openRawResource, "context.resources.openRawResource(resourceId)");
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
+        StringBuilder sb = new StringBuilder();
+        while (true) {
+            try {
+                String line = bufferedReader.readLine();
+                // a null line at the end of the stream fails this check and ends the loop
+                x1.q.c.j.d(line, "it");
+                sb.append(line);
+                sb.append("\n");
+            } catch (Exception e) {
+                String body = sb.toString();
+                x1.q.c.j.d(body, "body.toString()");
+                return body;
+            }
+        }
+    }
+}

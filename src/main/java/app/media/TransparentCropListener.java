@@ -1,0 +1,92 @@
+package app.media;
+
+import android.graphics.Bitmap;
+
+import d.e.a.l.u.r;
+import x1.q.b.l;
+import x1.q.c.j;
+
+/**
+ * Crops the loaded bitmap to a square around its non-transparent pixels.
+ */
+public final class TransparentCropListener implements d.e.a.p.f {
+    public final l callback;
+
+    public TransparentCropListener(l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean k(r e, Object model, d.e.a.p.j.h target, boolean isFirstResource) {
+        this.callback.g(null);
+        return false;
+    }
+
+    @Override
+    public boolean d(Object resource, Object model, d.e.a.p.j.h target, d.e.a.l.a dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
+        if (bitmap == null) {
+            this.callback.g(null);
+        } else {
+            // Bounding box of the pixels that are not fully transparent
+            int left = bitmap.getWidth();
+            int top = bitmap.getHeight();
+            int rows = bitmap.getHeight();
+            int right = -1;
+            int bottom = -1;
+            for (int y = 0; y < rows; y++) {
+                int columns = bitmap.getWidth();
+                for (int x = 0; x < columns; x++) {
+                    // Bits 24 to 31 are the alpha channel; any alpha above 0 counts as content.
+                    if ((bitmap.getPixel(x, y) >> 24 & 0xff) > 0) {
+                        if (x < left) {
+                            left = x;
+                        }
+                        if (x > right) {
+                            right = x;
+                        }
+                        if (y < top) {
+                            top = y;
+                        }
+                        if (y > bottom) {
+                            bottom = y;
+                        }
+                    }
+                }
+            }
+
+            // One offset is used for both axes, so the square starts at the smaller of left and
+            // top, not at the box corner.
+            int offset = Math.min(left, top);
+            // The side is the larger box extent; a 30 x 50 box gives a 50 x 50 square.
+            int size = Math.max(right - left + 1, bottom - top + 1);
+            Bitmap cropped;
+            // right and bottom stay -1 only when every pixel is transparent, and also for an empty
+            // bitmap.
+            if (right >= left && bottom >= top) {
+                cropped = Bitmap.createBitmap(bitmap, offset, offset, size, size);
+                j.d(cropped, "Bitmap.createBitmap(\n   \u2026           size\n        )");
+            } else {
+                // A fully transparent image becomes a 100 x 100 opaque black square.
+                cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+                j.d(cropped, "bitmap");
+                int width = cropped.getWidth();
+                for (int x = 0; x < width; x++) {
+                    int height = cropped.getHeight();
+                    for (int y = 0; y < height; y++) {
+                        cropped.setPixel(x, y, -16777216);
+                    }
+                }
+            }
+
+            Bitmap result = cropped;
+            if (cropped.getConfig() != Bitmap.Config.ARGB_8888) {
+                result = cropped.copy(Bitmap.Config.ARGB_8888, true);
+            }
+
+            this.callback.g(result);
+        }
+
+        return true;
+    }
+}

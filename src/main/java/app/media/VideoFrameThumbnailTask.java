@@ -1,0 +1,68 @@
+package app.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import java.util.concurrent.ExecutorService;
+
+import x1.q.b.l;
+import x1.q.c.j;
+
+/**
+ * Grabs the frame at positionMs and delivers a copy scaled to 240 pixels wide.
+ */
+public final class VideoFrameThumbnailTask implements Runnable {
+   public final Context context;
+   public final Uri uri;
+   public final long positionMs;
+   public final l callback;
+   public final ExecutorService executor;
+
+   public VideoFrameThumbnailTask(Context context, Uri uri, long positionMs, l callback, ExecutorService executor) {
+      this.context = context;
+      this.uri = uri;
+      this.positionMs = positionMs;
+      this.callback = callback;
+      this.executor = executor;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+         retriever.setDataSource(this.context, this.uri);
+         // The retriever takes time in microseconds; 1500 ms becomes 1 500 000 us.
+         long timeUs = 1000L * this.positionMs;
+         Bitmap frame = retriever.getFrameAtTime(timeUs, 2);
+         if (frame != null) {
+            try {
+               j.e(frame, "bitmap");
+               // Keeps the aspect ratio, so 1920 x 1080 becomes 240 x 135; integer division rounds
+               // down.
+               int scaledHeight = frame.getHeight() * 240 / frame.getWidth();
+               frame = Bitmap.createScaledBitmap(frame, 240, scaledHeight, false);
+               j.d(frame, "Bitmap.createScaledBitma\u2026          false\n        )");
+               this.callback.g(frame);
+            } catch (Throwable e) {
+               e.printStackTrace();
+               j.e("exception = " + e.getMessage(), "message");
+            }
+         }
+
+         // When no frame is found the callback is never invoked.
+         retriever.release();
+         this.executor.shutdown();
+      } catch (Throwable e) {
+         Thread current = Thread.currentThread();
+         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+         // Hands the error to the default handler, which may end the process, before logging and
+         // shutting down.
+         handler.uncaughtException(current, e);
+         j.e("Throwable = " + e.getMessage(), "message");
+         this.executor.shutdown();
+      }
+
+   }
+}

@@ -1,0 +1,107 @@
+package app.medialist;
+
+import app.base.ItemListAdapter;
+import app.base.ViewUtils;
+import app.data.MediaData;
+import app.editor.model.AlbumItem;
+import app.editor.model.MediaClip;
+import app.media.model.MediaType;
+
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
+
+import java.io.File;
+import java.util.Iterator;
+
+/* compiled from: PickPhotoActivity.kt */
+@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity$onActivityResult$1$2$1", f = "PickPhotoActivity.kt", l = {}, m = "invokeSuspend")
+public final class ActivityResultContinuation extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+    public final ActivityResultScope outer;
+
+    public ActivityResultContinuation(ActivityResultScope activityResultScope, x1.o.d_2 continuation) {
+        super(1, continuation);
+        this.outer = activityResultScope;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        x1.o.d_2 completion = (x1.o.d_2) obj;
+        x1.q.c.j.e(completion, "completion");
+        // Runs on a fresh copy so this instance's state is not shared between runs.
+        ActivityResultContinuation continuation = new ActivityResultContinuation(this.outer, completion);
+        x1.l unit = x1.l.a;
+        continuation.i(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        Object obj2;
+        ViewUtils.throwOnFailure(obj);
+        ItemListAdapter adapter = this.outer.this$1.this$0.mMediaFolderAdapter;
+        if (adapter != null) {
+            Iterator it = adapter.items.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj2 = null;
+                    break;
+                }
+                obj2 = it.next();
+                // Only the folder with id "GREEN_RECENT" is selected; if none matches, the current
+                // folder stays.
+                if (x1.q.c.j.a(((AlbumItem) obj2).id, "GREEN_RECENT")) {
+                    break;
+                }
+            }
+            AlbumItem albumItem = (AlbumItem) obj2;
+            if (albumItem != null) {
+                PickPhotoActivity.selectFolder(this.outer.this$1.this$0, albumItem);
+            }
+            PickPhotoActivity pickPhotoActivity = this.outer.this$1.this$0;
+            String path = pickPhotoActivity.capturedImagePath;
+            // Assumes capturedImagePath is set; a missing file yields lastModified 0 rather than
+            // an error.
+            File file = new File(path);
+            long lastModified = file.lastModified();
+            String name = file.getName();
+            File parentFile = file.getParentFile();
+            String absolutePath;
+            // With no parent directory, folder path and name fall back to empty strings.
+            if (parentFile == null || (absolutePath = parentFile.getAbsolutePath()) == null) {
+                absolutePath = "";
+            }
+            File parentFile2 = file.getParentFile();
+            String str;
+            if (parentFile2 == null || (str = parentFile2.getName()) == null) {
+                str = "";
+            }
+            x1.q.c.j.d(name, "fileName");
+            MediaType mediaType = pickPhotoActivity.mediaType;
+            // 960 marks the trailing constructor arguments that take their defaults.
+            MediaData mediaData = new MediaData(lastModified, path, name, mediaType, absolutePath, str, 0L, 0.0f, 0L, 0L, 960);
+            PickMediaViewModel viewModel = pickPhotoActivity.mPickMediaViewModel;
+            if (viewModel != null) {
+                x1.q.c.j.e(mediaData, "mediaData");
+                // Post the new media first so observers see it before it is added to the picked
+                // list.
+                viewModel.mediaDataLiveData.j(mediaData);
+                PickMediaViewModel viewModel2 = pickPhotoActivity.mPickMediaViewModel;
+                if (viewModel2 != null) {
+                    // The clip is added at index 0 and the picked-media view is refreshed after
+                    // that.
+                    viewModel2.addMedia(new MediaClip(mediaData, 0));
+                    this.outer.this$1.this$0.refreshPickedMedia();
+                } else {
+                    x1.q.c.j.k("mPickMediaViewModel");
+                    throw null;
+                }
+            } else {
+                x1.q.c.j.k("mPickMediaViewModel");
+                throw null;
+            }
+        } else {
+            x1.q.c.j.k("mMediaFolderAdapter");
+            throw null;
+        }
+        return x1.l.a;
+    }
+}

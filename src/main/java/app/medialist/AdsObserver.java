@@ -1,0 +1,57 @@
+package app.medialist;
+
+import app.editor.model.StudioDataModel;
+import app.ui.adapter.StudioGridAdapter;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import r1.q.s;
+
+/**
+ * Native ad observer: null means no ad, so the ad slot is removed; otherwise the ad is stored for
+ * the adapter.
+ */
+public final class AdsObserver<T> implements s {
+    public final StudioFragment fragment;
+
+    public AdsObserver(StudioFragment studioFragment) {
+        this.fragment = studioFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        d.i.b.c.a.u.k nativeAd = (d.i.b.c.a.u.k) obj;
+        if (nativeAd == null) {
+            StudioGridAdapter studioGridAdapter = this.fragment.adapter;
+            // Marks the ad as handled, so a slot is not reserved again.
+            studioGridAdapter.adAdded = true;
+            // Drop the first item that has no file path.
+            Iterator<StudioDataModel> it = studioGridAdapter.items.iterator();
+            Object found;
+            while (true) {
+                if (!it.hasNext()) {
+                    found = null;
+                    break;
+                }
+                found = it.next();
+                // The ad placeholder is the item with an empty file path; only the first one is
+                // removed.
+                if (((StudioDataModel) found).filePath.length() == 0) {
+                    break;
+                }
+            }
+            StudioDataModel studioDataModel = (StudioDataModel) found;
+            if (studioDataModel != null) {
+                studioGridAdapter.items.remove(studioDataModel);
+            }
+            studioGridAdapter.a_4.b();
+            return;
+        }
+        StudioGridAdapter studioGridAdapter2 = this.fragment.adapter;
+        Objects.requireNonNull(studioGridAdapter2);
+        x1.q.c.j.e(nativeAd, "ads");
+        studioGridAdapter2.nativeAd = nativeAd;
+        studioGridAdapter2.a_4.b();
+    }
+}

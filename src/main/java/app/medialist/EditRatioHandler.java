@@ -1,0 +1,39 @@
+package app.medialist;
+
+import android.content.Intent;
+
+import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Takes a width and height pair from the ratio chooser and starts the video editor with the picked
+ * list.
+ */
+public final class EditRatioHandler extends x1.q.c.k implements x1.q.b.l<x1.e<? extends Integer, ? extends Integer>, x1.l> {
+    public final PickPhotoVideoActivity activity;
+    public final ArrayList pickedList;
+
+    public EditRatioHandler(PickPhotoVideoActivity pickPhotoVideoActivity, ArrayList arrayList) {
+        super(1);
+        this.activity = pickPhotoVideoActivity;
+        this.pickedList = arrayList;
+    }
+
+    @Override
+    public Object g(Object obj) {
+        x1.e pair = (x1.e) obj;
+        x1.q.c.j.e(pair, "it");
+        // First pair element is width, second is height; e.g. (16, 9) sends ratio_width 16 and
+        // ratio_height 9.
+        int intValue = ((Number) pair.n).intValue();
+        int intValue2 = ((Number) pair.o).intValue();
+        Intent intent = new Intent(this.activity, EditVideoActivity.class);
+        intent.putParcelableArrayListExtra("Media picked list", this.pickedList);
+        intent.putExtra("ratio_width", intValue);
+        intent.putExtra("ratio_height", intValue2);
+        this.activity.startActivity(intent);
+        return x1.l.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.medialist;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity;
+
+import app.base.ViewUtils;
+import app.media.model.MediaType;
+
+/**
+ * Coroutine body that points the folder adapter at the video or photo folder list, matching the
+ * tab the view pager is on.
+ */
+@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity$updateListFolder$1", f = "PickPhotoVideoActivity.kt", l = {}, m = "invokeSuspend")
+public final class FolderUpdateCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+    public final PickPhotoVideoActivity activity;
+
+    // The activity is held for the lifetime of this object, so an outlived instance keeps it
+    // reachable.
+    public FolderUpdateCoroutine(PickPhotoVideoActivity $receiver, x1.o.d_2 continuation) {
+        super(1, continuation);
+        this.activity = $receiver;
+    }
+
+    // Shows the video folders on the first tab, the photo folders otherwise.
+    @Override
+    public final Object g(Object value) {
+        x1.l unit = x1.l.a;
+        // The argument is the completion continuation, not a result; this path runs the same
+        // update as the resume path without suspending.
+        x1.o.d_2 completion = (x1.o.d_2) value;
+        x1.q.c.j.e(completion, "completion");
+        PickPhotoVideoActivity activity = this.activity;
+        completion.getContext();
+        ViewUtils.throwOnFailure(unit);
+        ViewPager2 viewPager = (ViewPager2) activity.findCachedView(R.id.viewPager);
+        x1.q.c.j.d(viewPager, "viewPager");
+        int positionTab = viewPager.getCurrentItem();
+        // Tab 0 is the video tab; every other position falls through to photos, so a third tab
+        // would also show photo folders.
+        if (positionTab == 0) {
+            // Items are set before the media type, so the adapter briefly holds the new list under
+            // the previous type.
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setItems(activity.folderVideos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setMediaType(MediaType.VIDEO);
+        } else {
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setItems(activity.folderPhotos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setMediaType(MediaType.PHOTO);
+        }
+        return unit;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        // Rethrows if the resumed value carries a failure, so nothing is touched on a failed
+        // resume.
+        ViewUtils.throwOnFailure(obj);
+        ViewPager2 viewPager = (ViewPager2) this.activity.findCachedView(R.id.viewPager);
+        x1.q.c.j.d(viewPager, "viewPager");
+        int positionTab = viewPager.getCurrentItem();
+        if (positionTab == 0) {
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.folderVideos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setMediaType(MediaType.VIDEO);
+        } else {
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.folderPhotos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setMediaType(MediaType.PHOTO);
+        }
+        return x1.l.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.medialist;
+
+import r1.q.s;
+
+/**
+ * Observer that ignores the emitted value and copies the view model's picked media into the
+ * adapter.
+ */
+public final class ListRefreshObserver<T> implements s {
+    public final MediaListFragment fragment;
+
+    public ListRefreshObserver(MediaListFragment mediaListFragment) {
+        this.fragment = mediaListFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        MediaListFragment mediaListFragment = this.fragment;
+        mediaListFragment.adapter.setPickedMedia(MediaListFragment.requireViewModel(mediaListFragment).pickedMedia);
+    }
+}

@@ -1,0 +1,27 @@
+package app.medialist;
+
+import app.ui.adapter.StudioGridAdapter;
+
+import r1.q.s;
+
+/**
+ * Observer for edit mode: toggles the adapter's selection mode and redraws all items.
+ */
+public final class LoadingObserver<T> implements s {
+    public final StudioFragment fragment;
+
+    public LoadingObserver(StudioFragment studioFragment) {
+        this.fragment = studioFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Boolean bool = (Boolean) obj;
+        StudioGridAdapter studioGridAdapter = this.fragment.adapter;
+        // A null value fails this check instead of being read as false.
+        x1.q.c.j.d(bool, "it");
+        boolean booleanValue = bool.booleanValue();
+        studioGridAdapter.selectMode = booleanValue;
+        studioGridAdapter.a_4.b();
+    }
+}

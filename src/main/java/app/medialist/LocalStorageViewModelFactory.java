@@ -1,0 +1,26 @@
+package app.medialist;
+
+import app.media.source.MediaListLoader;
+
+import r1.q.a0;
+import r1.q.b0;
+
+/**
+ * Factory that always builds a PickMediaViewModel from the given loader, whatever class is asked
+ * for.
+ */
+public final class LocalStorageViewModelFactory extends b0.d_2 {
+    public final MediaListLoader localStorageData;
+
+    public LocalStorageViewModelFactory(MediaListLoader mediaListLoader) {
+        x1.q.c.j.e(mediaListLoader, "localStorageData");
+        this.localStorageData = mediaListLoader;
+    }
+
+    @Override
+    public <T extends a0> T a(Class<T> cls) {
+        x1.q.c.j.e(cls, "modelClass");
+        // Unchecked cast; asking for another class fails only where the result is used.
+        return (T) new PickMediaViewModel(this.localStorageData);
+    }
+}

@@ -1,0 +1,25 @@
+package app.medialist;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity;
+
+import r1.q.s;
+
+/**
+ * Observer that ignores the value and shows the "can't select this file" toast on every emission.
+ */
+public final class MediaErrorObserver<T> implements s {
+    public final PickPhotoVideoActivity activity;
+
+    public MediaErrorObserver(PickPhotoVideoActivity pickPhotoVideoActivity) {
+        this.activity = pickPhotoVideoActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        PickPhotoVideoActivity pickPhotoVideoActivity = this.activity;
+        String string = pickPhotoVideoActivity.getString(R.string.can_t_select_this_file);
+        x1.q.c.j.d(string, "getString(R.string.can_t_select_this_file)");
+        pickPhotoVideoActivity.showToast(string);
+    }
+}

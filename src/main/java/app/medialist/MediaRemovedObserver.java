@@ -1,0 +1,32 @@
+package app.medialist;
+
+import app.editor.model.MediaClip;
+
+import r1.q.s;
+
+/**
+ * Observer for a removed clip: the first adapter item whose title equals the removed clip's title
+ * has its position lowered by one.
+ */
+public final class MediaRemovedObserver<T> implements s {
+    public final MediaListFragment fragment;
+
+    public MediaRemovedObserver(MediaListFragment mediaListFragment) {
+        this.fragment = mediaListFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        MediaClip mediaClip = (MediaClip) obj;
+        MediaListFragment mediaListFragment = this.fragment;
+        x1.q.c.j.d(mediaClip, "it");
+        for (MediaClip mediaClip2 : mediaListFragment.adapter.items) {
+            if (x1.q.c.j.a(mediaClip2.title, mediaClip.title)) {
+                mediaClip2.position--;
+                break;
+            }
+        }
+        // Redraw the whole list, even when no title matched.
+        mediaListFragment.adapter.a_4.b();
+    }
+}

@@ -1,0 +1,29 @@
+package app.medialist;
+
+import app.ui.adapter.MediaListAdapter;
+
+import r1.q.s;
+
+/**
+ * Observer that only acts on an emitted FALSE; TRUE and null are ignored.
+ */
+public final class ReadyObserver<T> implements s {
+    public final MediaListFragment fragment;
+
+    public ReadyObserver(MediaListFragment mediaListFragment) {
+        this.fragment = mediaListFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        if (x1.q.c.j.a((Boolean) obj, Boolean.FALSE)) {
+            MediaListFragment mediaListFragment = this.fragment;
+            // After FALSE, no more pages are expected, so the loading-more footer is turned off
+            // and the list redrawn.
+            mediaListFragment.allLoaded = true;
+            MediaListAdapter mediaListAdapter = mediaListFragment.adapter;
+            mediaListAdapter.loadingMore = false;
+            mediaListAdapter.a_4.b();
+        }
+    }
+}

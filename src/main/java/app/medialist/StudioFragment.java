@@ -1,0 +1,352 @@
+package app.medialist;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.ViewUtils;
+import app.editor.model.StudioDataModel;
+import app.media.model.MediaType;
+import app.slideshow.StickerListViewModel;
+import app.ui.adapter.StudioGridAdapter;
+import app.ui.pager.MainCoroutineRunner;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.share.ShareImageActivity;
+import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+import k1.a.x;
+
+import r1.q.a0;
+import r1.q.b0;
+import r1.q.c0;
+
+import unnamed.ListUpdateObserver;
+import unnamed.StudioStateObserver;
+
+/* compiled from: MyStudioFragment.kt */
+public final class StudioFragment extends Fragment {
+    /**
+     * Built once in the constructor, so it outlives view recreation; the recycler view is
+     * reattached to it in h0.
+     */
+    public final StudioGridAdapter adapter;
+    public boolean resumed;
+    /**
+     * Decides which view model list feeds this screen; defaults to VIDEO.
+     */
+    public MediaType mediaType = MediaType.VIDEO;
+    public View rootView;
+    /**
+     * Backing list handed to the adapter; it is refilled in place, never replaced.
+     */
+    public final ArrayList<StudioDataModel> mediaList = new ArrayList<>();
+    public StickerListViewModel myStudioViewModel;
+    public HashMap viewCache;
+
+    /* compiled from: MyStudioFragment.kt */
+    final class ClickItemReference extends x1.q.c.i implements x1.q.b.l<String, x1.l> {
+        ClickItemReference(StudioFragment studioFragment) {
+            super(1, studioFragment, StudioFragment.class, "clickItem", "clickItem(Ljava/lang/String;)V", 0);
+        }
+
+        @Override
+        public Object g(Object obj) {
+            String path = (String) obj;
+            x1.q.c.j.e(path, "p1");
+            StudioFragment studioFragment = (StudioFragment) this.o;
+            MediaType currentType = studioFragment.mediaType;
+            MediaType mediaType = MediaType.VIDEO;
+            r1.n.b.e activity = studioFragment.e();
+            if (currentType == mediaType) {
+                // The fragment may be detached, in which case the click is dropped.
+                if (activity != null) {
+                    x1.q.c.j.d(activity, "it");
+                    ShareVideoActivity.start(activity, path);
+                }
+            } else if (activity != null) {
+                x1.q.c.j.d(activity, "it");
+                ShareImageActivity.launch(activity, path);
+            }
+            return x1.l.a;
+        }
+    }
+
+    /* compiled from: MyStudioFragment.kt */
+    final class UpdateViewReference extends x1.q.c.i implements x1.q.b.a<x1.l> {
+        UpdateViewReference(StudioFragment studioFragment) {
+            super(0, studioFragment, StudioFragment.class, "updateViewCallback", "updateViewCallback()V", 0);
+        }
+
+        @Override
+        public Object a() {
+            StickerListViewModel viewModel = ((StudioFragment) this.o).myStudioViewModel;
+            if (viewModel == null) {
+                x1.q.c.j.k("myStudioViewModel");
+                throw null;
+            }
+            boolean z = true;
+            if (viewModel.countSelected() == 0) {
+                z = false;
+            }
+            viewModel.editModeLiveData.j(z);
+            // True only when every item is selected; with zero items and zero selected this is
+            // also true.
+            viewModel.hasItemsLiveData.j(viewModel.countSelected() == viewModel.allItems.size());
+            return x1.l.a;
+        }
+    }
+
+    public StudioFragment() {
+        h0_2 = R.layout.layout_my_studio_fragment;
+        this.adapter = new StudioGridAdapter(new ClickItemReference(this), new UpdateViewReference(this));
+    }
+
+    /**
+     * Replaces the shown list with a sorted copy of the given items on the main dispatcher; null
+     * counts as empty.
+     */
+    public final void setListMedia(ArrayList<StudioDataModel> arrayList) {
+        if (arrayList == null) {
+            arrayList = new ArrayList<>();
+        }
+        Context context = k();
+        // Without a context nothing is scheduled, so the list keeps its old contents.
+        if (context != null) {
+            final ArrayList items = arrayList;
+            @x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.MyStudioFragment$setListMedia$1", f = "MyStudioFragment.kt", l = {}, m = "invokeSuspend")
+            final class SetListMediaTask extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+                SetListMediaTask(x1.o.d_2 completion) {
+                    super(1, completion);
+                }
+
+                @Override
+                public final Object g(Object obj) {
+                    x1.l unit = x1.l.a;
+                    x1.o.d_2 completion = (x1.o.d_2) obj;
+                    x1.q.c.j.e(completion, "completion");
+                    StudioFragment fragment = StudioFragment.this;
+                    ArrayList list = items;
+                    completion.getContext();
+                    ViewUtils.throwOnFailure(unit);
+                    ArrayList<StudioDataModel> currentList = fragment.mediaList;
+                    // Clear then add, since the adapter holds this same list instance.
+                    currentList.clear();
+                    currentList.addAll(list);
+                    ViewUtils.sortList(currentList);
+                    fragment.adapter.setItems(fragment.mediaList);
+                    LinearLayout iconNoItem = (LinearLayout) fragment.findCachedView(R.id.iconNoItem);
+                    x1.q.c.j.d(iconNoItem, "iconNoItem");
+                    Collection collection = fragment.mediaList;
+                    // The empty-state icon shows exactly when the list ends up empty.
+                    iconNoItem.setVisibility(collection != null && !collection.isEmpty() ? View.GONE : View.VISIBLE);
+                    return unit;
+                }
+
+                @Override
+                public final Object i(Object obj) {
+                    // The body here repeats g, so changes must be made in both.
+                    ViewUtils.throwOnFailure(obj);
+                    ArrayList<StudioDataModel> currentList = StudioFragment.this.mediaList;
+                    currentList.clear();
+                    currentList.addAll(items);
+                    ViewUtils.sortList(currentList);
+                    StudioFragment fragment = StudioFragment.this;
+                    fragment.adapter.setItems(fragment.mediaList);
+                    LinearLayout iconNoItem = (LinearLayout) StudioFragment.this.findCachedView(R.id.iconNoItem);
+                    x1.q.c.j.d(iconNoItem, "iconNoItem");
+                    Collection collection = StudioFragment.this.mediaList;
+                    iconNoItem.setVisibility(collection != null && !collection.isEmpty() ? View.GONE : View.VISIBLE);
+                    return x1.l.a;
+                }
+            }
+            SetListMediaTask task = new SetListMediaTask(null);
+            x1.q.c.j.e(context, "$this$runOnMain");
+            x1.q.c.j.e(task, "onRun");
+            x dispatcher = k1.a.h0.a;
+            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(task, null), 3, null);
+        }
+    }
+
+    /**
+     * Drops cached views so lookups after the view is destroyed don't return stale views.
+     */
+    @Override
+    public void T() {
+        this.Q = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void Z() {
+        this.Q = true;
+        this.resumed = false;
+    }
+
+    /**
+     * Loads data on resume only when nothing is shown yet; VIDEO takes visibleItems, any other
+     * type takes selectedItems.
+     */
+    @Override
+    public void d0() {
+        this.Q = true;
+        this.resumed = true;
+        if (this.mediaList.isEmpty()) {
+            if (this.mediaType == MediaType.VIDEO) {
+                StickerListViewModel viewModel = this.myStudioViewModel;
+                if (viewModel != null) {
+                    setListMedia(viewModel.visibleItems);
+                    return;
+                } else {
+                    x1.q.c.j.k("myStudioViewModel");
+                    throw null;
+                }
+            }
+            StickerListViewModel viewModel2 = this.myStudioViewModel;
+            if (viewModel2 != null) {
+                setListMedia(viewModel2.selectedItems);
+            } else {
+                x1.q.c.j.k("myStudioViewModel");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Gets the activity-scoped view model, wires the grid, then subscribes observers tied to the
+     * view lifecycle.
+     */
+    @Override
+    public void h0(View view, Bundle bundle) {
+        x1.q.c.j.e(view, "view");
+        this.rootView = view;
+        // A fragment with no activity can't share a view model, so it throws "Invalid Activity".
+        if (e() != null) {
+            r1.n.b.e activity = e();
+            x1.q.c.j.c(activity);
+            c0 store = activity.l();
+            b0.b factory = activity.i();
+            String canonicalName = StickerListViewModel.class.getCanonicalName();
+            if (canonicalName != null) {
+                String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+                // Reuse the stored view model under the default key; only a new one is created and
+                // stored, and any replaced one is cleared.
+                a0 a0Var = (a0) store.a.get(key);
+                if (StickerListViewModel.class.isInstance(a0Var)) {
+                    if (factory instanceof b0.e) {
+                        ((b0.e) factory).b(a0Var);
+                    }
+                } else {
+                    a0Var = factory instanceof b0.c ? ((b0.c) factory).c(key, StickerListViewModel.class) : factory.a(StickerListViewModel.class);
+                    a0 previous = store.a.put(key, a0Var);
+                    if (previous != null) {
+                        previous.b();
+                    }
+                }
+                StickerListViewModel viewModel = (StickerListViewModel) a0Var;
+                if (viewModel != null) {
+                    this.myStudioViewModel = viewModel;
+                    RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.studioRecyclerView);
+                    x1.q.c.j.d(recyclerView, "studioRecyclerView");
+                    recyclerView.setAdapter(this.adapter);
+                    RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.studioRecyclerView);
+                    x1.q.c.j.d(recyclerView2, "studioRecyclerView");
+                    // Span count comes from the adapter; the lookup lets non-square rows fill a
+                    // whole line.
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), this.adapter.spanCount, 1, false);
+                    gridLayoutManager.M = new StudioSpanSizeLookup(this);
+                    recyclerView2.setLayoutManager(gridLayoutManager);
+                    MediaType currentType = this.mediaType;
+                    // Only VIDEO and PHOTO subscribe to a list source; any other type gets no list
+                    // updates here.
+                    if (currentType == MediaType.VIDEO) {
+                        StickerListViewModel viewModel2 = this.myStudioViewModel;
+                        if (viewModel2 != null) {
+                            viewModel2.itemsLiveData.e(C(), new ListUpdateObserver<>(0, this));
+                        } else {
+                            x1.q.c.j.k("myStudioViewModel");
+                            throw null;
+                        }
+                    } else if (currentType == MediaType.PHOTO) {
+                        StickerListViewModel viewModel3 = this.myStudioViewModel;
+                        if (viewModel3 != null) {
+                            viewModel3.visibleLiveData.e(C(), new ListUpdateObserver<>(1, this));
+                        } else {
+                            x1.q.c.j.k("myStudioViewModel");
+                            throw null;
+                        }
+                    }
+                    StickerListViewModel viewModel4 = this.myStudioViewModel;
+                    if (viewModel4 == null) {
+                        x1.q.c.j.k("myStudioViewModel");
+                        throw null;
+                    }
+                    viewModel4.editModeLiveData.e(C(), new LoadingObserver<>(this));
+                    StickerListViewModel viewModel5 = this.myStudioViewModel;
+                    if (viewModel5 == null) {
+                        x1.q.c.j.k("myStudioViewModel");
+                        throw null;
+                    }
+                    viewModel5.previewModeLiveData.e(C(), new StudioStateObserver<>(0, this));
+                    StickerListViewModel viewModel6 = this.myStudioViewModel;
+                    if (viewModel6 == null) {
+                        x1.q.c.j.k("myStudioViewModel");
+                        throw null;
+                    }
+                    viewModel6.savingLiveData.e(C(), new StudioStateObserver<>(1, this));
+                    StickerListViewModel viewModel7 = this.myStudioViewModel;
+                    if (viewModel7 == null) {
+                        x1.q.c.j.k("myStudioViewModel");
+                        throw null;
+                    }
+                    viewModel7.adLiveData.e(C(), new AdsObserver<>(this));
+                    return;
+                }
+                throw sneakyThrow(new Exception("Invalid Activity"));
+            }
+            // getCanonicalName is null for local and anonymous classes, which can't be keyed.
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        throw sneakyThrow(new Exception("Invalid Activity"));
+    }
+
+    /**
+     * Looks up a view by id and caches it; returns null while the fragment has no view, and that
+     * miss isn't cached.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.S;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            // A null result from findViewById is cached too, and returned until T clears the
+            // cache.
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

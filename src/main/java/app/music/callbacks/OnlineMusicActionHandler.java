@@ -1,0 +1,120 @@
+package app.music.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.ui.pager.IoCoroutine;
+import app.data.ItemMusicOnline;
+import app.media.StorageManager;
+import app.music.viewmodel.DownloadCallback;
+import app.music.viewmodel.Mp3Edit;
+import app.music.viewmodel.MusicViewModel;
+import app.music.viewmodel.ProgressListener;
+import app.base.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.Dispatchers;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Type 0 launches song selection on the IO dispatcher; type 1 downloads the song and then trims
+ * it. Any other type throws.
+ */
+public final class OnlineMusicActionHandler extends Lambda implements Function1 {
+    public final int type;
+    public final Object fragment;
+
+    public OnlineMusicActionHandler(int type, Object fragment) {
+        super(1);
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+
+        switch (this.type) {
+            case 0:
+                ItemMusicOnline song = (ItemMusicOnline) it;
+                Log.d("MusicOnlineFragment", "jdoe click " + song.name);
+                MusicOnlineFragment onlineFragment = (MusicOnlineFragment) this.fragment;
+                Context context = onlineFragment.getContext();
+                // Without a context the fragment is detached, so the click is dropped.
+                if (context != null) {
+                    SelectSongAction selectSongAction = new SelectSongAction(onlineFragment, song, null);
+                    // Runs the selection on the IO dispatcher
+                    IoCoroutine ioCoroutine = new IoCoroutine(selectSongAction, null);
+                    ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null, ioCoroutine, 3, null);
+                }
+
+                return Unit.INSTANCE;
+            case 1:
+                ItemMusicOnline item = (ItemMusicOnline) it;
+                Log.d("MusicOnlineFragment", "jdoe onTrim: ");
+                MusicOnlineFragment.getViewModel((MusicOnlineFragment) fragment).pausePlayback();
+                MusicViewModel vm = MusicOnlineFragment.getViewModel((MusicOnlineFragment) fragment);
+                Context requiredContext = ((MusicOnlineFragment) fragment).requireContext();
+                Mp3Edit mp3Edit = new Mp3Edit(requiredContext);
+                // The loading dialog is shown before the download starts; the callbacks given to
+                // the request take over from here.
+                vm.showLoadingLive.j(Boolean.TRUE);
+                long startTime = System.currentTimeMillis();
+                String fileMp3Url = item.fileMp3Url;
+                StorageManager storageManager = StorageManager.INSTANCE;
+                String musicOnlinePath = StorageManager.musicOnlinePath;
+                String separator = File.separator;
+                // Slashes and the platform separator in the name become underscores, so "a/b" is
+                // saved as "a_b.m4a" in the online music folder.
+                String fileName = toFileName(item.name) + ".m4a";
+                String outputPath = musicOnlinePath + separator + fileName;
+                d.h.l.d_2 requestBuilder = new d.h.l.d_2(fileMp3Url, musicOnlinePath, fileName);
+                // Both request timeouts are set to 15000 ms.
+                requestBuilder.e = 15000;
+                requestBuilder.d = 15000;
+                d.h.l.a request = new d.h.l.a(requestBuilder);
+                request.k = new ProgressListener(vm);
+                request.l = new DownloadCallback(vm, mp3Edit, outputPath, startTime, item);
+                // The request id is the hash of the hex MD5 of url, directory and file name
+                String idSource = request.a_4 + separator + request.b_3 + separator + request.c;
+                byte[] digest;
+                try {
+                    digest = MessageDigest.getInstance("MD5").digest(idSource.getBytes("UTF-8"));
+                } catch (NoSuchAlgorithmException e) {
+                    throw new RuntimeException("NoSuchAlgorithmException", e);
+                } catch (UnsupportedEncodingException e) {
+                    throw new RuntimeException("UnsupportedEncodingException", e);
+                }
+                StringBuilder builder = new StringBuilder(digest.length * 2);
+                for (byte value : digest) {
+                    int unsigned = value & 0xff;
+                    // Bytes below 16 get a leading zero so each byte is two hex digits; 0x0a gives
+                    // "0a", not "a".
+                    if (unsigned < 16) {
+                        builder.append("0");
+                    }
+                    builder.append(Integer.toHexString(unsigned));
+                }
+                request.m = builder.toString().hashCode();
+                // Queue the request and submit it to the download executor
+                d.h.k.b queue = d.h.k.b.a();
+                queue.a.put(request.m, request);
+                request.n = d.h.f.QUEUED;
+                // Each queued request gets the next number from the queue's counter.
+                request.d_5 = queue.b.incrementAndGet();
+                request.e = ((d.h.g.b) d.h.g.a.a().a).a.submit(new d.h.k.c(request));
+                return Unit.INSTANCE;
+        }
+        throw null;
+    }
+
+    private static String toFileName(String name) {
+        return String.valueOf(name).replace('/', '_').replace(File.separatorChar, '_');
+    }
+}

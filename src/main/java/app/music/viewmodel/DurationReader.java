@@ -1,0 +1,38 @@
+package app.music.viewmodel;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import x1.q.b.Function1;
+import x1.q.c.Intrinsics;
+import x1.q.c.Lambda;
+
+public final class DurationReader extends Lambda implements Function1<String, Long> {
+    public final Context context;
+
+    /**
+     * Throws when the duration is missing or not a number; the value is in milliseconds.
+     */
+    public final long readDurationMs(String path) {
+        Intrinsics.e(path, "path");
+        Uri uri = Uri.parse(path);
+        Intrinsics.d(uri, "Uri.parse(path)");
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        // A path with no scheme is parsed as a Uri anyway and then handed to the retriever.
+        mmr.setDataSource(context, uri);
+        String durationStr = mmr.extractMetadata(9);
+        Intrinsics.d(durationStr, "mmr.extractMetadata(Medi\u2026er.METADATA_KEY_DURATION)");
+        return Long.parseLong(durationStr);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Long invoke(String str) {
+        return Long.valueOf(readDurationMs(str));
+    }
+
+    public DurationReader(Context context) {
+        super(1);
+        this.context = context;
+    }
+}

@@ -1,0 +1,45 @@
+package app.music.viewmodel;
+
+import app.editor.model.Song;
+
+import java.util.ArrayList;
+
+import u1.a.Observer;
+import u1.a.h.Disposable;
+
+import x1.q.c.Intrinsics;
+
+/**
+ * Replaces the local track list with each new scan result; errors are ignored.
+ */
+public final class ListObserver implements Observer<ArrayList<Song>> {
+    public final MusicViewModel viewModel;
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Intrinsics.e(e, "e");
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        Intrinsics.e(d, "d");
+    }
+
+    @Override
+    public void onNext(ArrayList<Song> list) {
+        Intrinsics.e(list, "t");
+        // The same list instance is cleared and refilled, so observers that hold it see the
+        // change.
+        this.viewModel.localTracks.clear();
+        this.viewModel.localTracks.addAll(list);
+        this.viewModel.localTracksLive.j(this.viewModel.localTracks);
+    }
+
+    public ListObserver(MusicViewModel viewModel2) {
+        this.viewModel = viewModel2;
+    }
+}

@@ -1,0 +1,271 @@
+package app.music.viewmodel;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import app.base.ViewUtils;
+import app.data.ItemMusicOnline;
+import app.editor.model.PlayerWrapper;
+import app.editor.model.Song;
+import app.media.StorageManager;
+import app.media.model.SourceType;
+
+import com.lorvevex.photovideomaker.application.VideoMakerApplication;
+
+import d.i.b.b.SimpleExoPlayer;
+import d.i.b.b.d1.AudioAttributes;
+import d.i.b.b.k1.MediaSource;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import r1.q.MutableLiveData;
+import r1.q.ViewModel;
+
+import x1.m.CollectionsKt;
+import x1.q.c.Intrinsics;
+import x1.v.StringsKt;
+
+/**
+ * Holds music browsing, filtering, preview playback and trimming state for the music picker.
+ */
+public final class MusicViewModel extends ViewModel {
+    public boolean filterActive;
+    public long currentPosition;
+    public ItemMusicOnline selectedEntry;
+    public Song selectedTrack;
+    public SourceType sourceType;
+    public float trimEnd;
+    public float trimStart;
+
+    public boolean sourceLoading;
+
+    public enum LoadState {
+        REQUESTING,
+        SUCCESS,
+        ERROR
+    }
+
+    public LoadState loadState = LoadState.REQUESTING;
+
+    public final MutableLiveData<Object> loadStateData = new MutableLiveData<>();
+    public final ArrayList<ItemMusicOnline> musicEntries = new ArrayList<>();
+    public PlayerWrapper player = new PlayerWrapper();
+    public Timer progressTimer;
+
+    public final MutableLiveData<Float> progressLive = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<ItemMusicOnline>> entriesLive = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<Song>> localTracksLive = new MutableLiveData<>();
+    public final MutableLiveData<Object> pendingLive = new MutableLiveData<>();
+    public final ArrayList<Song> localTracks = new ArrayList<>();
+    public final MutableLiveData<Boolean> loadingLive = new MutableLiveData<>();
+
+    public final MutableLiveData<Song> selectedTrackLive = new MutableLiveData<>();
+    public final MutableLiveData<Object> errorLive = new MutableLiveData<>();
+    public final MutableLiveData<Long> positionLive = new MutableLiveData<>();
+    public final MutableLiveData<Object> doneLive = new MutableLiveData<>();
+    public final MutableLiveData<Song> trackLive = new MutableLiveData<>();
+    public MusicViewModel() {
+        this.sourceType = SourceType.LOCAL;
+    }
+
+    /**
+     * Times are passed in seconds: with startMs 1500 and endMs 4000 the args are -ss 1.5 and -t
+     * 2.5. -c:a copy keeps the audio stream as-is, and -y overwrites the output.
+     */
+    public final String[] buildTrimArgs(String inputPath, long startMs, long endMs, String outputPath) {
+        return new String[]{"-y", "-i", inputPath, "-ss", String.valueOf(startMs / ((float) 1000)), "-t", String.valueOf(((float) (endMs - startMs)) / ((float) 1000)), "-vn", "-c:a", "copy", "-strict", "-2", outputPath};
+    }
+
+    public final String buildOutputPath(Song song) {
+        String extension;
+        // A null song gives an empty path and creates no directories.
+        if (song == null) {
+            return "";
+        }
+        List list = StringsKt.y(song.path, new String[]{"."}, false, 0, 6);
+        if (!list.isEmpty()) {
+            extension = (String) CollectionsKt.n(list);
+            // Only wav, ogg and wma keep their extension, in any case; every other extension, and
+            // a path with no dot, is written as mp4.
+            if (!StringsKt.a(extension, "wav", true) && !StringsKt.a(extension, "ogg", true) && !StringsKt.a(extension, "wma", true)) {
+                extension = "mp4";
+            }
+        } else {
+            extension = "mp4";
+        }
+        StorageManager companion = StorageManager.instance;
+        Intrinsics.e(extension, "extension");
+        if (!StorageManager.videoMakerDir.exists()) {
+            StorageManager.videoMakerDir.mkdirs();
+        }
+        if (!StorageManager.tempDir.exists()) {
+            StorageManager.tempDir.mkdirs();
+        }
+        if (!StorageManager.trimDir.exists()) {
+            StorageManager.trimDir.mkdirs();
+        }
+        StringBuilder t = new StringBuilder("video_");
+        // Names have one-second resolution, so two trims in the same second get the same path and
+        // the later overwrites the earlier.
+        String t2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
+
+        t.append(t2).append('.').append(extension);
+        File mypath = new File(StorageManager.trimDir, t.toString());
+        String absolutePath = mypath.getAbsolutePath();
+        Intrinsics.d(absolutePath, "mypath.absolutePath");
+        return absolutePath;
+    }
+
+    public final void cancelTimer() {
+        Timer timer = progressTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        progressTimer = null;
+    }
+
+    public final void clearFilter() {
+        this.filterActive = false;
+        this.localTracksLive.i(this.localTracks);
+        this.entriesLive.i(this.musicEntries);
+    }
+
+    /**
+     * Matching is whole-name equality, ignoring case; it is not a substring search. Copies are
+     * posted so the source lists stay unchanged.
+     */
+    public final void filterByMusicName(String musicName) {
+        Intrinsics.e(musicName, "musicName");
+        ArrayList<Song> arrayList = this.localTracks;
+        ArrayList<Song> arrayList2 = new ArrayList<>();
+        for (Song obj : arrayList) {
+            if (StringsKt.a(obj.name, musicName, true)) {
+                arrayList2.add(obj);
+            }
+        }
+        this.localTracksLive.i(new ArrayList<>(arrayList2));
+        ArrayList<ItemMusicOnline> arrayList3 = this.musicEntries;
+        ArrayList<ItemMusicOnline> arrayList4 = new ArrayList<>();
+        for (ItemMusicOnline obj2 : arrayList3) {
+            if (StringsKt.a(obj2.name, musicName, true)) {
+                arrayList4.add(obj2);
+            }
+        }
+
+        this.entriesLive.i(new ArrayList<>(arrayList4));
+        this.filterActive = true;
+    }
+
+    // Returns up to 10 online entry paths around the given index
+    public final ArrayList<String> getNearbyPaths(int index) {
+        ArrayList<String> paths = new ArrayList<>();
+        int len = this.musicEntries.size();
+        // With fewer than 10 entries all paths are returned and the index is ignored.
+        if (len < 10) {
+            for (ItemMusicOnline path : this.musicEntries) {
+                paths.add(path.fileMp3Url);
+            }
+            return paths;
+        }
+        // The window holds 10 entries, starting 5 before the index and moved back at the end: with
+        // len 20 and index 18, start 13 becomes 10, giving indices 10 to 19.
+        int start = Math.max(index - 5, 0);
+        if (start + 10 >= len) {
+            start = len - 10;
+        }
+
+        int end = start + 10;
+        while (start < end) {
+            paths.add(this.musicEntries.get(start).fileMp3Url);
+            start++;
+        }
+        return paths;
+    }
+
+    public final boolean isPlaying() {
+        PlayerWrapper wrapper = this.player;
+        // 3 is the player's ready state
+        return wrapper.exoPlayer.X() == 3 && wrapper.exoPlayer.B0();
+    }
+
+    public final void pausePlayback() {
+        PlayerWrapper wrapper = this.player;
+        Log.d("MediaController", "jdoe pause: ");
+        wrapper.exoPlayer.u0(false);
+        cancelTimer();
+    }
+
+    public final void seekTo(float seekDuration) {
+        PlayerWrapper wrapper = this.player;
+        long position = ViewUtils.toMillis(seekDuration);
+        SimpleExoPlayer exoPlayer = wrapper.exoPlayer;
+        // Seeks within the current window to the position given in seconds.
+        exoPlayer.z0(exoPlayer.U0(), position);
+    }
+
+    public final void setLoadState(LoadState value) {
+        Intrinsics.e(value, "value");
+        this.loadState = value;
+        this.loadStateData.j(value);
+    }
+
+    public final void setSourceUrl(String url) {
+        Intrinsics.e(url, "url");
+        // The flag is cleared by PlaybackStateHandler on the first ready state, so onReady fires
+        // once per source.
+        this.sourceLoading = true;
+        Log.d("MusicViewModel", "jdoe setDataSourceUrl: ");
+        PlayerWrapper wrapper = this.player;
+        Context context = VideoMakerApplication.getAppContext();
+        try {
+            Log.d("MediaController", "jdoe setDataSourceUrl: " + url);
+            Uri uri = Uri.parse(url);
+            // Failures while building or preparing the source are only logged; sourceLoading then
+            // stays true.
+            wrapper.exoPlayer.i(new AudioAttributes(2, 0, 1, 1, null));
+            MediaSource mediaSource = wrapper.buildMediaSource(context, uri);
+            wrapper.exoPlayer.e(mediaSource, true, true);
+            wrapper.exoPlayer.u0(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void startPlayback() {
+        PlayerWrapper wrapper = this.player;
+        Log.d("MediaController", "jdoe start: ");
+        wrapper.exoPlayer.u0(true);
+        startTimer();
+    }
+
+    /**
+     * Any running timer is cancelled first, so only one timer ever polls the position.
+     */
+    public final void startTimer() {
+        Timer timer = this.progressTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this.progressTimer = null;
+        this.progressTimer = new Timer();
+        Timer timer2 = this.progressTimer;
+        if (timer2 != null) {
+            timer2.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    MusicViewModel.this.currentPosition = MusicViewModel.this.player.exoPlayer.X0();
+                    Intrinsics.e("currentTime = " + MusicViewModel.this.currentPosition, "message");
+                    MusicViewModel.this.positionLive.j(MusicViewModel.this.currentPosition);
+                }
+            }, 0L, 500L);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.music.viewmodel;
+
+import x1.Unit;
+import x1.q.b.Function0;
+import x1.q.c.Lambda;
+
+/**
+ * Shared callback that does nothing, for places that need a Function0 with no action.
+ */
+public final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+
+    public NoOpAction() {
+        super(0);
+    }
+}

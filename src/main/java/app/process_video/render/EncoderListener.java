@@ -1,0 +1,38 @@
+package app.process_video.render;
+
+import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+/**
+ * Observer for the render action; only its subscription is tracked, so it is disposed with the
+ * activity's other disposables.
+ */
+public final class EncoderListener implements u1.a.e {
+    public final ProcessVideoActivity activity;
+
+    public EncoderListener(ProcessVideoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b(u1.a.h.b d) {
+        x1.q.c.j.e(d, "d");
+        x1.q.c.j.e("renderSlideAction " + d, "message");
+        // Tracking the subscription lets the activity cancel the render.
+        this.activity.disposables.c(d);
+    }
+
+    @Override
+    public void g(Object t) {
+        String outPath = (String) t;
+        x1.q.c.j.e(outPath, "outPath");
+    }
+
+    @Override
+    public void f(Throwable e) {
+        x1.q.c.j.e(e, "e");
+    }
+}

@@ -1,0 +1,26 @@
+package app.process_video.render;
+
+import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+/**
+ * Defers saving the given path through the activity until this task is invoked.
+ */
+public final class ProcessPathTask extends x1.q.c.k implements x1.q.b.a<x1.l> {
+    public final ProcessVideoActivity activity;
+    public final String path;
+
+    public ProcessPathTask(ProcessVideoActivity activity, String str) {
+        super(0);
+        this.activity = activity;
+        this.path = str;
+    }
+
+    @Override
+    public Object a() {
+        ProcessVideoActivity activity = this.activity;
+        String path = this.path;
+        int i = ProcessVideoActivity.DEFAULT_INDEX;
+        activity.saveOutput(path);
+        return x1.l.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.process_video.render;
+
+import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+import java.io.File;
+
+/**
+ * Moves the rendered file from its input path to its final path, then reports on the UI thread.
+ */
+public final class RenameFileTask extends x1.q.c.k implements x1.q.b.a<x1.l> {
+    public final ProcessVideoActivity activity;
+    public final String inputPath;
+    public final String outputPath;
+
+    public RenameFileTask(ProcessVideoActivity activity, String inputPath, String outputPath) {
+        super(0);
+        this.activity = activity;
+        this.inputPath = inputPath;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public Object a() {
+        // The boolean result of renameTo is ignored, so a failed move still reports the output
+        // path as ready.
+        new File(this.inputPath).renameTo(new File(this.outputPath));
+        this.activity.runOnUiThread(new ProcessedPathRunnable(this));
+        return x1.l.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.process_video.render;
+
+import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
+
+// Rendering event listener
+public final class RenderListener implements u1.a.e {
+    /**
+     * Subscriber callbacks. Only b does anything: it registers the subscription with the
+     * activity's disposables so the activity can dispose it.
+     */
+    @Override
+    public void a()
+    {
+    }
+
+    @Override
+    public void b(u1.a.h.b d)
+    {
+        this.activity.disposables.c(d);
+    }
+
+    @Override
+    public void f(Throwable e)
+    {
+    }
+
+    // The rendered output path is not used here
+    @Override
+    public void g(Object outPath)
+    {
+    }
+
+    public RenderListener(ProcessVideoActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    public final ProcessVideoActivity activity;
+}

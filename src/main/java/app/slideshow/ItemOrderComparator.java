@@ -1,0 +1,16 @@
+package app.slideshow;
+
+import app.base.ViewUtils;
+import app.editor.model.EffectData;
+
+import java.util.Comparator;
+
+/**
+ * Sorts effects by ascending order value.
+ */
+public final class ItemOrderComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return ViewUtils.compareInts(Integer.valueOf(((EffectData) t).order), Integer.valueOf(((EffectData) t2).order));
+    }
+}

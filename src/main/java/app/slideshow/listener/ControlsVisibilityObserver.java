@@ -1,0 +1,28 @@
+package app.slideshow.listener;
+
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import x1.q.c.Intrinsics;
+
+/**
+ * A true value shows the progress dialog and a false value dismisses it. A null value throws at
+ * the check.
+ */
+public final class ControlsVisibilityObserver<T> implements r1.q.s<Boolean> {
+
+    public final ImageSlideShowActivity activity;
+
+    public ControlsVisibilityObserver(ImageSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Boolean value) {
+        Intrinsics.d(value, "needShow");
+        if (value.booleanValue()) {
+            activity.showProgressDialog();
+        } else {
+            activity.dismissProgressDialog();
+        }
+    }
+}

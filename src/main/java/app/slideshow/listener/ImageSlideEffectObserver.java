@@ -1,0 +1,39 @@
+package app.slideshow.listener;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.image_slide_show.ImageSlideGLView;
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import java.util.Objects;
+
+import app.editor.model.EffectData;
+import app.slideshow.render2.SetEffectDataTask;
+import r1.q.Observer;
+import x1.q.c.Intrinsics;
+
+/**
+ * Applies a new effect to the GL view, or keeps it for later while the view is not resumed.
+ */
+public final class ImageSlideEffectObserver<T> implements Observer {
+    public final ImageSlideShowActivity activity;
+
+    public ImageSlideEffectObserver(ImageSlideShowActivity imageSlideShowActivity) {
+        this.activity = imageSlideShowActivity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        EffectData effectData = (EffectData) obj;
+        ImageSlideGLView imageSlideGLView = (ImageSlideGLView) this.activity.findCachedView(R.id.mImageGLView);
+        Intrinsics.d(effectData, "it");
+        Objects.requireNonNull(imageSlideGLView);
+        Intrinsics.e(effectData, "effectData");
+        if (imageSlideGLView.resumed) {
+            // GL state must change on the render thread, so the change is queued there.
+            imageSlideGLView.queueEvent(new SetEffectDataTask(imageSlideGLView, effectData));
+        } else {
+            // Only the newest pending effect is kept; earlier ones are replaced.
+            imageSlideGLView.pendingEffect = effectData;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.slideshow.listener;
+
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import app.base.ViewUtils;
+import app.ui.pager.IoCoroutine;
+import k1.a.Dispatchers;
+import r1.q.Observer;
+import x1.q.c.Intrinsics;
+
+/**
+ * Any change rebuilds the current frame off the main thread.
+ */
+public final class ImageSlideRunOnIoObserver<T> implements Observer {
+    public final ImageSlideShowActivity activity;
+
+    public ImageSlideRunOnIoObserver(ImageSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        // the new value is not read; the current frame is rebuilt off the main thread
+        ImageSlideShowActivity imageSlideShowActivity = this.activity;
+        ChangeFilterTypeCoroutine changeFilterTypeCoroutine = new ChangeFilterTypeCoroutine(imageSlideShowActivity, null);
+        Intrinsics.e(imageSlideShowActivity, "$this$runOnIO");
+        Intrinsics.e(changeFilterTypeCoroutine, "onRun");
+        // A fresh IO scope is created for each change.
+        ViewUtils.launch$default(ViewUtils.createScope(Dispatchers.IO), null, null, new IoCoroutine(changeFilterTypeCoroutine, null), 3, null);
+    }
+}

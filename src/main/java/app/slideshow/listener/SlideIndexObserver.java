@@ -1,0 +1,25 @@
+package app.slideshow.listener;
+
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import x1.q.c.Intrinsics;
+
+/**
+ * This observes the slide position and keeps audio aligned with it, so music seeks along without
+ * changing its play state.
+ */
+public final class SlideIndexObserver<T> implements r1.q.s<Integer> {
+
+    public final ImageSlideShowActivity activity;
+
+    public SlideIndexObserver(ImageSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Integer it) {
+        Intrinsics.d(it, "it");
+        activity.getAudioController().seekTo(it.intValue(), activity.isPlaying());
+        activity.updateVideoController();
+    }
+}

@@ -1,0 +1,31 @@
+package app.slideshow.listener;
+
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import x1.q.c.Intrinsics;
+
+/**
+ * This replaces the audio playlist and keeps the current position and play state, so changing
+ * songs does not restart playback.
+ */
+public final class SongListObserver<T> implements r1.q.s<ArrayList> {
+
+    public final ImageSlideShowActivity activity;
+
+    public SongListObserver(ImageSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ArrayList it) {
+        Intrinsics.d(it, "it");
+        Objects.requireNonNull(activity);
+        Intrinsics.e(it, "songList");
+        activity.getAudioController().setPlaylist(it,
+                activity.getCurrentPosition(),
+                activity.isPlaying());
+    }
+}

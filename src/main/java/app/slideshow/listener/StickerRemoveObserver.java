@@ -1,0 +1,37 @@
+package app.slideshow.listener;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import app.ui.sticker.StickerView;
+
+import x1.q.c.Intrinsics;
+
+/**
+ * This removes the sticker view whose id matches the emitted value. A null value removes nothing.
+ */
+public final class StickerRemoveObserver<T> implements r1.q.s<Integer> {
+
+    public final ImageSlideShowActivity activity;
+
+    public StickerRemoveObserver(ImageSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Integer integer) {
+        int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
+        // childCount is read once before the loop. Removing a view shifts later children, so a
+        // match can be skipped or getChildAt can return null.
+        for (int i = 0; i < childCount; i++) {
+            View childAt = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
+            Intrinsics.b(childAt, "getChildAt(index)");
+            if (integer != null && childAt.getId() == integer.intValue()) {
+                activity.removeSticker((StickerView) childAt);
+            }
+        }
+    }
+}

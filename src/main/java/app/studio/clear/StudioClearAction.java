@@ -1,0 +1,45 @@
+package app.studio.clear;
+
+import com.lorvevex.photovideomaker.ui.studio.MyStudioActivity;
+
+import app.base.ViewUtils;
+import app.editor.model.StudioDataModel;
+import app.slideshow.StickerListViewModel;
+import app.slideshow.StudioDataLoader;
+
+import java.io.File;
+
+import r1.i.b.c;
+import x1.Unit;
+import x1.q.b.Function0;
+import x1.q.c.Lambda;
+
+/**
+ * Deletes the files of the checked studio items, then reloads the studio list.
+ */
+public final class StudioClearAction extends Lambda implements Function0<Unit> {
+    public final StudioClearHandler owner;
+
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        StickerListViewModel viewModel = MyStudioActivity.getViewModel(this.owner.activity);
+        // Delete the files of all checked items
+        for (StudioDataModel it : viewModel.allItems) {
+            File file = new File(it.filePath);
+            // Files that are already gone are skipped; a failed delete is ignored and the reload
+            // still runs.
+            if (it.checked && file.exists()) {
+                file.delete();
+            }
+        }
+        // Flags are updated before the reload, which runs in the view model's scope.
+        viewModel.updateModeFlags();
+        ViewUtils.launch(c.y(viewModel), null, null, new StudioDataLoader(viewModel, null), 3, null);
+        return Unit.INSTANCE;
+    }
+
+    public StudioClearAction(StudioClearHandler owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,31 @@
+package app.torrifen.snap;
+
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
+import com.lorvevex.photovideomaker.ui.torrifen.GridSampleActivity;
+
+import app.data.ItemSample;
+import x1.Unit;
+import x1.q.b.Function0;
+import x1.q.c.Lambda;
+
+/**
+ * Deferred action that opens the photo picker for the chosen sample; it runs after the
+ * interstitial step.
+ */
+public final class GridSampleOpenPickerAction extends Lambda implements Function0<Unit> {
+    public final GridSampleActivity activity;
+    public final ItemSample data;
+
+    public GridSampleOpenPickerAction(GridSampleActivity gridSampleActivity, ItemSample itemSample) {
+        super(0);
+        this.activity = gridSampleActivity;
+        this.data = itemSample;
+    }
+
+    @Override
+    public Unit invoke() {
+        // The sample item is passed on unchanged to the picker.
+        PickPhotoActivity.Companion.start(this.activity, this.data);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.typeref;
+
+import app.media.source.MediaListLoader;
+import app.ui.localstorage.viewmodel.LocalStorageViewModelFactory;
+import e1.a.a.a;
+import e1.a.a.c0;
+import e1.a.a.h;
+import e1.a.a.i;
+import e1.a.a.m0.k;
+import x1.q.b.l;
+import x1.q.c.j;
+import x1.t.g;
+
+/**
+ * Same lookup as FrameModelResolver, but builds the viewmodel-package
+ * LocalStorageViewModelFactory.
+ */
+public final class SplitResolver extends x1.q.c.k implements l<k<? extends Object>, LocalStorageViewModelFactory> {
+    public static final SplitResolver INSTANCE = new SplitResolver();
+
+    public SplitResolver() {
+        super(1);
+    }
+
+    @Override
+    public Object g(Object param) {
+        h receiver = (k) param;
+        j.e(receiver, "$receiver");
+        i container = receiver.c();
+        c0 ref = new TransitionModelRefSecond();
+        // loads the library's property metadata; the value itself is unused
+        g[] properties = a.a_4;
+        j.f(ref, "ref");
+        // The container result is cast to MediaListLoader; a lookup of another type fails here
+        // with ClassCastException.
+        return new LocalStorageViewModelFactory((MediaListLoader) container.a(a.a(ref.a), null));
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.ItemListAdapter;
+import app.base.ItemViewHolder;
+import app.base.ViewUtils;
+import app.editor.model.Song;
+
+import com.lorvevex.photovideomaker.R;
+
+/**
+ * List of added music segments labelled by position; exactly one is marked selected after
+ * selectItem.
+ */
+public final class SegmentAdapter extends ItemListAdapter {
+    public final x1.q.b.l<Integer, x1.l> onItemClick;
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public void h(RecyclerView.b0 viewHolder, int pos) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        x1.q.c.j.e(holder, "holder");
+        View itemView = holder.a_4;
+        Object item = items.get(pos);
+        x1.q.c.j.d(item, "mItemList[position]");
+        Song segment = (Song) item;
+        itemView.setOnClickListener(new SegmentClickListener(segment, this, pos));
+        AppCompatTextView textItem = (AppCompatTextView) itemView.findViewById(R.id.text_item);
+        x1.q.c.j.d(textItem, "text_item");
+        // Labels count from 1, so position 0 reads "Music 1".
+        textItem.setText("Music " + (pos + 1));
+        View bottomLine = itemView.findViewById(R.id.bottom_line);
+        x1.q.c.j.d(bottomLine, "bottom_line");
+        // An unselected segment keeps its underline invisible (4) rather than gone, so the row
+        // height stays fixed.
+        ViewUtils.showIf(bottomLine, segment.selected, 0, 4);
+    }
+
+    /**
+     * Marks only the given position as selected and clears all others; a position outside the list
+     * leaves none selected.
+     */
+    public final void selectItem(int position) {
+        int i = 0;
+
+        for (int size = items.size(); i < size; ++i) {
+            ((Song) items.get(i)).selected = i == position;
+        }
+
+        // notify the adapter's observers that the selection changed
+        a_4.b();
+    }
+
+    public SegmentAdapter(x1.q.b.l<? super Integer, x1.l> onClick) {
+        x1.q.c.j.e(onClick, "onClick");
+        this.onItemClick = (x1.q.b.l<Integer, x1.l>) onClick;
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return R.layout.item_music_added;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter whose page count and titles come from two parallel lists that must stay the same
+ * length and order.
+ */
+public final class TabPagerAdapter extends r1.n.b.z {
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        // Throws if titles has fewer entries than fragments.
+        return this.titles.get(position);
+    }
+
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public final ArrayList<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(r1.n.b.r fm) {
+        super(fm);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.home.callbacks;
+
+import com.lorvevex.photovideomaker.ui.home.HomeActivity;
+
+import x1.Unit;
+import x1.q.b.Function0;
+import x1.q.c.Lambda;
+
+/**
+ * Callback that continues the home activity flow via proceed.
+ */
+public final class HomeSettleAction extends Lambda implements Function0<Unit> {
+    public final HomeActivityHolder holder;
+
+    public HomeSettleAction(HomeActivityHolder homeActivityHolder) {
+        super(0);
+        this.holder = homeActivityHolder;
+    }
+
+    @Override
+    public Unit invoke() {
+        // Same effect as HomeRefreshAction; both call proceed on the held activity.
+        HomeActivity.proceed(this.holder.activity);
+        return Unit.INSTANCE;
+    }
+}

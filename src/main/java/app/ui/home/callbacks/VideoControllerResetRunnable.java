@@ -1,0 +1,19 @@
+package app.ui.home.callbacks;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.customview.VideoControllerView;
+
+/**
+ * Sets the video controller's shown position back to 0.
+ */
+public final class VideoControllerResetRunnable implements Runnable {
+    public final VideoPlayerHost host;
+
+    public VideoControllerResetRunnable(VideoPlayerHost videoPlayerHost) {
+        this.host = videoPlayerHost;
+    }
+
+    public final void run() {
+        ((VideoControllerView) this.host.activity.findCachedView(R.id.videoControllerView)).setCurrentDuration(0);
+    }
+}

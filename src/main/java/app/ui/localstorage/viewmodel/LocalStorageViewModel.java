@@ -1,0 +1,18 @@
+package app.ui.localstorage.viewmodel;
+
+import app.media.source.MediaListLoader;
+import r1.q.ViewModel;
+import x1.q.c.Intrinsics;
+
+/**
+ * Holds the media list loader for the local storage screen.
+ */
+public final class LocalStorageViewModel extends ViewModel {
+    public final MediaListLoader localStorageData;
+
+    public LocalStorageViewModel(MediaListLoader mediaListLoader) {
+        // A null loader fails here.
+        Intrinsics.e(mediaListLoader, "localStorageData");
+        this.localStorageData = mediaListLoader;
+    }
+}

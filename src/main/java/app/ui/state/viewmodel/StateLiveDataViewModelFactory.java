@@ -1,0 +1,17 @@
+package app.ui.state.viewmodel;
+
+import r1.q.ViewModel;
+import r1.q.ViewModelProvider;
+
+import x1.q.c.Intrinsics;
+
+/**
+ * Always returns a new StateLiveDataViewModel, whatever class is asked for.
+ */
+public final class StateLiveDataViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.e(cls, "modelClass");
+        return (T) new StateLiveDataViewModel();
+    }
+}

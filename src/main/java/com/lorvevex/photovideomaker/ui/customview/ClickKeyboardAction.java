@@ -1,0 +1,51 @@
+package com.lorvevex.photovideomaker.ui.customview;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lorvevex.photovideomaker.R;
+
+import app.base.ViewUtils;
+
+import x1.Unit;
+import x1.o.Continuation;
+import x1.o.j.a.DebugMetadata;
+import x1.o.j.a.SuspendLambda;
+import x1.q.b.Function1;
+
+/**
+ * Body of the coroutine launched by ClickKeyboardLayoutListener; it clicks the keyboard icon found
+ * under the given view.
+ */
+@DebugMetadata(c = "com.lorvevex.photovideomaker.ui.customview.AddTextLayout$clickKeyboard$1$1", f = "AddTextLayout.kt", l = {}, m = "invokeSuspend")
+public final class ClickKeyboardAction extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+    public final View $this_runOnMain;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        View view = this.$this_runOnMain;
+        continuation.getContext();
+        Unit unit = Unit.a;
+        // Unit is passed in here rather than a result, so throwOnFailure has nothing to throw and
+        // the click always runs.
+        ViewUtils.throwOnFailure(unit);
+        ((AppCompatImageView) view.findViewById(R.id.iv_keyboard)).performClick();
+        return unit;
+    }
+
+    public ClickKeyboardAction(View view, Continuation continuation) {
+        super(1, continuation);
+        this.$this_runOnMain = view;
+    }
+
+    // Rethrows any failure in $result before clicking, so a failed continuation never reaches the
+    // click.
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ViewUtils.throwOnFailure($result);
+        ((AppCompatImageView) this.$this_runOnMain.findViewById(R.id.iv_keyboard)).performClick();
+        return Unit.a;
+    }
+}

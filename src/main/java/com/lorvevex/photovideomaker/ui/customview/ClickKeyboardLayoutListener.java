@@ -1,0 +1,35 @@
+package com.lorvevex.photovideomaker.ui.customview;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.base.ViewUtils;
+import app.ui.pager.MainCoroutineRunner;
+
+import k1.a.a.m;
+import k1.a.h0;
+import k1.a.x;
+
+// Once the view has been measured, clicks the keyboard tab on the main thread
+public final class ClickKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final View view;
+
+    @Override
+    public void onGlobalLayout() {
+        // Layout passes at zero size are skipped; the listener stays registered until one has a
+        // real size.
+        if (view.getMeasuredHeight() > 0 && view.getMeasuredWidth() > 0) {
+            // Removed before launching, so the click is queued at most once per registration.
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            View target = view;
+            ClickKeyboardAction action = new ClickKeyboardAction(target, null);
+            x dispatcher = h0.a;
+            // Launched on the main dispatcher, since performClick touches views.
+            ViewUtils.launch(ViewUtils.createScope(m.b_3), null, null, new MainCoroutineRunner(action, null), 3, null);
+        }
+    }
+
+    public ClickKeyboardLayoutListener(View view) {
+        this.view = view;
+    }
+}

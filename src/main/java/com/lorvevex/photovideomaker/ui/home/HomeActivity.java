@@ -1,0 +1,544 @@
+package com.lorvevex.photovideomaker.ui.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.application.VideoMakerApplication;
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity;
+import com.lorvevex.photovideomaker.ui.torrifen.GridSampleActivity;
+import com.lorvevex.photovideomaker.ui.share.ShareImageActivity;
+import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
+
+import app.ui.adapter.HomeSampleAdapter;
+import app.ads.AdManager;
+import app.base.BaseActivity;
+import app.base.ViewUtils;
+import app.ui.pager.IoCoroutine;
+import app.ui.pager.MainCoroutineRunner;
+import app.data.ItemSample;
+import app.data.ResponseSample;
+import app.media.StorageManager;
+import app.editor.model.StudioDataModel;
+import app.rating.RateDialog;
+import app.rating.RatingPreferences;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import k1.a.CoroutineDispatcher;
+import k1.a.Dispatchers;
+import k1.a.a.MainDispatcherLoader;
+
+import unnamed.HomeRateAction;
+
+import x1.Lazy;
+import x1.Unit;
+import x1.o.Continuation;
+import x1.o.j.a.DebugMetadata;
+import x1.o.j.a.SuspendLambda;
+import x1.q.b.Function0;
+import x1.q.b.Function1;
+import x1.q.c.Intrinsics;
+import x1.q.c.Lambda;
+import x1.v.StringsKt;
+
+/**
+ * Home screen: lists the newest studio outputs, opens the sample grid and the photo or video
+ * pickers, and on back asks for a rating or confirms exit.
+ */
+public final class HomeActivity extends BaseActivity {
+    public static final int COMPANION_ID;
+    public FirebaseAnalytics firebaseAnalytics;
+    public HomeSampleAdapter myStudioAdapter;
+    /**
+     * Lazily created map from view id to the view found for it, filled by findCachedView.
+     */
+    public HashMap viewCache;
+    /**
+     * Sample templates passed on to the grid screen; filled from the launching intent or, when
+     * that gives none, from assets.
+     */
+    public ArrayList<ItemSample> sampleItems = new ArrayList<>();
+    /**
+     * The rating dialog is built once on first use and then reused, so attach and detach checks
+     * compare against the same view.
+     */
+    public final Lazy rateDialogLazy;
+
+    static {
+        COMPANION_ID = 0;
+    }
+
+    @Override
+    public void setupListeners() {
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Intrinsics.d(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
+        this.firebaseAnalytics = firebaseAnalytics;
+        this.myStudioAdapter = new HomeSampleAdapter(this);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.myStudioRecyclerView);
+        Intrinsics.d(recyclerView, "myStudioRecyclerView");
+        HomeSampleAdapter homeSampleAdapter = this.myStudioAdapter;
+        if (homeSampleAdapter != null) {
+            recyclerView.setAdapter(homeSampleAdapter);
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.myStudioRecyclerView);
+            Intrinsics.d(recyclerView2, "myStudioRecyclerView");
+            // Orientation 0 is horizontal, so the studio items scroll sideways.
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            HomeSampleAdapter homeSampleAdapter2 = this.myStudioAdapter;
+            class OpenStudioItem extends Lambda implements Function1<String, Unit> {
+                OpenStudioItem() {
+                    super(1);
+                }
+
+                @Override
+                public Unit invoke(String path) {
+                    Intrinsics.e(path, "it");
+                    // A case-insensitive ".png" suffix opens the image share screen; every other
+                    // path, whatever its extension, goes to the video share screen.
+                    if (StringsKt.d(path, ".png", true)) {
+                        ShareImageActivity.launch(HomeActivity.this, path);
+                    } else {
+                        ShareVideoActivity.start2(HomeActivity.this, path);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            OpenStudioItem openStudioItem = new OpenStudioItem();
+            if (homeSampleAdapter2 != null) {
+                homeSampleAdapter2.onItemClick = openStudioItem;
+                if (getIntent().hasExtra("sampleVideoData")) {
+                    ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("sampleVideoData");
+                    // A present extra holding null still yields an empty list here, so the assets
+                    // fallback below runs.
+                    if (parcelableArrayListExtra == null) {
+                        parcelableArrayListExtra = new ArrayList();
+                    }
+                    this.sampleItems = parcelableArrayListExtra;
+                }
+                // Assets are read only when the intent supplied no samples, so a list passed back
+                // from another screen is never duplicated.
+                if (this.sampleItems.isEmpty()) {
+                    class AddSampleItems extends Lambda implements Function1<ResponseSample, Unit> {
+                        AddSampleItems() {
+                            super(1);
+                        }
+
+                        @Override
+                        public Unit invoke(ResponseSample responseSample) {
+                            ArrayList<ItemSample> arrayList;
+                            // A missing response or a missing results list leaves sampleItems as
+                            // it was.
+                            if (!(responseSample == null || (arrayList = responseSample.results) == null)) {
+                                HomeActivity.this.sampleItems.addAll(arrayList);
+                            }
+                            return Unit.INSTANCE;
+                        }
+                    }
+
+                    getTorriFenFromAssets(new AddSampleItems());
+                }
+                RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.myStudioRecyclerView);
+                Intrinsics.d(recyclerView3, "myStudioRecyclerView");
+                HomeSampleAdapter homeSampleAdapter3 = this.myStudioAdapter;
+                if (homeSampleAdapter3 != null) {
+                    // The adapter is set a second time on the same view; this does no harm because
+                    // it is the same instance.
+                    recyclerView3.setAdapter(homeSampleAdapter3);
+                    // Creates the shared ad manager on first use; the same check appears wherever
+                    // the manager is needed.
+                    if (AdManager.instance == null) {
+                        AdManager.instance = new AdManager();
+                    }
+                    AdManager adManager = AdManager.instance;
+                    Intrinsics.c(adManager);
+                    adManager.loadNativeAd(this, null);
+                    return;
+                }
+                Intrinsics.k("myStudioAdapter");
+                throw null;
+            }
+            Intrinsics.k("myStudioAdapter");
+            throw null;
+        }
+        Intrinsics.k("myStudioAdapter");
+        throw null;
+    }
+
+    /**
+     * Lists output videos on the IO dispatcher, then hands the list to the main dispatcher, which
+     * sorts it, trims it and updates the views. Views must only be touched from the main thread.
+     */
+    public final void loadMyStudio() {
+        @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.home.HomeActivity$getListMyStudio$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+        final class LoadStudioTask extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+
+            LoadStudioTask(Continuation continuation) {
+                super(1, continuation);
+            }
+
+            @Override
+            public final Object invoke(Continuation<? super Unit> completion) {
+                Intrinsics.e(completion, "completion");
+                LoadStudioTask task = new LoadStudioTask(completion);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
+                return unit;
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                ViewUtils.throwOnFailure(obj);
+                ArrayList studioItems = new ArrayList();
+                // A file whose entry fails to build is logged and skipped, so one bad file does
+                // not empty the list.
+                for (File file : StorageManager.instance.listFilesIn(StorageManager.outputVideoPath)) {
+                    try {
+                        String absolutePath = file.getAbsolutePath();
+                        Intrinsics.d(absolutePath, "path");
+                        // Takes the name after the last "/"; for "/a/b/clip.mp4" this gives
+                        // "clip.mp4". With no slash the index is -1, so the whole path is kept.
+                        String substring = absolutePath.substring(StringsKt.p(absolutePath, "/", 0, false, 6) + 1);
+                        Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+                        studioItems.add(new StudioDataModel(substring, absolutePath, file.lastModified(), false, 8));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                HomeActivity homeActivity = HomeActivity.this;
+                @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.home.HomeActivity$getListMyStudio$1$2", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+                final class ShowStudioTask extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
+
+                    ShowStudioTask(Continuation continuation) {
+                        super(1, continuation);
+                    }
+
+                    @Override
+                    public final Object invoke(Continuation<? super Unit> completion) {
+                        Intrinsics.e(completion, "completion");
+                        ShowStudioTask task = new ShowStudioTask(completion);
+                        Unit unit = Unit.INSTANCE;
+                        task.invokeSuspend(unit);
+                        return unit;
+                    }
+
+                    @Override
+                    public final Object invokeSuspend(Object obj) {
+                        ViewUtils.throwOnFailure(obj);
+                        // Items are sorted before trimming, so the eight kept are the first in
+                        // sorted order.
+                        ViewUtils.sortItems(studioItems);
+                        // The home screen shows at most eight studio items.
+                        ArrayList shownItems;
+                        if (studioItems.size() > 8) {
+                            shownItems = new ArrayList();
+                            for (int i = 0; i < 8; i++) {
+                                shownItems.add(studioItems.get(i));
+                            }
+                        } else {
+                            shownItems = studioItems;
+                        }
+                        HomeSampleAdapter homeSampleAdapter = HomeActivity.this.myStudioAdapter;
+                        if (homeSampleAdapter != null) {
+                            homeSampleAdapter.setItems(shownItems);
+                            HomeActivity homeActivity = HomeActivity.this;
+                            HomeSampleAdapter homeSampleAdapter2 = homeActivity.myStudioAdapter;
+                            if (homeSampleAdapter2 != null) {
+                                // An empty list hides the recycler and shows the no-video
+                                // placeholder; otherwise the reverse.
+                                if (homeSampleAdapter2.getItemCount() != 0) {
+                                    RecyclerView recyclerView = (RecyclerView) homeActivity.findCachedView(R.id.myStudioRecyclerView);
+                                    Intrinsics.d(recyclerView, "myStudioRecyclerView");
+                                    ViewUtils.show(recyclerView);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) homeActivity.findCachedView(R.id.viewNoVideoStudio);
+                                    Intrinsics.d(constraintLayout, "viewNoVideoStudio");
+                                    ViewUtils.hide(constraintLayout);
+                                } else {
+                                    RecyclerView recyclerView2 = (RecyclerView) homeActivity.findCachedView(R.id.myStudioRecyclerView);
+                                    Intrinsics.d(recyclerView2, "myStudioRecyclerView");
+                                    ViewUtils.hide(recyclerView2);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) homeActivity.findCachedView(R.id.viewNoVideoStudio);
+                                    Intrinsics.d(constraintLayout2, "viewNoVideoStudio");
+                                    ViewUtils.show(constraintLayout2);
+                                }
+                            } else {
+                                Intrinsics.k("myStudioAdapter");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.k("myStudioAdapter");
+                            throw null;
+                        }
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                ShowStudioTask showTask = new ShowStudioTask(null);
+                Intrinsics.e(homeActivity, "$this$runOnMain");
+                Intrinsics.e(showTask, "onRun");
+
+                CoroutineDispatcher dispatcher = Dispatchers.a;
+                ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(showTask, null), 3, null);
+                return Unit.INSTANCE;
+            }
+        }
+
+        LoadStudioTask loadTask = new LoadStudioTask(null);
+        Intrinsics.e(this, "$this$runOnIO");
+        Intrinsics.e(loadTask, "onRun");
+        ViewUtils.launch(ViewUtils.createScope(Dispatchers.IO), null, null, new IoCoroutine(loadTask, null), 3, null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        hideKeyboard();
+        if (RatingPreferences.instance == null) {
+            RatingPreferences.instance = new RatingPreferences();
+        }
+        RatingPreferences ratingPreferences = RatingPreferences.instance;
+        Intrinsics.c(ratingPreferences);
+        // Ask for a rating while the app is not rated and the reminder time, if any, has passed.
+        boolean showRating = false;
+        if (!ratingPreferences.preferences.getBoolean("Rated", false)) {
+            long showRatingTime = ratingPreferences.preferences.getLong("TimeShowRating", -1);
+            // A negative stored time means no reminder was set; otherwise the rating is due once
+            // the current time reaches the stored one.
+            if (showRatingTime < 0 || System.currentTimeMillis() - showRatingTime >= 0) {
+                showRating = true;
+            }
+        }
+        if (showRating) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.baseRootView);
+            Intrinsics.d(constraintLayout, "baseRootView");
+            // The overlay is added and animated in only when it is not already attached, so
+            // repeated back presses never add it twice.
+            if (constraintLayout.indexOfChild(getRateDialog()) == -1) {
+                ((ConstraintLayout) findCachedView(R.id.baseRootView)).addView(getRateDialog());
+                RateDialog dialog = getRateDialog();
+                Group contentGroup = (Group) dialog.findDialogView(R.id.layoutRateDialogMainContentGroup);
+                Intrinsics.d(contentGroup, "layoutRateDialogMainContentGroup");
+                ViewUtils.animateShow(contentGroup);
+                View background = dialog.findDialogView(R.id.bgBlackViewInRate);
+                Intrinsics.d(background, "bgBlackViewInRate");
+                ViewUtils.animateFade(background);
+            }
+            RateDialog rateDialog = getRateDialog();
+            // Kinds 0, 1 and 2 select the "no thanks", "rate us" and "later" behaviour of
+            // HomeRateAction. They are re-bound on every press.
+            rateDialog.setOnClickNoThank(new HomeRateAction(0, this));
+            RateDialog rateDialog2 = getRateDialog();
+            rateDialog2.setOnClickRateUs(new HomeRateAction(1, this));
+            RateDialog rateDialog3 = getRateDialog();
+            rateDialog3.setOnClickLater(new HomeRateAction(2, this));
+            return;
+        }
+        String string = getString(R.string.are_you_sure_you_want_exit);
+        Intrinsics.d(string, "getString(R.string.are_you_sure_you_want_exit)");
+        // Confirming calls ExitDialogAction kind 0, which finishes the activity; cancelling calls
+        // kind 1, which reloads a native ad.
+        BaseActivity.showConfirmDialog(this, null, string, new ExitDialogAction(0, this), new ExitDialogAction(1, this), true, 1, null);
+    }
+
+    public HomeActivity() {
+        final class CreateRateDialog extends Lambda implements Function0<RateDialog> {
+            CreateRateDialog() {
+                super(0);
+            }
+
+            @Override
+            public RateDialog invoke() {
+                return new RateDialog(HomeActivity.this, null, 0, 6);
+            }
+        }
+        rateDialogLazy = ViewUtils.lazy(new CreateRateDialog());
+    }
+
+    public static final void start(Context context) {
+        Intrinsics.e(context, "context");
+        Intent intent = new Intent(context, HomeActivity.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home instance is brought
+        // forward and the activities above it are closed.
+        intent.setFlags(67108864);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews() {
+        ((ConstraintLayout) findCachedView(R.id.viewCreateMV)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                BaseActivity baseActivity = HomeActivity.this;
+                final class OpenSampleGrid extends Lambda implements Function0<Unit> {
+                    OpenSampleGrid() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Unit invoke() {
+                        HomeActivity activity = HomeActivity.this;
+                        ArrayList<ItemSample> list = activity.sampleItems;
+                        Intrinsics.e(activity, "context");
+                        Intrinsics.e(list, "listItemSample");
+                        Intent intent = new Intent(activity, GridSampleActivity.class);
+                        intent.putParcelableArrayListExtra("sampleVideoData", list);
+                        activity.startActivity(intent);
+                        return Unit.INSTANCE;
+                    }
+                }
+                OpenSampleGrid openSampleGrid = new OpenSampleGrid();
+                int companionId = HomeActivity.COMPANION_ID;
+                baseActivity.runAction(openSampleGrid);
+            }
+        });
+        ((ConstraintLayout) findCachedView(R.id.viewEditVideo)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FirebaseAnalytics analytics = HomeActivity.this.firebaseAnalytics;
+                if (analytics == null) {
+                    Intrinsics.k("analytics");
+                    throw null;
+                }
+                analytics.logEvent("Edit_Video", null);
+                // Free space in MB at the app's DCIM folder; 120 when it cannot be read.
+                long freeSpaceMb = 120L;
+                readFreeSpace:
+                {
+                    long availableBlocks;
+                    long blockSize;
+                    try {
+                        File dcimDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                        VideoMakerApplication application = VideoMakerApplication.instance;
+                        String appName = VideoMakerApplication.getAppContext().getString(R.string.app_name);
+                        File file = new File(dcimDirectory, appName);
+                        if (!file.exists()) {
+                            // The folder is created first because StatFs needs an existing path.
+                            file.mkdirs();
+                        }
+                        String absolutePath = file.getAbsolutePath();
+                        StatFs statFs = new StatFs(absolutePath);
+                        availableBlocks = statFs.getAvailableBlocksLong();
+                        blockSize = statFs.getBlockSizeLong();
+                    } catch (Exception e) {
+                        // Any failure keeps the 120 MB default, which is below the threshold, so
+                        // editing is refused with the low-space message.
+                        break readFreeSpace;
+                    }
+                    freeSpaceMb = availableBlocks * blockSize / 1048576L;
+                }
+                if (freeSpaceMb > 200) {
+                    final class OpenPickPhotoVideo extends Lambda implements Function0<Unit> {
+                        OpenPickPhotoVideo() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Unit invoke() {
+                            PickPhotoVideoActivity.Companion companion = PickPhotoVideoActivity.Companion;
+                            Context context = HomeActivity.this;
+                            Objects.requireNonNull(companion);
+                            Intrinsics.e(context, "context");
+                            context.startActivity(new Intent(context, PickPhotoVideoActivity.class));
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    HomeActivity.this.runAction(new OpenPickPhotoVideo());
+                } else {
+                    HomeActivity activity = HomeActivity.this;
+                    String string = activity.getString(R.string.free_space_too_low);
+                    Intrinsics.d(string, "getString(R.string.free_space_too_low)");
+                    activity.showMessage(string);
+                }
+            }
+        });
+        ((ConstraintLayout) findCachedView(R.id.viewEditImage)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FirebaseAnalytics analytics = HomeActivity.this.firebaseAnalytics;
+                if (analytics == null) {
+                    Intrinsics.k("analytics");
+                    throw null;
+                }
+                analytics.logEvent("Edit_Image", null);
+                final class OpenPickPhoto extends Lambda implements Function0<Unit> {
+                    OpenPickPhoto() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Unit invoke() {
+                        PickPhotoActivity.Companion companion = PickPhotoActivity.Companion;
+                        Activity activity = HomeActivity.this;
+                        Objects.requireNonNull(companion);
+                        Intrinsics.e(activity, "activity");
+                        Intent intent = new Intent(activity, PickPhotoActivity.class);
+                        intent.putExtra("key_edit_image", true);
+                        activity.startActivity(intent);
+                        return Unit.INSTANCE;
+                    }
+                }
+                HomeActivity.this.runAction(new OpenPickPhoto());
+            }
+        });
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.headerMyStudio);
+        Intrinsics.d(constraintLayout, "headerMyStudio");
+        ViewUtils.setOnClick(constraintLayout, new HeaderClickAction(0, this));
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.headerSponsoredBy);
+        Intrinsics.d(constraintLayout2, "headerSponsoredBy");
+        ViewUtils.setOnClick(constraintLayout2, new HeaderClickAction(1, this));
+    }
+
+    @Override
+    public void onAdditionalSetup() {
+        loadMyStudio();
+    }
+
+    public final RateDialog getRateDialog() {
+        return (RateDialog) this.rateDialogLazy.getValue();
+    }
+
+    public static final void removeRateDialogView(HomeActivity activity) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) activity.findCachedView(R.id.baseRootView);
+        Intrinsics.d(constraintLayout, "baseRootView");
+        if (constraintLayout.indexOfChild(activity.getRateDialog()) != -1) {
+            ((ConstraintLayout) activity.findCachedView(R.id.baseRootView)).removeView(activity.getRateDialog());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Temporary folders are cleared every time the screen comes back to the front.
+        StorageManager.instance.deleteTempFolders();
+    }
+}

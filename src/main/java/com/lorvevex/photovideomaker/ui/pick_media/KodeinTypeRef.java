@@ -1,0 +1,12 @@
+package com.lorvevex.photovideomaker.ui.pick_media;
+
+import app.medialist.PickMediaViewModelFactory;
+
+import org.kodein.di.TypeReference;
+
+/**
+ * The empty subclass keeps the generic type argument, so Kodein can resolve the factory type at
+ * runtime.
+ */
+public final class KodeinTypeRef extends TypeReference<PickMediaViewModelFactory> {
+}

@@ -1,0 +1,531 @@
+package com.lorvevex.photovideomaker.ui.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.application.VideoMakerApplication;
+import com.lorvevex.photovideomaker.ui.customview.VideoControllerView;
+
+import app.base.BaseActivity;
+import app.base.ViewUtils;
+import app.ads.AdManager;
+import app.share.sender.ShareIntentSender;
+import app.ui.home.callbacks.HomeRefreshAction;
+import app.ui.home.callbacks.ShareVideoCountdownTimer;
+import app.ui.home.callbacks.VideoControllerResetRunnable;
+import d.i.b.b.a0;
+import d.i.b.b.g1.f;
+import d.i.b.b.k1.b0;
+import d.i.b.b.k1.j0;
+import d.i.b.b.m1.c;
+import d.i.b.b.n1.h;
+import d.i.b.b.o0;
+import d.i.b.b.o1.p;
+import d.i.b.b.o1.r;
+import d.i.b.b.o1.u;
+import d.i.b.b.q0;
+import d.i.b.b.r0;
+import d.i.b.b.t;
+import d.i.b.b.y;
+import d.i.b.b.y0;
+import d.i.b.b.z0;
+
+import java.io.File;
+import java.util.HashMap;
+
+import x1.l;
+import x1.q.c.k;
+
+/**
+ * Screen that plays a finished video from the path in the "VideoPath" extra and offers share,
+ * delete and home actions; player and timer live only between preparePlayer and onDestroy.
+ */
+public final class ShareVideoActivity extends BaseActivity {
+   public static final int INITIAL_INDEX = 0;
+   public y0 player;
+   public CountDownTimer timer;
+   public String videoPath = "";
+   public int maxDuration;
+   public final ShareIntentSender sharer = new ShareIntentSender();
+   public final x1.q.b.a<l> onComplete;
+   public final x1.q.b.l<Boolean, l> onPlayingChanged;
+   public HashMap viewCache;
+
+   public ShareVideoActivity() {
+	  onComplete = new PlayerCompletionAction();
+	  onPlayingChanged = new PlayingStateListener();
+   }
+
+   public static final void start(Activity activity, String videoPath) {
+	  Intent intent = new Intent(activity, ShareVideoActivity.class);
+	  intent.putExtra("VideoPath", videoPath);
+	  activity.startActivity(intent);
+   }
+
+   @Override
+   public void initViews() {
+	  String stringExtra = this.getIntent().getStringExtra("VideoPath");
+	  if (stringExtra != null) {
+		 this.videoPath = stringExtra;
+		 try {
+			int duration = 0;
+			try {
+			   MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+			   retriever.setDataSource(stringExtra);
+			   // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, a millisecond count as
+			   // text; on any failure the duration stays 0.
+			   String durationText = retriever.extractMetadata(9);
+			   if (durationText != null) {
+				  duration = Integer.parseInt(durationText);
+			   }
+			} catch (Exception ignored) {
+			}
+
+			// With a zero duration every seek clamps to 0 and percent seeks go to 0.
+			this.maxDuration = duration;
+			((VideoControllerView) this.findCachedView(R.id.videoControllerView)).setMaxDuration(this.maxDuration);
+			preparePlayer(this.videoPath);
+		 } catch (Exception e) {
+			// Reached only if the controller view or player setup throws; 1 keeps later seek
+			// arithmetic non-zero.
+			this.maxDuration = 1;
+		 }
+	  }
+
+	  ((VideoControllerView) this.findCachedView(R.id.videoControllerView)).setOnChangeListener(new VideoControllerView.OnChangeListener() {
+		 @Override
+		 public void onSeekTo(int progress) {
+			// Clamp to [0, maxDuration] so the player is never asked to seek outside the clip.
+			if (progress < 0) {
+			   progress = 0;
+			} else if (progress > maxDuration) {
+			   progress = maxDuration;
+			}
+
+			t player = ShareVideoActivity.this.player;
+			if (player != null) {
+			   player.a((long) progress);
+			}
+		 }
+
+		 @Override
+		 public void onSeekPercent(float progress) {
+			t player = ShareVideoActivity.this.player;
+			if (player != null) {
+			   // Percent of the clip in milliseconds, e.g. 25 of a 8000 ms clip seeks to 2000 ms.
+			   player.a((long) (progress * maxDuration / 100));
+			}
+		 }
+	  });
+
+	  Context context = null;
+	  // Always true, so the context always comes from the application; a null context here would
+	  // throw on getResources.
+	  if ((1 & 1) != 0) {
+		 VideoMakerApplication application = VideoMakerApplication.instance;
+		 context = VideoMakerApplication.getAppContext();
+	  }
+
+	  Resources resources = context.getResources();
+	  int screenWidth = resources.getDisplayMetrics().widthPixels;
+	  // Each share label may take at most a fifth of the screen width
+	  int listenerWidth = screenWidth / 5;
+	  TextView txtMessenger = (AppCompatTextView) this.findCachedView(R.id.txtMessenger);
+	  txtMessenger.setMaxWidth(listenerWidth);
+	  TextView txtYoutube = (AppCompatTextView) this.findCachedView(R.id.txtYoutube);
+	  txtYoutube.setMaxWidth(listenerWidth);
+	  TextView txtFacebook = (AppCompatTextView) this.findCachedView(R.id.txtFacebook);
+	  txtFacebook.setMaxWidth(listenerWidth);
+	  TextView txtInstagram = (AppCompatTextView) this.findCachedView(R.id.txtInstagram);
+	  txtInstagram.setMaxWidth(listenerWidth);
+	  TextView txtMore = (AppCompatTextView) this.findCachedView(R.id.txtMore);
+	  txtMore.setMaxWidth(listenerWidth);
+   }
+
+   @Override
+   public void setupListeners() {
+	  AppCompatImageView backBtn = (AppCompatImageView) this.findCachedView(R.id.backBtn);
+	  ViewUtils.setOnSafeClickListener(backBtn, new BackClickAction());
+	  ((AppCompatImageView) this.findCachedView(R.id.btnDeleteVideo)).setOnClickListener(new View.OnClickListener() {
+		 @Override
+		 public final void onClick(View view) {
+			ShareVideoActivity activity = ShareVideoActivity.this;
+			String title = activity.getString(R.string.warning);
+			String message = ShareVideoActivity.this.getString(R.string.do_you_want_delete_this_video);
+			// Only a positive answer runs DeleteConfirmAction; the null callback means nothing
+			// runs on cancel.
+			BaseActivity.showConfirmDialog(activity, title, message, new DeleteConfirmAction(), null, false, 24, null);
+		 }
+	  });
+	  AppCompatImageView btnHome = (AppCompatImageView) this.findCachedView(R.id.btnHome);
+	  ViewUtils.setOnSafeClickListener(btnHome, new HomeClickAction());
+	  // Tapping the video background toggles play and pause; the other groups send the video to a
+	  // specific app or a generic chooser.
+	  this.findCachedView(R.id.bgViewInShare).setOnClickListener(new ShareClickListener(0, this));
+	  ((ConstraintLayout) this.findCachedView(R.id.groupMessenger)).setOnClickListener(new ShareClickListener(1, this));
+	  ((ConstraintLayout) this.findCachedView(R.id.groupYoutube)).setOnClickListener(new ShareClickListener(2, this));
+	  ((ConstraintLayout) this.findCachedView(R.id.groupInstagram)).setOnClickListener(new ShareClickListener(3, this));
+	  ((ConstraintLayout) this.findCachedView(R.id.groupFacebook)).setOnClickListener(new ShareClickListener(4, this));
+	  ((ConstraintLayout) this.findCachedView(R.id.groupMoreApps)).setOnClickListener(new ShareClickListener(5, this));
+   }
+
+   @Override
+   public int getLayoutResId() {
+	  return R.layout.activity_share_video;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+	  super.onCreate(savedInstanceState);
+	  // Created lazily so the banner loads even if no earlier screen made the shared instance.
+	  if (AdManager.instance == null) {
+		 AdManager.instance = new AdManager();
+	  }
+	  AdManager adManager = AdManager.instance;
+	  FrameLayout frameLayout = (FrameLayout) this.findCachedView(R.id.adBannerShareVideo);
+	  adManager.loadBannerAd(frameLayout);
+   }
+
+   @Override
+   public void onDestroy() {
+	  super.onDestroy();
+	  // Timer is cancelled and the player released before the reference is cleared, so no tick or
+	  // playback callback reaches a destroyed activity.
+	  CountDownTimer countDownTimer = this.timer;
+	  if (countDownTimer != null) {
+		 countDownTimer.cancel();
+	  }
+
+	  y0 exoPlayer = this.player;
+	  if (exoPlayer != null) {
+		 exoPlayer.f();
+	  }
+
+	  this.player = null;
+   }
+
+   /**
+    * Builds the player on the calling thread's looper, or the main looper if it has none, and
+    * starts it paused; playback begins about 500 ms later.
+    */
+   public final void preparePlayer(String videoPath) {
+	  f bandwidthMeter = f.a;
+	  VideoMakerApplication application = VideoMakerApplication.instance;
+	  Context appContext = VideoMakerApplication.getAppContext();
+	  a0 rendersFactory = new a0(appContext);
+	  c trackSelectorFactory = new c(appContext);
+	  y defaultLoadControl = new y();
+	  p cacheHelper = p.i(appContext);
+	  Looper ld = Looper.myLooper();
+	  Looper playerLooper = ld == null ? Looper.getMainLooper() : ld;
+	  d.i.b.b.p1.f clock;
+	  d.i.b.b.c1.a collector = new d.i.b.b.c1.a(clock = d.i.b.b.p1.f.a);
+	  h.g(true);
+	  this.player = new y0(appContext, rendersFactory, trackSelectorFactory, defaultLoadControl, bandwidthMeter, cacheHelper, collector, clock, playerLooper);
+	  PlayerView playerView = (PlayerView) this.findCachedView(R.id.exoPlayerView);
+	  playerView.setPlayer(this.player);
+	  p.a builder = new p.a(VideoMakerApplication.getAppContext());
+	  p builtHelper = new p(builder.a, builder.b, builder.c, builder.d, builder.e);
+	  r dataSourceFactory = new r(this, "videomaker-" + "2", builtHelper);
+	  d.i.b.b.h1.f extractor = new d.i.b.b.h1.f();
+	  u errorPolicy = new u();
+	  Uri uri = Uri.fromFile(new File(videoPath));
+	  // 1048576 bytes is passed as the media source's continue-loading check interval.
+	  b0 dataSourceMediaSource = new b0(uri, dataSourceFactory, extractor, bandwidthMeter, errorPolicy, null, 1048576, null);
+	  y0 exoPlayer = this.player;
+	  if (exoPlayer != null) {
+		 // Stays paused until the delayed start below, giving the view time to attach.
+		 exoPlayer.u0(false);
+	  }
+
+	  playerView = (PlayerView) this.findCachedView(R.id.exoPlayerView);
+	  playerView.setUseController(false);
+	  exoPlayer = this.player;
+	  if (exoPlayer != null) {
+		 exoPlayer.I0(0);
+	  }
+
+	  exoPlayer = this.player;
+	  if (exoPlayer != null) {
+		 r0.a eventListener = new r0.a() {
+			@Override
+			public void f(boolean playing, int state) {
+			   // State 4 is the ended state; reaching it rewinds and pauses through onComplete.
+			   ShareVideoActivity.this.onPlayingChanged.g(playing);
+			   if (state == 4) {
+				  ShareVideoActivity.this.onComplete.a();
+			   }
+			}
+
+			@Override
+			public void D(j0 groups, d.i.b.b.m1.h selections) {
+			   q0.l(this, groups, selections);
+			}
+
+			@Override
+			public void G(boolean enabled) {
+			}
+
+			@Override
+			public void I(o0 parameters) {
+			   q0.c(this, parameters);
+			}
+
+			@Override
+			public void M(boolean enabled) {
+			   q0.a(this, enabled);
+			}
+
+			@Override
+			public void c() {
+			}
+
+			@Override
+			public void e(int value) {
+			   q0.d(this, value);
+			}
+
+			@Override
+			public void g(boolean enabled) {
+			}
+
+			@Override
+			public void h(int reason) {
+			}
+
+			@Override
+			public void o(z0 timeline, Object data, int reason) {
+			   q0.k(this, timeline, data, reason);
+			}
+
+			@Override
+			public void p(int mode) {
+			}
+
+			@Override
+			public void q(d.i.b.b.b0 error) {
+			   q0.e(this, error);
+			}
+
+			@Override
+			public void u(z0 timeline, int reason) {
+			   q0.j(this, timeline, reason);
+			}
+		 };
+		 exoPlayer.s();
+		 // addIfAbsent keeps a second registration of the same wrapper from doubling callbacks.
+		 exoPlayer.c.h.addIfAbsent(new t.a(eventListener));
+	  }
+
+	  exoPlayer = this.player;
+	  if (exoPlayer != null) {
+		 exoPlayer.e(dataSourceMediaSource, true, true);
+	  }
+
+	  // Ticks every 100 ms for far longer than any clip; started while playing and cancelled on
+	  // pause.
+	  this.timer = new ShareVideoCountdownTimer(this, 120000000L, 100L);
+	  (new Thread(new Runnable() {
+		 @Override
+		 public final void run() {
+			try {
+			   // Runs off the UI thread so the wait never blocks it; the play call is posted back
+			   // because the player belongs to the UI looper.
+			   Thread.sleep(500L);
+			   ShareVideoActivity.this.runOnUiThread(new Runnable() {
+				  @Override
+				  public final void run() {
+					 y0 exoPlayer = ShareVideoActivity.this.player;
+					 if (exoPlayer != null) {
+						exoPlayer.u0(true);
+					 }
+				  }
+			   });
+			} catch (Throwable thrown) {
+			   throw sneakyThrow(thrown);
+			}
+		 }
+
+		 // Rethrows a checked exception without declaring it
+		 @SuppressWarnings("unchecked")
+		 private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+			throw (T) thrown;
+		 }
+	  })).start();
+   }
+
+   /**
+    * Despite the name, this shows the centre play icon, stops the progress timer and drops the
+    * keep-screen-on flag (128, FLAG_KEEP_SCREEN_ON).
+    */
+   public final void hideCenterPlayIcon() {
+	  CountDownTimer countDownTimer = this.timer;
+	  if (countDownTimer != null) {
+		 countDownTimer.cancel();
+	  }
+
+	  AppCompatImageView icPlayCenter = (AppCompatImageView) this.findCachedView(R.id.icPlayCenter);
+	  ViewUtils.showView(icPlayCenter);
+	  this.getWindow().clearFlags(128);
+   }
+
+   @Override
+   public void onPause() {
+	  super.onPause();
+	  // Pausing also restores the icon and lets the screen sleep, matching the paused player.
+	  this.hideCenterPlayIcon();
+	  CountDownTimer countDownTimer = this.timer;
+	  if (countDownTimer != null) {
+		 countDownTimer.cancel();
+	  }
+
+	  y0 exoPlayer = this.player;
+	  if (exoPlayer != null) {
+		 exoPlayer.u0(false);
+	  }
+   }
+
+   @Override
+   public void onResume() {
+	  super.onResume();
+	  CountDownTimer countDownTimer = this.timer;
+	  if (countDownTimer != null) {
+		 // Restarts ticking on return even though the player stays paused until played again.
+		 countDownTimer.start();
+	  }
+   }
+
+   @Override
+   public void onBackPressed() {
+	  this.finish();
+   }
+
+   /**
+    * Looks each id up once; a missing view is cached as null and looked up again on the next call.
+    */
+   @Override
+   public View findCachedView(int id) {
+	  if (this.viewCache == null) {
+		 this.viewCache = new HashMap();
+	  }
+
+	  View view = (View) this.viewCache.get(id);
+	  if (view == null) {
+		 view = this.findViewById(id);
+		 this.viewCache.put(id, view);
+	  }
+
+	  return view;
+   }
+
+   /**
+    * Runs when playback ends: back to the start, paused, and the controller reset on the UI
+    * thread.
+    */
+   public final class PlayerCompletionAction extends k implements x1.q.b.a<l> {
+	  @Override
+	  public Object a() {
+		 t player = ShareVideoActivity.this.player;
+		 if (player != null) {
+			player.a(0L);
+		 }
+		 y0 player2 = ShareVideoActivity.this.player;
+		 if (player2 != null) {
+			player2.u0(false);
+		 }
+		 ShareVideoActivity.this.runOnUiThread(new VideoControllerResetRunnable(this));
+		 return l.a;
+	  }
+
+	  public PlayerCompletionAction() {
+		 super(0);
+	  }
+   }
+
+   public final class PlayingStateListener extends k implements x1.q.b.l<Boolean, l> {
+	  @Override
+	  public Object g(Object began) {
+		 // Playing keeps the screen on and hides the icon; any non-playing change reverts both.
+		 if ((Boolean) began) {
+			ShareVideoActivity activity = ShareVideoActivity.this;
+			CountDownTimer countDownTimer = activity.timer;
+			if (countDownTimer != null) {
+			   countDownTimer.start();
+			}
+			AppCompatImageView icPlayCenter = (AppCompatImageView) activity.findCachedView(R.id.icPlayCenter);
+			ViewUtils.hideView(icPlayCenter);
+			activity.getWindow().addFlags(128);
+		 } else {
+			ShareVideoActivity activity = ShareVideoActivity.this;
+			int initialIndex = ShareVideoActivity.INITIAL_INDEX;
+			activity.hideCenterPlayIcon();
+		 }
+		 return l.a;
+	  }
+
+	  public PlayingStateListener() {
+		 super(1);
+	  }
+   }
+
+   public final class BackClickAction extends k implements x1.q.b.l<View, l> {
+	  @Override
+	  public Object g(Object it) {
+		 ShareVideoActivity.this.finish();
+		 return l.a;
+	  }
+
+	  public BackClickAction() {
+		 super(1);
+	  }
+   }
+
+   public final class DeleteConfirmAction extends k implements x1.q.b.a<l> {
+	  @Override
+	  public Object a() {
+		 // Only an existing file is deleted and the screen closed; otherwise the screen stays
+		 // open.
+		 File file = new File(ShareVideoActivity.this.videoPath);
+		 if (file.exists()) {
+			file.delete();
+			ShareVideoActivity.this.finish();
+		 }
+		 return l.a;
+	  }
+
+	  public DeleteConfirmAction() {
+		 super(0);
+	  }
+   }
+
+   public final class HomeClickAction extends k implements x1.q.b.l<View, l> {
+	  @Override
+	  public Object g(Object it) {
+		 BaseActivity activity = ShareVideoActivity.this;
+		 HomeRefreshAction action = new HomeRefreshAction(this);
+		 int initialIndex = ShareVideoActivity.INITIAL_INDEX;
+		 activity.runAction(action);
+		 return l.a;
+	  }
+
+	  public HomeClickAction() {
+		 super(1);
+	  }
+   }
+}

@@ -1,0 +1,13 @@
+package shader.effect;
+
+import com.lorvevex.photovideomaker.R;
+
+@SuppressWarnings("CanBeFinal")
+public final class PolygonEffect extends TimedShaderEffect {
+
+
+    @Override
+    public int getShaderRes() {
+        return R.raw.effect_polygon_code;
+    }
+}

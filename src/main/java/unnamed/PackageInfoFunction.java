@@ -1,0 +1,41 @@
+package unnamed;
+
+import x1.q.b.Function1;
+import x1.q.c.Intrinsics;
+import x1.q.c.Lambda;
+
+/**
+ * Function that returns a path or name from the package object given by g: id 0 the code path, 1
+ * the package name, 2 the resource path.
+ */
+public final class PackageInfoFunction extends Lambda implements Function1<e1.a.a.m0.k<? extends Object>, String> {
+  public final int id;
+  public final Object target;
+
+  public PackageInfoFunction(int i, Object obj) {
+    super(1);
+    this.id = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    int i = this.id;
+    if (i == 0) {
+      e1.a.a.m0.k kVar = (e1.a.a.m0.k) obj;
+      Intrinsics.f(kVar, "$receiver");
+      return ((e1.a.a.l0.n0) this.target).g(kVar).getPackageCodePath();
+    } else if (i == 1) {
+      e1.a.a.m0.k kVar2 = (e1.a.a.m0.k) obj;
+      Intrinsics.f(kVar2, "$receiver");
+      return ((e1.a.a.l0.n0) this.target).g(kVar2).getPackageName();
+    } else if (i == 2) {
+      e1.a.a.m0.k kVar3 = (e1.a.a.m0.k) obj;
+      Intrinsics.f(kVar3, "$receiver");
+      return ((e1.a.a.l0.n0) this.target).g(kVar3).getPackageResourcePath();
+    } else {
+      // Ids above 2 are not supported and throw.
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
+
+import app.slideshow.EditImageViewModel;
+
+import app.base.ViewUtils;
+
+import app.editor.ui.ImageBackgroundFragment;
+
+import java.util.Objects;
+
+/**
+ * Image background buttons. Mode 0 resets to the default, 1 picks a photo, 2 to 6 select blur
+ * levels 1 to 5, 7 cancels and 8 applies.
+ */
+public final class PhotoPickerClickHandler extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+    public final int mode;
+    public final Object fragment;
+    public PhotoPickerClickHandler(int i, Object obj) {
+        super(1);
+        this.mode = i;
+        this.fragment = obj;
+    }
+
+    @Override
+    public final x1.l g(View view) {
+    	switch (this.mode) {
+    	case 0:
+    		x1.q.c.j.e((View) view, "it");
+            ((ImageBackgroundFragment) this.fragment).colorAdapter.clearSelection();
+            ImageBackgroundFragment imageBackgroundFragment0 = (ImageBackgroundFragment) this.fragment;
+            // The borders are hidden before borderBlur3 is shown, so only that border stays
+            // visible.
+            imageBackgroundFragment0.hideBorders();
+            View view2 = imageBackgroundFragment0.rootView;
+            if (view2 != null) {
+                View findViewById = view2.findViewById(R.id.borderBlur3);
+                x1.q.c.j.d(findViewById, "viewFragment.borderBlur3");
+                ViewUtils.show(findViewById);
+                s1.a.a.c.a w = ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).backgroundSettings;
+                // The default bitmap is reloaded only when a custom bitmap was set.
+                if (w.p != null) {
+                    w.p = null;
+                    ((ImageBackgroundFragment) this.fragment).loadDefaultBitmap();
+                }
+
+                EditImageViewModel viewModel = ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment);
+                Objects.requireNonNull(viewModel);
+                // A fresh settings object replaces the old one, and the same instance is posted so
+                // observers see the stored value.
+                s1.a.a.c.a n = new s1.a.a.c.a(null, 0, null, null, null, null, 63);
+                viewModel.backgroundSettings = n;
+                viewModel.backgroundData.j(n);
+                ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).setBackgroundType(s1.a.a.d.a.DEFAULT);
+                return x1.l.a;
+            }
+            // A null rootView is reported as the uninitialised "viewFragment" and then throws.
+            x1.q.c.j.k("viewFragment");
+            throw null;
+    	case 1:
+    		x1.q.c.j.e((View) view, "it");
+            // The picker is started only when the fragment has a host. The result comes back with
+            // request code 100.
+            if (((ImageBackgroundFragment) this.fragment).e() != null) {
+                Intent intent = new Intent(((ImageBackgroundFragment) this.fragment).e(), PickPhotoActivity.class);
+                intent.putExtra("key_pick_photo", true);
+                ((ImageBackgroundFragment) this.fragment).A0(intent, 100);
+            }
+            return x1.l.a;
+    	case 2:
+    		x1.q.c.j.e((View) view, "it");
+            ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 1);
+            return x1.l.a;
+    	case 3:
+    		x1.q.c.j.e((View) view, "it");
+            ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 2);
+            return x1.l.a;
+    	case 4:
+    		x1.q.c.j.e((View) view, "it");
+            ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 3);
+            return x1.l.a;
+    	case 5:
+    		x1.q.c.j.e((View) view, "it");
+            ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 4);
+            return x1.l.a;
+    	case 6:
+    		x1.q.c.j.e((View) view, "it");
+            ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 5);
+            return x1.l.a;
+    	case 7:
+    		x1.q.c.j.e((View) view, "it");
+    	    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).cancelEvent.j(Boolean.TRUE);
+    	    return x1.l.a;
+    	case 8:
+    		x1.q.c.j.e((View) view, "it");
+    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).applyEvent.j(Boolean.TRUE);
+    return x1.l.a;
+    	}
+    	// Modes outside 0 to 8 fall through to here and throw.
+    	throw null;
+    }
+}

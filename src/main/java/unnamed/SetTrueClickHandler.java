@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import app.editor.ui.FilterToolsFragment2;
+
+/**
+ * Edit buttons for the filter tools. Mode 0 posts cancel and mode 1 posts apply, each as TRUE. Any
+ * other mode throws.
+ */
+public final class SetTrueClickHandler extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+    public final int mode;
+    public final Object fragment;
+    public SetTrueClickHandler(int i, Object obj) {
+        super(1);
+        this.mode = i;
+        this.fragment = obj;
+    }
+
+    @Override
+    public final x1.l g(View view) {
+    	if (this.mode != 0) {
+    	    if (this.mode != 1) {
+    	        throw null;
+    	    }
+    	    x1.q.c.j.e((View) view, "it");
+    	    ((FilterToolsFragment2) this.fragment).getEditViewModel().applyEvent.j(Boolean.TRUE);
+    	    return x1.l.a;
+    	}
+    	x1.q.c.j.e((View) view, "it");
+    	((FilterToolsFragment2) this.fragment).getEditViewModel().cancelEvent.j(Boolean.TRUE);
+    	return x1.l.a;
+    }
+}

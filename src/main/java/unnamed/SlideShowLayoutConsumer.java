@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+
+import r1.g.c.ConstraintSet;
+import r1.q.Observer;
+
+/**
+ * Observer that moves toolsAction so its top sits on a guideline's bottom: guidelineTop for id 0,
+ * guideline3 for id 1.
+ */
+public final class SlideShowLayoutConsumer<T> implements Observer {
+  public final int id;
+  public final Object target;
+
+  public SlideShowLayoutConsumer(int i, Object obj) {
+    this.id = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    int i = this.id;
+    if (i != 0) {
+      if (i != 1) {
+        throw null;
+      }
+      Boolean bool = (Boolean) obj;
+      ConstraintSet constraintSet = new ConstraintSet();
+      // The current constraints are cloned from rootView so that applying the set changes only
+      // this one link.
+      constraintSet.c((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      // Side 3 is TOP and 4 is BOTTOM, with margin 0.
+      constraintSet.d(R.id.toolsAction, 3, R.id.guideline3, 4, 0);
+      constraintSet.a((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+    } else {
+      Boolean bool2 = (Boolean) obj;
+      ConstraintSet constraintSet2 = new ConstraintSet();
+      constraintSet2.c((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet2.d(R.id.toolsAction, 3, R.id.guidelineTop, 4, 0);
+      constraintSet2.a((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+import app.ui.sticker.StickerView;
+import x1.q.c.j;
+
+/**
+ * Enables or disables stickers in the activity's sticker container. Kind 0 affects only image
+ * stickers. Kind 1 affects only stickers with a non-null stickerItem.
+ */
+public final class StickerEnabledConsumer<T> implements r1.q.s {
+    public final int kind;
+    public final Object host;
+
+    public StickerEnabledConsumer(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void a(Object it) {
+        switch (kind) {
+            case 0: {
+                Boolean enabled = (Boolean) it;
+                ViewGroup stickerContainer = (FrameLayout) ((ImageSlideShowActivity) host).findCachedView(R.id.stickerContainer);
+                j.d(stickerContainer, "stickerContainer");
+                int childCount = stickerContainer.getChildCount();
+                // Every child is cast to StickerView, so any other view type in the container
+                // throws ClassCastException.
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = stickerContainer.getChildAt(i);
+                    j.b(childAt, "getChildAt(index)");
+                    StickerView sticker = (StickerView) childAt;
+                    if (sticker.isImageSticker()) {
+                        j.d(enabled, "it");
+                        // The Boolean is unboxed here, so a null value throws.
+                        sticker.setEnabled(enabled);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Boolean enabled = (Boolean) it;
+                ViewGroup stickerContainer = (FrameLayout) ((ImageSlideShowActivity) host).findCachedView(R.id.stickerContainer);
+                j.d(stickerContainer, "stickerContainer");
+                int childCount = stickerContainer.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = stickerContainer.getChildAt(i);
+                    j.b(childAt, "getChildAt(index)");
+                    StickerView sticker = (StickerView) childAt;
+                    if (sticker.stickerItem != null) {
+                        j.d(enabled, "it");
+                        sticker.setEnabled(enabled);
+                    }
+                }
+                return;
+            }
+            default:
+                // Any other kind throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.ViewUtils;
+import app.editor.model.StickerInfo;
+import app.editor.model.StickerSelected;
+import app.editor.ui.TextFragment;
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.customview.StickerLayout;
+import com.lorvevex.photovideomaker.ui.customview.StickerViewSeekBar;
+import x1.q.c.j;
+
+/**
+ * Reacts to sticker pairs for a TextFragment. Kind 0 adds and selects the sticker, and kind 1
+ * removes it. Both do nothing unless the fragment is resumed.
+ */
+public final class StickerPairConsumer<T> implements r1.q.s {
+  public StickerPairConsumer(int kind, Object o1) {
+    this.kind = kind;
+    this.host = o1;
+  }
+  
+  @Override
+  public final void a(Object t) {
+    int kind = this.kind;
+    if (kind != 0) {
+      if (kind == 1) {
+        x1.e pair = (x1.e) t;
+        // Events that arrive while the fragment is not resumed are dropped, not deferred.
+        if (((TextFragment) this.host).resumed) {
+          View view = ((TextFragment) this.host).getViewFragment();
+          StickerLayout stickerLayout = view.findViewById(R.id.sticker_layout);
+          j.d(stickerLayout,"viewFragment.sticker_layout");
+          StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
+          j.d(stickerViewSeekBar,"viewFragment.sticker_layout.sticker_seekBar");
+          ViewUtils.hide((View) stickerViewSeekBar);
+          // Removal is keyed by the id of the StickerInfo held in the pair's n field.
+          TextFragment.getStickerAdapter((TextFragment) this.host).removeItem(((StickerInfo)(pair.n)).id);
+          ((TextFragment) this.host).updateStickerVisibility();
+        } 
+      } else {
+        // Any other kind throws a NullPointerException.
+        throw null;
+      }
+    } else {
+      x1.e pair = (x1.e) t;
+      if (((TextFragment) this.host).resumed) {
+        j.d(pair, "pair");
+        StickerSelected stickerThumbnail = ((TextFragment) this.host).toStickerThumbnail(pair);
+        // The thumbnail is added before it is selected by the same id.
+        TextFragment.getStickerAdapter((TextFragment) this.host).addItem(stickerThumbnail);
+        TextFragment.getStickerAdapter((TextFragment) this.host).selectItem(stickerThumbnail.id);
+        View view = ((TextFragment) this.host).getViewFragment();
+        StickerLayout stickerLayout = view.findViewById(R.id.sticker_layout);
+        j.d(stickerLayout,"sticker_layout");
+        StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
+        j.d(stickerViewSeekBar,"sticker_layout.sticker_seekBar");
+        ViewUtils.show((View) stickerViewSeekBar);
+        ((RecyclerView) view.findViewById(R.id.stickerSelectedRecyclerView)).j0(TextFragment.getStickerAdapter((TextFragment) this.host).c() - 1);
+        AppCompatTextView appCompatTextView = view.findViewById(R.id.buttonAddText);
+        j.d(appCompatTextView,"buttonAddText");
+        // The add-text button is hidden while the sticker group is shown.
+        ViewUtils.hide((View) appCompatTextView);
+        Group group = view.findViewById(R.id.groupSticker);
+        j.d(group,"groupSticker");
+        ViewUtils.show((View) group);
+        TextFragment.bindStickerTimes((TextFragment) this.host, (StickerInfo)(pair.n));
+      } 
+    } 
+  }
+  
+  public final int kind;
+  
+  public final Object host;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import app.editor.ui.FlipToolsFragment;
+
+/**
+ * Mode 0 toggles the vertical flip and mode 1 the horizontal one. Each sets the view model first,
+ * then refreshes the matching preview, so the refresh reads the new value.
+ */
+public final class ToggleFlagClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public ToggleFlagClickListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	if (this.mode != 0) {
+    	    if (this.mode == 1) {
+    	        FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).setFlipHorizontal(FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).flipHorizontal  ? false : true);
+    	        ((FlipToolsFragment) this.target).updateHorizontalFlip();
+    	        return;
+    	    }
+    	    // Any mode other than 0 and 1 throws.
+    	    throw null;
+    	}
+    	FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).setFlipVertical(FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).flipVertical  ? false : true);
+    	((FlipToolsFragment) this.target).updateVerticalFlip();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.adapter.PickedMediaAdapter;
+
+/**
+ * Row buttons for the picked-media list. The position value is fixed when the listener is built,
+ * so it goes stale if the rows shift. Mode 0 deletes, mode 1 selects, and any other mode throws.
+ */
+public final class ValueClickListener extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+    public final int mode;
+    public final int value;
+    public final Object viewModel;
+    public ValueClickListener(int i, int i2, Object obj) {
+        super(1);
+        this.mode = i;
+        this.value = i2;
+        this.viewModel = obj;
+    }
+    @Override
+    public final x1.l g(View view) {
+    	if (this.mode != 0) {
+	        if (this.mode != 1) {
+	            throw null;
+	        }
+	        x1.q.c.j.e((View) view, "it");
+	        ((PickedMediaAdapter) this.viewModel).onSelection.g(this.value);
+	        return x1.l.a;
+	    }
+	    x1.q.c.j.e((View) view, "it");
+	    ((PickedMediaAdapter) this.viewModel).onClickDelete.g(this.value);
+	    return x1.l.a;
+    }
+}
