@@ -1,0 +1,323 @@
+package com.lorvevex.photovideomaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * The app's start command: runs the launcher activity in Robolectric, as a user would.
+ * <pre>
+ * mvn -q test -Dtest=AppStart [-Dstart.content=DIR] [-Dstart.steps="STEP;STEP;..."] [-Dstart.out=DIR]
+ * </pre>
+ * start.content: a folder copied onto the device's external storage before start (DIR/DCIM/x.mp4
+ * becomes /sdcard/DCIM/x.mp4); MediaStore then lists its images, videos and audio.
+ * Steps: tap:ID (a view by its id name), tap:ID/N (item N of the list with that id), text:LABEL
+ * (the first view showing LABEL, dialogs included), type:ID=TEXT, back, wait:MS,
+ * result:CODE[:KEY=VALUE] (the answer to the activity result the screen waits for),
+ * start:CLASS[:KEY=VALUE,...] (start an activity with string extras).
+ * After the start and after each step it writes out/NN.png and prints the view tree; each activity
+ * a step starts is followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application.class) // until the app's own application class is built
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private File out;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        out = new File(System.getProperty("start.out", "target/start"));
+        out.mkdirs();
+        String content = System.getProperty("start.content");
+        if (content != null && !content.isEmpty()) {
+            copyContent(new File(content), Environment.getExternalStorageDirectory());
+            DeviceMedia.register(app, Environment.getExternalStorageDirectory());
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String launcher = launch.getComponent().getClassName();
+        try {
+            Class.forName(launcher);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher " + launcher + " is not built yet.");
+            return;
+        }
+        open(launch, -1);
+        report("start");
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                step(step.trim());
+                report(step.trim());
+            }
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        Activity activity = current();
+        switch (verb) {
+            case "tap": {
+                String[] parts = arg.split("/");
+                View view = find(parts[0]);
+                if (parts.length > 1) {
+                    view = item(view, Integer.parseInt(parts[1]));
+                }
+                view.performClick();
+                break;
+            }
+            case "text": {
+                View view = null;
+                List<View> roots = roots();
+                for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+                    view = findText(roots.get(i), arg);
+                }
+                if (view == null) throw new AssertionError("no view shows " + arg);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                break;
+            }
+            case "type": {
+                TextView view = (TextView) find(arg.substring(0, arg.indexOf('=')));
+                view.setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            }
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            case "result": {
+                String[] parts = arg.split(":", 2);
+                Intent data = new Intent();
+                if (parts.length > 1) {
+                    data.putExtra(parts[1].substring(0, parts[1].indexOf('=')), parts[1].substring(parts[1].indexOf('=') + 1));
+                }
+                ShadowActivity.IntentForResult wanted = shadowOf(activity).getNextStartedActivityForResult();
+                if (wanted == null) throw new AssertionError("the screen waits for no result");
+                shadowOf(activity).receiveResult(wanted.intent, Integer.parseInt(parts[0]), data);
+                break;
+            }
+            case "start": {
+                String[] parts = arg.split(":", 2);
+                Intent intent = new Intent(activity, Class.forName(parts[0]));
+                if (parts.length > 1) {
+                    for (String pair : parts[1].split(",")) {
+                        intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                    }
+                }
+                open(intent, -1);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        follow();
+    }
+
+    /** Starts the activities the current one asked for, and closes the ones that finished. */
+    private void follow() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            settle(300);
+            Activity activity = current();
+            if (activity.isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                int requestCode = requestCodes.pop();
+                int resultCode = shadowOf(activity).getResultCode();
+                Intent result = shadowOf(activity).getResultIntent();
+                done.pause().stop().destroy();
+                if (stack.isEmpty()) {
+                    System.out.println("The app closed.");
+                    return;
+                }
+                if (requestCode >= 0) {
+                    shadowOf(current()).receiveResult(done.getIntent(), resultCode, result);
+                }
+                stack.peek().restart().resume();
+                continue;
+            }
+            ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+            if (next == null || next.intent.getComponent() == null
+                    || !next.intent.getComponent().getPackageName().equals(activity.getPackageName())) {
+                return;
+            }
+            shadowOf(activity).getNextStartedActivityForResult();
+            open(next.intent, next.requestCode);
+        }
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.push(controller);
+        requestCodes.push(requestCode);
+        controller.setup();
+        System.out.println("Started " + cls.getSimpleName());
+        follow();
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper while background work finishes. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View find(String idName) {
+        Activity activity = current();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null) return view;
+        }
+        throw new AssertionError("no view with id " + idName);
+    }
+
+    private static View item(View list, int index) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
+            if (holder == null) throw new AssertionError("no item " + index);
+            return holder.itemView;
+        }
+        if (list instanceof AdapterView) {
+            return ((AdapterView<?>) list).getChildAt(index);
+        }
+        return ((ViewGroup) list).getChildAt(index);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The window roots (activity, dialogs, popups), bottom first. */
+    private static List<View> roots() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(AppStart.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        views.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE);
+        return views;
+    }
+
+    private void report(String step) throws Exception {
+        List<View> roots = roots();
+        View top = roots.isEmpty() ? current().getWindow().getDecorView() : roots.get(roots.size() - 1);
+        View base = current().getWindow().getDecorView();
+        int width = Math.max(1, base.getWidth()), height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        if (roots.isEmpty()) base.draw(canvas);
+        File png = new File(out, String.format("%02d.png", shot++));
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("== " + step + ": " + current().getClass().getSimpleName() + " -> " + png);
+        print(top, "");
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() == View.GONE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view.getVisibility() == View.INVISIBLE) line.append(" (invisible)");
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void copyContent(File from, File to) throws Exception {
+        Path source = from.toPath();
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.toPath().resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
