@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 /**
  * Kind 0 opens the system app-details settings screen, and kind 1 finishes the activity.
  */
-public final class AppSettingsAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class AppSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
   public AppSettingsAction(int kind, Object o1) {
     super(0);
     this.kind = kind;
@@ -17,14 +17,14 @@ public final class AppSettingsAction extends x1.q.c.k implements x1.q.b.a<x1.l> 
   }
   
   @Override
-  public final x1.l a() {
+  public final kotlin.Unit a() {
     switch (kind) {
       case 0:
         ((BaseActivity) activity).startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", ((BaseActivity) activity).getPackageName(), null)));
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
         ((BaseActivity) activity).finish();
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
       default:
         // Any other kind throws a NullPointerException.
         throw null;

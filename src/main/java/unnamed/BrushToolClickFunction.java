@@ -14,10 +14,10 @@ import app.base.ViewUtils;
 import app.editor.ui.DrawToolsFragment;
 import app.editor.ui.DrawToolsFragment.DrawTool;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the draw tools. id 0 opens the draw panel, 1 picks the eraser, 2 the pen type,
@@ -37,11 +37,11 @@ public final class BrushToolClickFunction extends Lambda implements Function1<Vi
   public final Object invoke(Object obj) {
     int i = this.id;
     if (i == 0) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       ((DrawToolsFragment) this.target).showDrawPanel();
-      return Unit.a;
+      return Unit.INSTANCE;
     } else if (i == 1) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       DrawToolsFragment drawToolsFragment = (DrawToolsFragment) this.target;
       // The tool is set first so later size or colour changes apply to the eraser.
       drawToolsFragment.drawTool = DrawTool.ERASER;
@@ -52,56 +52,56 @@ public final class BrushToolClickFunction extends Lambda implements Function1<Vi
         // starting value.
         bubbleSeekBar.setProgress(editImageViewModel.brushSizeData.progress);
         BubbleSeekBar bubbleSeekBar2 = (BubbleSeekBar) drawToolsFragment._$_findCachedViewById(R.id.sizeSeekBar);
-        Intrinsics.d(bubbleSeekBar2, "sizeSeekBar");
+        Intrinsics.checkNotNullExpressionValue(bubbleSeekBar2, "sizeSeekBar");
         // The eraser shows only the size slider; opacity and the brush list are hidden.
         ViewUtils.show(bubbleSeekBar2);
         Group group = (Group) drawToolsFragment._$_findCachedViewById(R.id.groupOpacity);
-        Intrinsics.d(group, "groupOpacity");
+        Intrinsics.checkNotNullExpressionValue(group, "groupOpacity");
         ViewUtils.hide(group);
         RecyclerView recyclerView = (RecyclerView) drawToolsFragment._$_findCachedViewById(R.id.brushRecyclerView);
-        Intrinsics.d(recyclerView, "brushRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "brushRecyclerView");
         ViewUtils.hide(recyclerView);
         ConstraintLayout constraintLayout = (ConstraintLayout) drawToolsFragment._$_findCachedViewById(R.id.eraserView);
         drawToolsFragment.updateToolHighlight(constraintLayout);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       // Reached only when the view model is unset; this throws.
-      Intrinsics.k("editImageViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
       throw null;
     } else if (i == 2) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       DrawToolsFragment drawToolsFragment2 = (DrawToolsFragment) this.target;
       drawToolsFragment2.drawTool = DrawTool.TYPE_PEN;
       BubbleSeekBar bubbleSeekBar3 = (BubbleSeekBar) drawToolsFragment2._$_findCachedViewById(R.id.sizeSeekBar);
-      Intrinsics.d(bubbleSeekBar3, "sizeSeekBar");
+      Intrinsics.checkNotNullExpressionValue(bubbleSeekBar3, "sizeSeekBar");
       // The pen type shows only the brush list; the size slider and opacity group are hidden.
       ViewUtils.hide(bubbleSeekBar3);
       Group group2 = (Group) drawToolsFragment2._$_findCachedViewById(R.id.groupOpacity);
-      Intrinsics.d(group2, "groupOpacity");
+      Intrinsics.checkNotNullExpressionValue(group2, "groupOpacity");
       ViewUtils.hide(group2);
       RecyclerView recyclerView2 = (RecyclerView) drawToolsFragment2._$_findCachedViewById(R.id.brushRecyclerView);
-      Intrinsics.d(recyclerView2, "brushRecyclerView");
+      Intrinsics.checkNotNullExpressionValue(recyclerView2, "brushRecyclerView");
       ViewUtils.show(recyclerView2);
       ConstraintLayout constraintLayout2 = (ConstraintLayout) drawToolsFragment2._$_findCachedViewById(R.id.typePenView);
       drawToolsFragment2.updateToolHighlight(constraintLayout2);
-      return Unit.a;
+      return Unit.INSTANCE;
     } else if (i == 3) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       DrawToolsFragment drawToolsFragment3 = (DrawToolsFragment) this.target;
       drawToolsFragment3.drawTool = DrawTool.COLOR;
       RecyclerView recyclerView3 = (RecyclerView) drawToolsFragment3._$_findCachedViewById(R.id.brushRecyclerView);
-      Intrinsics.d(recyclerView3, "brushRecyclerView");
+      Intrinsics.checkNotNullExpressionValue(recyclerView3, "brushRecyclerView");
       // The colour tool shows only the opacity group.
       ViewUtils.hide(recyclerView3);
       BubbleSeekBar bubbleSeekBar4 = (BubbleSeekBar) drawToolsFragment3._$_findCachedViewById(R.id.sizeSeekBar);
-      Intrinsics.d(bubbleSeekBar4, "sizeSeekBar");
+      Intrinsics.checkNotNullExpressionValue(bubbleSeekBar4, "sizeSeekBar");
       ViewUtils.hide(bubbleSeekBar4);
       Group group3 = (Group) drawToolsFragment3._$_findCachedViewById(R.id.groupOpacity);
-      Intrinsics.d(group3, "groupOpacity");
+      Intrinsics.checkNotNullExpressionValue(group3, "groupOpacity");
       ViewUtils.show(group3);
       ConstraintLayout constraintLayout3 = (ConstraintLayout) drawToolsFragment3._$_findCachedViewById(R.id.colorView);
       drawToolsFragment3.updateToolHighlight(constraintLayout3);
-      return Unit.a;
+      return Unit.INSTANCE;
     } else {
       // Ids above 3 throw.
       throw null;

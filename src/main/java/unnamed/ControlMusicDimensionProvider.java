@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.ui.customview.ControlMusicView;
  * Provides dimensions from resources: mode 0 is the thumb width and mode 1 is the control height,
  * both as pixel floats.
  */
-public final class ControlMusicDimensionProvider extends x1.q.c.k implements x1.q.b.a<Float> {
+public final class ControlMusicDimensionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Float> {
     public final int mode;
     public final Object view;
     public ControlMusicDimensionProvider(int i, Object obj) {

@@ -36,14 +36,14 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
             ((ProcessVideoActivity) activity).confirmShowing = false;
             ((ConfirmDialog) this.dialog).dismiss();
             // The cancel action is optional and its result is ignored.
-            x1.q.b.a cancel = (x1.q.b.a) this.onCancel;
+            kotlin.jvm.functions.Function0 cancel = (kotlin.jvm.functions.Function0) this.onCancel;
             if (cancel != null) {
-                x1.l result = (x1.l) cancel.a();
+                kotlin.Unit result = (kotlin.Unit) cancel.a();
             }
             return;
         }
         ((ProcessVideoActivity) activity).confirmShowing = false;
         ((ConfirmDialog) this.dialog).dismiss();
-        ((x1.q.b.a) this.onConfirm).a();
+        ((kotlin.jvm.functions.Function0) this.onConfirm).a();
     }
 }

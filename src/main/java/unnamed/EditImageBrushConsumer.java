@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.ui.customview.drawlib.FreeView;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards an Integer to the FreeView: id 0 sets the brush colour, 1 the brush size,
@@ -31,18 +31,18 @@ public final class EditImageBrushConsumer<T> implements Observer {
         // Unboxing a null value here would throw before the view is touched.
         Integer num = (Integer) obj;
         FreeView freeView = (FreeView) ((EditImageActivity) this.target)._$_findCachedViewById(R.id.freeView);
-        Intrinsics.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         freeView.setSizeEraser(num.intValue());
       } else {
         Integer num2 = (Integer) obj;
         FreeView freeView2 = (FreeView) ((EditImageActivity) this.target)._$_findCachedViewById(R.id.freeView);
-        Intrinsics.d(num2, "it");
+        Intrinsics.checkNotNullExpressionValue(num2, "it");
         freeView2.setSizeBrush(num2.intValue());
       }
     } else {
       Integer num3 = (Integer) obj;
       FreeView freeView3 = (FreeView) ((EditImageActivity) this.target)._$_findCachedViewById(R.id.freeView);
-      Intrinsics.d(num3, "it");
+      Intrinsics.checkNotNullExpressionValue(num3, "it");
       freeView3.setColorBrush(num3.intValue());
     }
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import app.slideshow.EditImageViewModel;
 import app.editor.ui.DrawToolsFragment;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the draw tools: id 0 signals opacity, id 1 signals selection.
@@ -27,23 +27,23 @@ public final class EditImageClickFunction extends Lambda implements Function1<Vi
   public final Object invoke(Object obj) {
     int i = this.id;
     if (i == 0) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel = ((DrawToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel != null) {
         editImageViewModel.opacityData.j(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       // Reached only when the view model is unset; this throws.
-      Intrinsics.k("editImageViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
       throw null;
     } else if (i == 1) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel2 = ((DrawToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel2 != null) {
         editImageViewModel2.selectedData.j(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
-      Intrinsics.k("editImageViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
       throw null;
     } else {
       throw null;

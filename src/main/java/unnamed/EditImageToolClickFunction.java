@@ -5,10 +5,10 @@ import android.view.View;
 import app.slideshow.EditImageViewModel;
 import app.editor.ui.BlurToolsFragment;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the blur tools: id 0 marks the tool enabled, id 1 marks a selection. The
@@ -28,23 +28,23 @@ public final class EditImageToolClickFunction extends Lambda implements Function
   public final Object invoke(Object obj) {
     int i = this.id;
     if (i == 0) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel = ((BlurToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel != null) {
         editImageViewModel.enabledData.j(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       // An unset view model throws here instead of ignoring the click.
-      Intrinsics.k("editImageViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
       throw null;
     } else if (i == 1) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel2 = ((BlurToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel2 != null) {
         editImageViewModel2.selectedData.j(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
-      Intrinsics.k("editImageViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
       throw null;
     } else {
       throw null;

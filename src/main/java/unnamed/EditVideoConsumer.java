@@ -8,7 +8,7 @@ import app.slideshow.EditVideoViewModel;
 import app.base.BaseToolsEditActivity;
 
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer on Boolean events of the video editor. The value is ignored; only the event matters. id
@@ -45,7 +45,7 @@ public final class EditVideoConsumer<T> implements Observer {
           return;
         }
         // Reached only when the view model was never assigned; this throws.
-        Intrinsics.k("editVideoViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
         throw null;
       }
       Boolean bool2 = (Boolean) obj;

@@ -39,18 +39,18 @@ public final class FlipImageObserver<T> implements r1.q.s {
                         // keeps the output the same size as the input.
                         matrix.preScale(-1.0f, 1.0f);
                         Bitmap bitmap = imageView.bitmap;
-                        x1.q.c.j.c(bitmap);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
                         Bitmap bitmap2 = imageView.bitmap;
-                        x1.q.c.j.c(bitmap2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap2);
                         int width = bitmap2.getWidth();
                         Bitmap bitmap3 = imageView.bitmap;
-                        x1.q.c.j.c(bitmap3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap3);
                         imageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, width, bitmap3.getHeight(), matrix, true));
                     }
                     return;
                 }
                 // A null image view is reported as the uninitialised "mImageView" and then throws.
-                x1.q.c.j.k("mImageView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                 throw null;
             }
             throw null;
@@ -64,7 +64,7 @@ public final class FlipImageObserver<T> implements r1.q.s {
                 Matrix matrix2 = new Matrix();
                 matrix2.preScale(1.0f, -1.0f);
                 Bitmap bitmap4 = imageView2.bitmap;
-                x1.q.c.j.c(bitmap4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap4);
                 Bitmap bitmap5 = imageView2.bitmap;
                 // Width and height fall back to 0 only if the bitmap became null after the check
                 // above.
@@ -78,7 +78,7 @@ public final class FlipImageObserver<T> implements r1.q.s {
             }
             return;
         }
-        x1.q.c.j.k("mImageView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mImageView");
         throw null;
     }
 }

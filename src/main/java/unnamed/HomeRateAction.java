@@ -8,9 +8,9 @@ import com.lorvevex.photovideomaker.ui.home.HomeActivity;
 
 import java.util.Objects;
 
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Actions for the rate dialog. Every id closes the dialog and finishes the activity; id 1 first
@@ -32,7 +32,7 @@ public final class HomeRateAction extends Lambda implements Function0<Unit> {
     if (i == 0) {
       HomeActivity.removeRateDialogView((HomeActivity) this.target);
       ((HomeActivity) this.target).finish();
-      return Unit.a;
+      return Unit.INSTANCE;
     } else if (i == 1) {
       Activity activity = (HomeActivity) this.target;
       int i2 = HomeActivity.defaultRequestCode;
@@ -56,11 +56,11 @@ public final class HomeRateAction extends Lambda implements Function0<Unit> {
       }
       HomeActivity.removeRateDialogView((HomeActivity) this.target);
       ((HomeActivity) this.target).finish();
-      return Unit.a;
+      return Unit.INSTANCE;
     } else if (i == 2) {
       HomeActivity.removeRateDialogView((HomeActivity) this.target);
       ((HomeActivity) this.target).finish();
-      return Unit.a;
+      return Unit.INSTANCE;
     } else {
       throw null;
     }

@@ -4,7 +4,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 
 import app.data.ItemSample;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public final class MessageConsumer<T> implements r1.q.s {
     if (kind != 0) {
       if (kind == 1) {
         String message = ((PickPhotoActivity) this.activity).getString(R.string.select_maximum_number_image);
-        j.d(message, "getString(R.string.select_maximum_number_image)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.select_maximum_number_image)");
         Object[] arrayOfObject = new Object[1];
         ItemSample itemSample = ((PickPhotoActivity) this.activity).sampleVideoData;
         if (itemSample != null) {
@@ -32,11 +32,11 @@ public final class MessageConsumer<T> implements r1.q.s {
           // formatted with 10.
           arrayOfObject[0] = itemSample.dataSample.maxImageCount;
           String formatted = String.format(message, Arrays.copyOf(arrayOfObject, arrayOfObject.length));
-          j.d(formatted, "java.lang.String.format(format, *args)");
+          Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
           ((PickPhotoActivity) this.activity).showToast(formatted);
         } else {
           // If sampleVideoData is unset, this event ends in an exception instead of a toast.
-          j.k("sampleVideoData");
+          Intrinsics.throwUninitializedPropertyAccessException("sampleVideoData");
           throw null;
         } 
       } else {
@@ -44,7 +44,7 @@ public final class MessageConsumer<T> implements r1.q.s {
       }
     } else {
       String message = ((PickPhotoActivity) this.activity).getString(R.string.can_t_select_this_file);
-      j.d(message, "getString(R.string.can_t_select_this_file)");
+      Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.can_t_select_this_file)");
       ((PickPhotoActivity) this.activity).showToast(message);
     } 
   }

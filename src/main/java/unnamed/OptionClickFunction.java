@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.editor.ui.CropRatioFragment;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the crop ratio screen: id 0 signals ratio and enabled, id 1 signals selection.
@@ -26,14 +26,14 @@ public final class OptionClickFunction extends Lambda implements Function1<View,
   public final Object invoke(Object obj) {
     int i = this.id;
     if (i == 0) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       ((CropRatioFragment) this.target).getEditImageViewModel().ratioData.j(Boolean.TRUE);
       ((CropRatioFragment) this.target).getEditImageViewModel().enabledData.j(Boolean.TRUE);
-      return Unit.a;
+      return Unit.INSTANCE;
     } else if (i == 1) {
-      Intrinsics.e((View) obj, "it");
+      Intrinsics.checkNotNullParameter((View) obj, "it");
       ((CropRatioFragment) this.target).getEditImageViewModel().selectedData.j(Boolean.TRUE);
-      return Unit.a;
+      return Unit.INSTANCE;
     } else {
       throw null;
     }

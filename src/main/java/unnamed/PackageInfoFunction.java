@@ -1,8 +1,8 @@
 package unnamed;
 
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function that returns a path or name from the package object given by g: id 0 the code path, 1
@@ -23,15 +23,15 @@ public final class PackageInfoFunction extends Lambda implements Function1<e1.a.
     int i = this.id;
     if (i == 0) {
       e1.a.a.m0.k kVar = (e1.a.a.m0.k) obj;
-      Intrinsics.f(kVar, "$receiver");
+      Intrinsics.checkParameterIsNotNull(kVar, "$receiver");
       return ((e1.a.a.l0.n0) this.target).g(kVar).getPackageCodePath();
     } else if (i == 1) {
       e1.a.a.m0.k kVar2 = (e1.a.a.m0.k) obj;
-      Intrinsics.f(kVar2, "$receiver");
+      Intrinsics.checkParameterIsNotNull(kVar2, "$receiver");
       return ((e1.a.a.l0.n0) this.target).g(kVar2).getPackageName();
     } else if (i == 2) {
       e1.a.a.m0.k kVar3 = (e1.a.a.m0.k) obj;
-      Intrinsics.f(kVar3, "$receiver");
+      Intrinsics.checkParameterIsNotNull(kVar3, "$receiver");
       return ((e1.a.a.l0.n0) this.target).g(kVar3).getPackageResourcePath();
     } else {
       // Ids above 2 are not supported and throw.

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Image background buttons. Mode 0 resets to the default, 1 picks a photo, 2 to 6 select blur
  * levels 1 to 5, 7 cancels and 8 applies.
  */
-public final class PhotoPickerClickHandler extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object fragment;
     public PhotoPickerClickHandler(int i, Object obj) {
@@ -28,10 +28,10 @@ public final class PhotoPickerClickHandler extends x1.q.c.k implements x1.q.b.l<
     }
 
     @Override
-    public final x1.l g(View view) {
+    public final kotlin.Unit g(View view) {
     	switch (this.mode) {
     	case 0:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             ((ImageBackgroundFragment) this.fragment).colorAdapter.clearSelection();
             ImageBackgroundFragment imageBackgroundFragment0 = (ImageBackgroundFragment) this.fragment;
             // The borders are hidden before borderBlur3 is shown, so only that border stays
@@ -40,7 +40,7 @@ public final class PhotoPickerClickHandler extends x1.q.c.k implements x1.q.b.l<
             View view2 = imageBackgroundFragment0.rootView;
             if (view2 != null) {
                 View findViewById = view2.findViewById(R.id.borderBlur3);
-                x1.q.c.j.d(findViewById, "viewFragment.borderBlur3");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "viewFragment.borderBlur3");
                 ViewUtils.show(findViewById);
                 s1.a.a.c.a w = ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).backgroundSettings;
                 // The default bitmap is reloaded only when a custom bitmap was set.
@@ -57,13 +57,13 @@ public final class PhotoPickerClickHandler extends x1.q.c.k implements x1.q.b.l<
                 viewModel.backgroundSettings = n;
                 viewModel.backgroundData.j(n);
                 ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).setBackgroundType(s1.a.a.d.a.DEFAULT);
-                return x1.l.a;
+                return kotlin.Unit.INSTANCE;
             }
             // A null rootView is reported as the uninitialised "viewFragment" and then throws.
-            x1.q.c.j.k("viewFragment");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
     	case 1:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             // The picker is started only when the fragment has a host. The result comes back with
             // request code 100.
             if (((ImageBackgroundFragment) this.fragment).e() != null) {
@@ -71,35 +71,35 @@ public final class PhotoPickerClickHandler extends x1.q.c.k implements x1.q.b.l<
                 intent.putExtra("key_pick_photo", true);
                 ((ImageBackgroundFragment) this.fragment).A0(intent, 100);
             }
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
     	case 2:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 1);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
     	case 3:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 2);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
     	case 4:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 3);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
     	case 5:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 4);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
     	case 6:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             ImageBackgroundFragment.selectBorderBlur((ImageBackgroundFragment) this.fragment, 5);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
     	case 7:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
     	    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).cancelEvent.j(Boolean.TRUE);
-    	    return x1.l.a;
+    	    return kotlin.Unit.INSTANCE;
     	case 8:
-    		x1.q.c.j.e((View) view, "it");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
     ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).applyEvent.j(Boolean.TRUE);
-    return x1.l.a;
+    return kotlin.Unit.INSTANCE;
     	}
     	// Modes outside 0 to 8 fall through to here and throw.
     	throw null;

@@ -13,7 +13,7 @@ import app.base.ViewUtils;
 import app.editor.model.MediaClip;
 
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer on picked media: id 0 adds the clip to the picked list, id 1 returns the clip to the
@@ -55,12 +55,12 @@ public final class PickMediaConsumer<T> implements Observer {
       if (z) {
         ((PickPhotoVideoActivity) this.target).pickedMediaItems.add(mediaClip2);
         MediaThumbAdapter mediaThumbAdapter = ((PickPhotoVideoActivity) this.target).mediaPickedAdapter;
-        Intrinsics.d(mediaClip2, "it");
+        Intrinsics.checkNotNullExpressionValue(mediaClip2, "it");
         mediaThumbAdapter.items.add(mediaClip2);
         // The adapter is told its data changed before scrolling to the new last item.
         mediaThumbAdapter.a_4.b();
         ConstraintLayout constraintLayout = (ConstraintLayout) ((PickPhotoVideoActivity) this.target)._$_findCachedViewById(R.id.imagePickedArea);
-        Intrinsics.d(constraintLayout, "imagePickedArea");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "imagePickedArea");
         ViewUtils.show(constraintLayout);
         ((RecyclerView) ((PickPhotoVideoActivity) this.target)._$_findCachedViewById(R.id.mediaPickedListView)).j0(((PickPhotoVideoActivity) this.target).mediaPickedAdapter.getItemCount() - 1);
         ((PickPhotoVideoActivity) this.target).updateNumberPicked();

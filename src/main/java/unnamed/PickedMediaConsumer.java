@@ -11,7 +11,7 @@ import app.ui.adapter.MediaThumbAdapter;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a picked MediaClip whose title is used as the file path. In both kinds, an empty title
@@ -35,14 +35,14 @@ public final class PickedMediaConsumer<T> implements r1.q.s {
 				} else {
 					MediaThumbAdapter k0 = ((PickPhotoActivity) activity).pickedAdapter;
 
-					j.d(it, "it");
+					Intrinsics.checkNotNullExpressionValue(it, "it");
 					// The clip is appended, so the scroll below lands on it. After a third pick it
 					// goes to position 2.
 					k0.items.add(it);
 					k0.a_4.b();
 
 					ConstraintLayout imagePickedArea = (ConstraintLayout) ((PickPhotoActivity) activity).findCachedView(R.id.imagePickedArea);
-					j.d(imagePickedArea, "imagePickedArea");
+					Intrinsics.checkNotNullExpressionValue(imagePickedArea, "imagePickedArea");
 					ViewUtils.show(imagePickedArea);
 					((RecyclerView) ((PickPhotoActivity) activity).findCachedView(R.id.mediaPickedListView)).j0((((PickPhotoActivity) activity).pickedAdapter.c() - 1));
 
@@ -62,8 +62,8 @@ public final class PickedMediaConsumer<T> implements r1.q.s {
 					if (pickPhotoActivity.openEditor) {
 
 						String pathFile = it.title;
-						j.e(pickPhotoActivity, "activity");
-						j.e(pathFile, "pathFile");
+						Intrinsics.checkNotNullParameter(pickPhotoActivity, "activity");
+						Intrinsics.checkNotNullParameter(pathFile, "pathFile");
 						Intent intent = new Intent(pickPhotoActivity, EditImageActivity.class);
 						intent.putExtra("key_path_image", pathFile);
 						pickPhotoActivity.startActivity(intent);

@@ -11,7 +11,7 @@ import app.editor.model.StickerInfo;
 import app.ui.sticker.StickerView;
 
 import r1.q.Observer;
-import x1.Pair;
+import kotlin.Pair;
 
 /**
  * Observer for stickers: id 0 ends editing of the selected sticker, id 1 rebuilds every sticker

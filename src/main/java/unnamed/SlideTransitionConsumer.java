@@ -11,7 +11,7 @@ import app.slideshow.render.frame.SlideDataContainer;
 import app.transition.model.Transition;
 
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public final class SlideTransitionConsumer<T> implements Observer {
       int i2 = ImageSlideShowActivity.zero;
       ImageSlideGLView imageSlideGLView = (ImageSlideGLView) imageSlideShowActivity._$_findCachedViewById(R.id.mImageGLView);
       Objects.requireNonNull(imageSlideGLView);
-      Intrinsics.e(transition, "gsTransition");
+      Intrinsics.checkNotNullParameter(transition, "gsTransition");
       // Apply on the GL thread once the view is running, otherwise keep it for later
       if (imageSlideGLView.resumed) {
         // The setter runs on the GL view's render thread through queueEvent, not on the caller's
@@ -57,7 +57,7 @@ public final class SlideTransitionConsumer<T> implements Observer {
       SlideShowViewModel currentViewModel = ImageSlideShowActivity.getViewModel(imageSlideShowActivity2);
       SlideDataContainer slideDataContainer = currentViewModel.mImageSlideDataContainer;
       if (slideDataContainer == null) {
-        Intrinsics.k("mImageSlideDataContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
         throw null;
       }
       // The current playback position is mapped to the index of the slide shown at that time.
@@ -66,16 +66,16 @@ public final class SlideTransitionConsumer<T> implements Observer {
       if (ImageSlideShowActivity.getViewModel(imageSlideShowActivity2).playing) {
         ImageSlideShowActivity imageSlideShowActivity3 = (ImageSlideShowActivity) this.target;
         String string = imageSlideShowActivity3.getString(R.string.please_pause_video_when_select_transition);
-        Intrinsics.d(string, "getString(R.string.pleas\u2026o_when_select_transition)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pleas\u2026o_when_select_transition)");
         imageSlideShowActivity3.showToast(string);
       } else if (slideIndex < ImageSlideShowActivity.getViewModel((ImageSlideShowActivity) this.target).transitionList.size() - 1) {
         SlideShowViewModel viewModel = ImageSlideShowActivity.getViewModel((ImageSlideShowActivity) this.target);
-        Intrinsics.d(transitionItem2, "it");
+        Intrinsics.checkNotNullExpressionValue(transitionItem2, "it");
         Objects.requireNonNull(viewModel);
-        Intrinsics.e(transitionItem2, "it");
+        Intrinsics.checkNotNullParameter(transitionItem2, "it");
         SlideDataContainer slideDataContainer2 = viewModel.mImageSlideDataContainer;
         if (slideDataContainer2 == null) {
-          Intrinsics.k("mImageSlideDataContainer");
+          Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
           throw null;
         }
         // The index is computed again from the view model's own position rather than reused from
@@ -88,7 +88,7 @@ public final class SlideTransitionConsumer<T> implements Observer {
       } else {
         ImageSlideShowActivity imageSlideShowActivity4 = (ImageSlideShowActivity) this.target;
         String string2 = imageSlideShowActivity4.getString(R.string.not_apply_transition_clips_last);
-        Intrinsics.d(string2, "getString(R.string.not_a\u2026ly_transition_clips_last)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.not_a\u2026ly_transition_clips_last)");
         imageSlideShowActivity4.showToast(string2);
       }
     }

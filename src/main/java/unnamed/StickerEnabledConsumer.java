@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 import app.ui.sticker.StickerView;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables or disables stickers in the activity's sticker container. Kind 0 affects only image
@@ -28,16 +28,16 @@ public final class StickerEnabledConsumer<T> implements r1.q.s {
             case 0: {
                 Boolean enabled = (Boolean) it;
                 ViewGroup stickerContainer = (FrameLayout) ((ImageSlideShowActivity) host).findCachedView(R.id.stickerContainer);
-                j.d(stickerContainer, "stickerContainer");
+                Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
                 int childCount = stickerContainer.getChildCount();
                 // Every child is cast to StickerView, so any other view type in the container
                 // throws ClassCastException.
                 for (int i = 0; i < childCount; i++) {
                     View childAt = stickerContainer.getChildAt(i);
-                    j.b(childAt, "getChildAt(index)");
+                    Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
                     StickerView sticker = (StickerView) childAt;
                     if (sticker.isImageSticker()) {
-                        j.d(enabled, "it");
+                        Intrinsics.checkNotNullExpressionValue(enabled, "it");
                         // The Boolean is unboxed here, so a null value throws.
                         sticker.setEnabled(enabled);
                     }
@@ -47,14 +47,14 @@ public final class StickerEnabledConsumer<T> implements r1.q.s {
             case 1: {
                 Boolean enabled = (Boolean) it;
                 ViewGroup stickerContainer = (FrameLayout) ((ImageSlideShowActivity) host).findCachedView(R.id.stickerContainer);
-                j.d(stickerContainer, "stickerContainer");
+                Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
                 int childCount = stickerContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = stickerContainer.getChildAt(i);
-                    j.b(childAt, "getChildAt(index)");
+                    Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
                     StickerView sticker = (StickerView) childAt;
                     if (sticker.stickerItem != null) {
-                        j.d(enabled, "it");
+                        Intrinsics.checkNotNullExpressionValue(enabled, "it");
                         sticker.setEnabled(enabled);
                     }
                 }

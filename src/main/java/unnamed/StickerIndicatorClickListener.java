@@ -28,7 +28,7 @@ public final class StickerIndicatorClickListener implements View.OnClickListener
     	case 0:
     		ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator8);
-            x1.q.c.j.d(frameLayout, "indicator8");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "indicator8");
             ViewUtils.show(frameLayout);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab8((ChooseStickerLayout) this.layout));
         return;
@@ -37,7 +37,7 @@ public final class StickerIndicatorClickListener implements View.OnClickListener
         case 1 :
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout2 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator9);
-            x1.q.c.j.d(frameLayout2, "indicator9");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout2, "indicator9");
             ViewUtils.show(frameLayout2);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab9((ChooseStickerLayout) this.layout));
         return;
@@ -58,49 +58,49 @@ public final class StickerIndicatorClickListener implements View.OnClickListener
         case 4 :
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout3 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator1);
-            x1.q.c.j.d(frameLayout3, "indicator1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout3, "indicator1");
             ViewUtils.show(frameLayout3);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab1((ChooseStickerLayout) this.layout));
             return;
         case 5 :
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout4 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator2);
-            x1.q.c.j.d(frameLayout4, "indicator2");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout4, "indicator2");
             ViewUtils.show(frameLayout4);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab2((ChooseStickerLayout) this.layout));
         return;
         case 6:
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout5 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator3);
-            x1.q.c.j.d(frameLayout5, "indicator3");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout5, "indicator3");
             ViewUtils.show(frameLayout5);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab3((ChooseStickerLayout) this.layout));
         return;
         case 7 :
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout6 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator4);
-            x1.q.c.j.d(frameLayout6, "indicator4");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout6, "indicator4");
             ViewUtils.show(frameLayout6);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab4((ChooseStickerLayout) this.layout));
             return;
         case 8:
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout7 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator5);
-            x1.q.c.j.d(frameLayout7, "indicator5");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout7, "indicator5");
             ViewUtils.show(frameLayout7);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab5((ChooseStickerLayout) this.layout));
             return;
         case 9:
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout8 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator6);
-            x1.q.c.j.d(frameLayout8, "indicator6");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout8, "indicator6");
             ViewUtils.show(frameLayout8);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab6((ChooseStickerLayout) this.layout));
             return;
         case 10 :
             ChooseStickerLayout.hideAllIndicators((ChooseStickerLayout) this.layout);
             FrameLayout frameLayout9 = (FrameLayout) ((ChooseStickerLayout) this.layout).findCachedView(R.id.indicator7);
-            x1.q.c.j.d(frameLayout9, "indicator7");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout9, "indicator7");
             ViewUtils.show(frameLayout9);
             ((ChooseStickerLayout) this.layout).stickerAdapter.setData(ChooseStickerLayout.getStickersTab7((ChooseStickerLayout) this.layout));
             return;

@@ -13,7 +13,7 @@ import app.editor.ui.TextFragment;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.StickerLayout;
 import com.lorvevex.photovideomaker.ui.customview.StickerViewSeekBar;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to sticker pairs for a TextFragment. Kind 0 adds and selects the sticker, and kind 1
@@ -30,14 +30,14 @@ public final class StickerPairConsumer<T> implements r1.q.s {
     int kind = this.kind;
     if (kind != 0) {
       if (kind == 1) {
-        x1.e pair = (x1.e) t;
+        kotlin.Pair pair = (kotlin.Pair) t;
         // Events that arrive while the fragment is not resumed are dropped, not deferred.
         if (((TextFragment) this.host).resumed) {
           View view = ((TextFragment) this.host).getViewFragment();
           StickerLayout stickerLayout = view.findViewById(R.id.sticker_layout);
-          j.d(stickerLayout,"viewFragment.sticker_layout");
+          Intrinsics.checkNotNullExpressionValue(stickerLayout,"viewFragment.sticker_layout");
           StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
-          j.d(stickerViewSeekBar,"viewFragment.sticker_layout.sticker_seekBar");
+          Intrinsics.checkNotNullExpressionValue(stickerViewSeekBar,"viewFragment.sticker_layout.sticker_seekBar");
           ViewUtils.hide((View) stickerViewSeekBar);
           // Removal is keyed by the id of the StickerInfo held in the pair's n field.
           TextFragment.getStickerAdapter((TextFragment) this.host).removeItem(((StickerInfo)(pair.n)).id);
@@ -48,26 +48,26 @@ public final class StickerPairConsumer<T> implements r1.q.s {
         throw null;
       }
     } else {
-      x1.e pair = (x1.e) t;
+      kotlin.Pair pair = (kotlin.Pair) t;
       if (((TextFragment) this.host).resumed) {
-        j.d(pair, "pair");
+        Intrinsics.checkNotNullExpressionValue(pair, "pair");
         StickerSelected stickerThumbnail = ((TextFragment) this.host).toStickerThumbnail(pair);
         // The thumbnail is added before it is selected by the same id.
         TextFragment.getStickerAdapter((TextFragment) this.host).addItem(stickerThumbnail);
         TextFragment.getStickerAdapter((TextFragment) this.host).selectItem(stickerThumbnail.id);
         View view = ((TextFragment) this.host).getViewFragment();
         StickerLayout stickerLayout = view.findViewById(R.id.sticker_layout);
-        j.d(stickerLayout,"sticker_layout");
+        Intrinsics.checkNotNullExpressionValue(stickerLayout,"sticker_layout");
         StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
-        j.d(stickerViewSeekBar,"sticker_layout.sticker_seekBar");
+        Intrinsics.checkNotNullExpressionValue(stickerViewSeekBar,"sticker_layout.sticker_seekBar");
         ViewUtils.show((View) stickerViewSeekBar);
         ((RecyclerView) view.findViewById(R.id.stickerSelectedRecyclerView)).j0(TextFragment.getStickerAdapter((TextFragment) this.host).c() - 1);
         AppCompatTextView appCompatTextView = view.findViewById(R.id.buttonAddText);
-        j.d(appCompatTextView,"buttonAddText");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView,"buttonAddText");
         // The add-text button is hidden while the sticker group is shown.
         ViewUtils.hide((View) appCompatTextView);
         Group group = view.findViewById(R.id.groupSticker);
-        j.d(group,"groupSticker");
+        Intrinsics.checkNotNullExpressionValue(group,"groupSticker");
         ViewUtils.show((View) group);
         TextFragment.bindStickerTimes((TextFragment) this.host, (StickerInfo)(pair.n));
       } 

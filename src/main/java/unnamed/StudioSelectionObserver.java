@@ -29,22 +29,22 @@ public final class StudioSelectionObserver<T> implements r1.q.s {
                 // restores the plain title.
                 if (!booleanValue) {
                     AppCompatImageView appCompatImageView = (AppCompatImageView) ((MyStudioActivity) this.activity).findCachedView(R.id.btnInfoStudio);
-                    x1.q.c.j.d(appCompatImageView, "btnInfoStudio");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnInfoStudio");
                     ViewUtils.show(appCompatImageView);
                     Group group = (Group) ((MyStudioActivity) this.activity).findCachedView(R.id.groupAction);
-                    x1.q.c.j.d(group, "groupAction");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "groupAction");
                     ViewUtils.hide(group);
                     MyStudioActivity myStudioActivity = (MyStudioActivity) this.activity;
                     String string2 = myStudioActivity.getString(R.string.my_studio);
-                    x1.q.c.j.d(string2, "getString(R.string.my_studio)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.my_studio)");
                     myStudioActivity.setScreenTitle(string2);
                     return;
                 }
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) ((MyStudioActivity) this.activity).findCachedView(R.id.btnInfoStudio);
-                x1.q.c.j.d(appCompatImageView2, "btnInfoStudio");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnInfoStudio");
                 ViewUtils.hide(appCompatImageView2);
                 Group group2 = (Group) ((MyStudioActivity) this.activity).findCachedView(R.id.groupAction);
-                x1.q.c.j.d(group2, "groupAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group2, "groupAction");
                 ViewUtils.show(group2);
                 MyStudioActivity myStudioActivity2 = (MyStudioActivity) this.activity;
                 // In selection mode the title shows the selected count, for example "Select(3)".
@@ -57,7 +57,7 @@ public final class StudioSelectionObserver<T> implements r1.q.s {
         }
         // A null value fails the check here before unboxing.
         Boolean isSelectedAll = (Boolean) t;
-        x1.q.c.j.d(isSelectedAll, "isSelectedAll");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isSelectedAll, "isSelectedAll");
         if (isSelectedAll.booleanValue()) {
             ((AppCompatImageView) ((MyStudioActivity) this.activity).findCachedView(R.id.btnSelectAllStudio)).setImageResource(R.drawable.ic_select_all);
         } else {

@@ -9,7 +9,7 @@ import com.lorvevex.photovideomaker.ui.customview.AddTextLayout;
  * Sets text alignment from the button mode: 0 is NORMAL, 1 is CENTER and 2 is OPPOSITE. The enum's
  * ordinal is passed, so reordering the alignment enum changes the result.
  */
-public final class TextAlignClickListener extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+public final class TextAlignClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object layout;
     public TextAlignClickListener(int i, Object obj) {
@@ -19,23 +19,23 @@ public final class TextAlignClickListener extends x1.q.c.k implements x1.q.b.l<V
     }
 
     @Override
-    public final x1.l g(View view) {
+    public final kotlin.Unit g(View view) {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        if (this.mode != 2) {
     	            // Modes other than 0, 1 and 2 throw.
     	            throw null;
     	        }
-    	        x1.q.c.j.e((View) view, "it");
+    	        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
     	        AddTextLayout.applyAlignMode((AddTextLayout) this.layout, Layout.Alignment.ALIGN_OPPOSITE.ordinal());
-    	        return x1.l.a;
+    	        return kotlin.Unit.INSTANCE;
     	    }
-    	    x1.q.c.j.e((View) view, "it");
+    	    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
     	    AddTextLayout.applyAlignMode((AddTextLayout) this.layout, Layout.Alignment.ALIGN_CENTER.ordinal());
-    	    return x1.l.a;
+    	    return kotlin.Unit.INSTANCE;
     	}
-    	x1.q.c.j.e((View) view, "it");
+    	kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
     	AddTextLayout.applyAlignMode((AddTextLayout) this.layout, Layout.Alignment.ALIGN_NORMAL.ordinal());
-    	return x1.l.a;
+    	return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import app.editor.model.TransitionItem;
 import app.media.model.MediaType;
 import app.transition.model.Transition;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TransitionSelectionAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public TransitionSelectionAction(int kind, Object o1) {
 		super(0);
 		this.kind = kind;
@@ -18,8 +18,8 @@ public final class TransitionSelectionAction extends x1.q.c.k implements x1.q.b.
 	}
 	
 	@Override
-	public x1.l a() {
-		x1.l unit = x1.l.a;
+	public kotlin.Unit a() {
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		switch (kind) {
 			case 0: {
 				// Copies the current transition to every other non-video slot except the last one.
@@ -31,13 +31,13 @@ public final class TransitionSelectionAction extends x1.q.c.k implements x1.q.b.
 				for (int i = 0; i < size; i++) {
 					ArrayList<MediaClip> mediaDataModelList = viewModel.mediaDataModelList;
 					if (mediaDataModelList == null) {
-						j.k("mediaDataModelList");
+						Intrinsics.throwUninitializedPropertyAccessException("mediaDataModelList");
 						throw null;
 					}
 					// mediaDataModelList is indexed with the same i, so it needs at least
 					// transitionList.size() - 1 entries.
 					if (mediaDataModelList.get(i).source != MediaType.VIDEO
-							&& !j.a(viewModel.transitionList.get(i).n.transitionName, current.transitionName)) {
+							&& !Intrinsics.areEqual(viewModel.transitionList.get(i).n.transitionName, current.transitionName)) {
 						viewModel.transitionList.set(i, new TransitionItem(current, false, 2));
 					}
 				}
@@ -49,14 +49,14 @@ public final class TransitionSelectionAction extends x1.q.c.k implements x1.q.b.
 				EditVideoViewModel viewModel = EditVideoActivity.getViewModel(((SlideShowBinder) owner).activity);
 				int size = viewModel.transitionList.size();
 				for (int i = 0; i < size; i++) {
-					if (!j.a(viewModel.transitionList.get(i).n.transitionName, "None")) {
+					if (!Intrinsics.areEqual(viewModel.transitionList.get(i).n.transitionName, "None")) {
 						// Each reset slot gets its own new Transition object.
 						viewModel.transitionList.set(i, new TransitionItem(new Transition(0, null, 3), false, 2));
 					}
 				}
 
 				Object transitionItem = viewModel.transitionList.get(viewModel.currentMediaPosition);
-				j.d(transitionItem, "transitionList[currentMediaPosition]");
+				Intrinsics.checkNotNullExpressionValue(transitionItem, "transitionList[currentMediaPosition]");
 				// currentMediaPosition must be a valid index into transitionList.
 				viewModel.currentTransitionLiveData.j((TransitionItem) transitionItem);
 				return unit;

@@ -12,7 +12,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
  * Mode 0 copies the current transition to every slot. Mode 1 resets every slot to the default
  * transition. Any other mode throws.
  */
-public final class TransitionSyncAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class TransitionSyncAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Object owner;
     public TransitionSyncAction(int i, Object obj) {
@@ -22,7 +22,7 @@ public final class TransitionSyncAction extends x1.q.c.k implements x1.q.b.a<x1.
     }
 
     @Override
-    public final x1.l a() {
+    public final kotlin.Unit a() {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        throw null;
@@ -31,7 +31,7 @@ public final class TransitionSyncAction extends x1.q.c.k implements x1.q.b.a<x1.
     	    int size = viewModel.transitionList.size();
     	    for (int i2 = 0; i2 < size; i2++) {
     	        // Slots already named "None" are left as they are; all other slots are replaced.
-    	        if (!x1.q.c.j.a(viewModel.transitionList.get(i2).transition.transitionName, "None")) {
+    	        if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.transitionList.get(i2).transition.transitionName, "None")) {
     	            viewModel.transitionList.set(i2, new TransitionItem(new Transition(0, null, 3), false, 2));
     	        }
     	    }
@@ -39,10 +39,10 @@ public final class TransitionSyncAction extends x1.q.c.k implements x1.q.b.a<x1.
     	    // The current item is posted again so observers redraw it after the list changes. This
     	    // throws if currentTransitionIndex is out of range.
     	    Object item = viewModel.transitionList.get(viewModel.currentTransitionIndex);
-    	    x1.q.c.j.d(item, "transitionList[currentPosition]");
+    	    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "transitionList[currentPosition]");
     	    TransitionItem transitionItem = (TransitionItem) item;
     	    viewModel.currentTransitionData.j(transitionItem);
-    	    return x1.l.a;
+    	    return kotlin.Unit.INSTANCE;
     	}
     	SlideShowViewModel viewModel2 = ImageSlideShowActivity.getViewModel(((TransitionCallback) this.owner).this$0);
     	Transition transition = viewModel2.transitionList.get(viewModel2.currentTransitionIndex).transition;
@@ -50,11 +50,11 @@ public final class TransitionSyncAction extends x1.q.c.k implements x1.q.b.a<x1.
     	int size2 = viewModel2.transitionList.size() - 1;
     	for (int i4 = 0; i4 < size2; i4++) {
     	    // Slots that already have the same name are skipped and keep their own object.
-    	    if (!x1.q.c.j.a(viewModel2.transitionList.get(i4).transition.transitionName, transition.transitionName)) {
+    	    if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel2.transitionList.get(i4).transition.transitionName, transition.transitionName)) {
     	        viewModel2.transitionList.set(i4, new TransitionItem(transition, false, 2));
     	    }
     	}
 
-    	return x1.l.a;
+    	return kotlin.Unit.INSTANCE;
     }
 }

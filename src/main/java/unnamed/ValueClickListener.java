@@ -8,7 +8,7 @@ import app.ui.adapter.PickedMediaAdapter;
  * Row buttons for the picked-media list. The position value is fixed when the listener is built,
  * so it goes stale if the rows shift. Mode 0 deletes, mode 1 selects, and any other mode throws.
  */
-public final class ValueClickListener extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+public final class ValueClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final int value;
     public final Object viewModel;
@@ -19,17 +19,17 @@ public final class ValueClickListener extends x1.q.c.k implements x1.q.b.l<View,
         this.viewModel = obj;
     }
     @Override
-    public final x1.l g(View view) {
+    public final kotlin.Unit g(View view) {
     	if (this.mode != 0) {
 	        if (this.mode != 1) {
 	            throw null;
 	        }
-	        x1.q.c.j.e((View) view, "it");
+	        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
 	        ((PickedMediaAdapter) this.viewModel).onSelection.g(this.value);
-	        return x1.l.a;
+	        return kotlin.Unit.INSTANCE;
 	    }
-	    x1.q.c.j.e((View) view, "it");
+	    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
 	    ((PickedMediaAdapter) this.viewModel).onClickDelete.g(this.value);
-	    return x1.l.a;
+	    return kotlin.Unit.INSTANCE;
     }
 }

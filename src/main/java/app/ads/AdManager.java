@@ -134,7 +134,7 @@ public final class AdManager {
     /**
      * Reloads a native ad without a callback.
      */
-    public static void loadNativeAdDefault$default(AdManager adManager, Context context, x1.q.b.l callback, int i) {
+    public static void loadNativeAdDefault$default(AdManager adManager, Context context, kotlin.jvm.functions.Function1 callback, int i) {
         adManager.loadNativeAd(context, null);
     }
 
@@ -144,7 +144,7 @@ public final class AdManager {
      * @param callback is callback will call when native was ready, this should be call to update UI.
      *                 If native ads cannot be loaded, it is called with null.
      */
-    public final void loadNativeAd(Context context, x1.q.b.l<? super k, x1.l> callback) {
+    public final void loadNativeAd(Context context, kotlin.jvm.functions.Function1<? super k, kotlin.Unit> callback) {
         String nativeAdUnitId = context.getString(R.string.ads_native_id);
         d.i.b.c.a.w.a.n(context, "context cannot be null");
         ok2 clientApi = yk2.j.b;

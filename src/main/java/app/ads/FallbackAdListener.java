@@ -8,10 +8,10 @@ import d.i.b.c.a.m;
  * next interstitial.
  */
 public final class FallbackAdListener extends c {
-    public final x1.q.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final AdManager adManager;
 
-    public FallbackAdListener(AdManager adManager, x1.q.b.a callback) {
+    public FallbackAdListener(AdManager adManager, kotlin.jvm.functions.Function0 callback) {
         super();
         this.adManager = adManager;
         this.callback = callback;

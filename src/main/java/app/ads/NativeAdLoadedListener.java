@@ -11,7 +11,7 @@ import app.base.ViewUtils;
  */
 public final class NativeAdLoadedListener implements k.a {
     public final NativeAdView container;
-    public final x1.q.b.a onReady;
+    public final kotlin.jvm.functions.Function0 onReady;
     public final AdManager adManager;
 
 
@@ -26,7 +26,7 @@ public final class NativeAdLoadedListener implements k.a {
         }
     }
 
-    public NativeAdLoadedListener(AdManager adManager, NativeAdView container, x1.q.b.a onReady) {
+    public NativeAdLoadedListener(AdManager adManager, NativeAdView container, kotlin.jvm.functions.Function0 onReady) {
         this.adManager = adManager;
         this.container = container;
         this.onReady = onReady;

@@ -13,9 +13,9 @@ import app.util.StringOutline;
 import java.io.File;
 import java.util.ArrayList;
 
-import k1.a.h0;
+import kotlinx.coroutines.Dispatchers;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single MediaPlayer. When the given playlist is empty, it falls back to a looping default
@@ -51,7 +51,7 @@ public final class AudioManagerImpl implements AudioManager {
 
     @Override // app.audio.AudioManager
     public void setListener(OnSongCompleteListener listener) {
-        j.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -83,7 +83,7 @@ public final class AudioManagerImpl implements AudioManager {
         if (!this.playlist.isEmpty()) {
             // The player is prepared again only when the first song differs from the current one;
             // otherwise it is just rewound.
-            if (!j.a(this.currentSong, this.playlist.get(0))) {
+            if (!Intrinsics.areEqual(this.currentSong, this.playlist.get(0))) {
                 this.currentSong = this.playlist.get(0);
                 prepareCurrent();
                 return;
@@ -94,7 +94,7 @@ public final class AudioManagerImpl implements AudioManager {
 
     @Override // app.audio.AudioManager
     public void setPlaylist(ArrayList<Song> songList, int position, boolean autoPlay) {
-        j.e(songList, "songList");
+        Intrinsics.checkNotNullParameter(songList, "songList");
         this.playlist.clear();
         if (!songList.isEmpty()) {
             // Looping is turned on only for the default-song playlist, so a real playlist can
@@ -116,7 +116,7 @@ public final class AudioManagerImpl implements AudioManager {
     public void playById(String idMusic) {
         File file;
         String path;
-        j.e(idMusic, "idMusic");
+        Intrinsics.checkNotNullParameter(idMusic, "idMusic");
         StorageManager storageManager = StorageManager.instance;
         // The sample file is idMusic plus ".mp3". If it is missing, the default background sound
         // is used, and if neither exists, nothing changes.
@@ -124,13 +124,13 @@ public final class AudioManagerImpl implements AudioManager {
 
         if (file.exists()) {
             path = file.getAbsolutePath();
-            j.d(path, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
         } else {
             file = new File(StorageManager.defaultBgSoundPath);
             if (file.exists()) {
                 this.usingDefaultFile = true;
                 path = file.getAbsolutePath();
-                j.d(path, "defaultFile.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(path, "defaultFile.absolutePath");
             } else {
                 return;
             }
@@ -147,7 +147,7 @@ public final class AudioManagerImpl implements AudioManager {
         this.defaultSong = song;
         this.currentSong = song;
         ArrayList<Song> arrayList = this.playlist;
-        j.c(song);
+        Intrinsics.checkNotNull(song);
         arrayList.add(song);
         prepareCurrent();
     }
@@ -205,9 +205,9 @@ public final class AudioManagerImpl implements AudioManager {
                         // right away.
                         if (remaining > 0 && AudioManagerImpl.this.context != null) {
                             Context context = AudioManagerImpl.this.context;
-                            j.c(context);
+                            Intrinsics.checkNotNull(context);
                             SeekTask seekTask = new SeekTask(AudioManagerImpl.this, remaining, null);
-                            ViewUtils.launch(ViewUtils.scopeOf(h0.b_3), null, null, new IoCoroutine(seekTask, null), 3, null);
+                            ViewUtils.launch(ViewUtils.scopeOf(Dispatchers.getIO()), null, null, new IoCoroutine(seekTask, null), 3, null);
                             return;
                         }
                         AudioManagerImpl.this.prepareCurrent();
@@ -222,7 +222,7 @@ public final class AudioManagerImpl implements AudioManager {
             Song song2 = this.defaultSong;
             // The default song's stored duration may not match the file, so it is replaced by the
             // prepared player's duration for both references.
-            if (song2 != null && j.a(this.currentSong, song2)) {
+            if (song2 != null && Intrinsics.areEqual(this.currentSong, song2)) {
                 int duration = 1;
                 Song song3 = this.currentSong;
                 if (song3 != null) {
@@ -230,7 +230,7 @@ public final class AudioManagerImpl implements AudioManager {
                 }
                 if (duration != mediaPlayer.getDuration()) {
                     Song song4 = this.currentSong;
-                    j.c(song4);
+                    Intrinsics.checkNotNull(song4);
                     song4.duration = (long) mediaPlayer.getDuration();
                     song2.duration = (long) mediaPlayer.getDuration();
                 }
@@ -243,7 +243,7 @@ public final class AudioManagerImpl implements AudioManager {
 
     @Override // app.audio.AudioManager
     public void setContext(Context c) {
-        j.e(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.context = c;
     }
 
@@ -288,7 +288,7 @@ public final class AudioManagerImpl implements AudioManager {
                 long start = 0;
                 for (int index = 0; index < size; index++) {
                     Song song2 = this.playlist.get(index);
-                    j.d(song2, "listSong[i]");
+                    Intrinsics.checkNotNullExpressionValue(song2, "listSong[i]");
                     long end = song2.duration + start;
                     if (start <= ((long) position) && end > ((long) position)) {
                         offsetInSong = (int) (((long) position) - start);
@@ -304,7 +304,7 @@ public final class AudioManagerImpl implements AudioManager {
             int size2 = this.playlist.size();
             for (int index = 0; index < size2; index++) {
                 Song song3 = this.playlist.get(index);
-                j.d(song3, "listSong[i]");
+                Intrinsics.checkNotNullExpressionValue(song3, "listSong[i]");
                 Song song4 = song3;
                 long songEnd = song4.duration + songStart;
                 if (songStart <= ((long) position) && songEnd > ((long) position)) {
@@ -317,7 +317,7 @@ public final class AudioManagerImpl implements AudioManager {
         }
         // The player is re-prepared only when the target song changes, so seeks within the same
         // song skip preparation.
-        if (!j.a(this.currentSong, song) && song != null) {
+        if (!Intrinsics.areEqual(this.currentSong, song) && song != null) {
             this.currentSong = song;
             prepareCurrent();
         }

@@ -2,7 +2,7 @@ package app.audio;
 
 import android.media.MediaPlayer;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports every MediaPlayer error as handled by returning true, so no completion callback follows.
@@ -13,7 +13,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         String message = "Error " + what + " -- " + extra;
-        j.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         return true;
     }

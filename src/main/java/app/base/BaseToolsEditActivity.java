@@ -22,21 +22,21 @@ import java.util.Objects;
 
 import r1.i.j.r;
 
-import x1.q.b.l;
-import x1.q.c.j;
-import x1.q.c.p;
-import x1.q.c.u;
-import x1.q.c.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 /**
  * Base screen for editing tools: holds the player controls, the tools bar and the current edit
  * mode, and gets its audio manager by dependency injection.
  */
 public abstract class BaseToolsEditActivity extends BaseActivity implements n {
-    public static final x1.t.g[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public HashMap viewCache;
-    public final x1.c kodeinDelegate;
-    public final x1.c audioManagerDelegate;
+    public final kotlin.Lazy kodeinDelegate;
+    public final kotlin.Lazy audioManagerDelegate;
     public EditMode editMode;
 
     public enum EditMode {
@@ -59,12 +59,12 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
     static {
         // Property descriptors for the two delegates; the order matters, since index 0 is kodein
         // and index 1 the audio manager in the constructor.
-        x1.t.g[] propertyArray = new x1.t.g[2];
-        p kodeinProperty = new p(BaseToolsEditActivity.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
-        v reflectionFactory = u.a;
+        kotlin.reflect.KProperty[] propertyArray = new kotlin.reflect.KProperty[2];
+        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(BaseToolsEditActivity.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
+        ReflectionFactory reflectionFactory = u.a;
         Objects.requireNonNull(reflectionFactory);
         propertyArray[0] = kodeinProperty;
-        p audioManagerProperty = new p(BaseToolsEditActivity.class, "mAudioManager",
+        PropertyReference1Impl audioManagerProperty = new PropertyReference1Impl(BaseToolsEditActivity.class, "mAudioManager",
                 "getMAudioManager()Lcom/lorvevex/photovideomaker/modules/audio_manager_v3/AudioManagerV3;", 0);
         Objects.requireNonNull(reflectionFactory);
         propertyArray[1] = audioManagerProperty;
@@ -72,15 +72,15 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
     }
 
     public BaseToolsEditActivity() {
-        x1.t.g[] propertyArray = properties;
-        x1.t.g kodeinProperty = propertyArray[0];
-        j.f(this, "thisRef");
-        j.f(kodeinProperty, "property");
+        kotlin.reflect.KProperty[] propertyArray = properties;
+        kotlin.reflect.KProperty kodeinProperty = propertyArray[0];
+        Intrinsics.checkParameterIsNotNull(this, "thisRef");
+        Intrinsics.checkParameterIsNotNull(kodeinProperty, "property");
         // Resolved lazily on first access, not during construction.
         this.kodeinDelegate = ViewUtils.lazy(new e1.a.a.l0.c(this));
         c0 audioManagerTypeToken = new AudioManagerTypeToken();
-        x1.t.g[] typeTokenProperties = e1.a.a.a.a_4;
-        j.f(audioManagerTypeToken, "ref");
+        kotlin.reflect.KProperty[] typeTokenProperties = e1.a.a.a.a_4;
+        Intrinsics.checkParameterIsNotNull(audioManagerTypeToken, "ref");
         // Bound to the second property descriptor; a lookup failure surfaces when the audio
         // controller is first read.
         this.audioManagerDelegate = ViewUtils.instance(this, e1.a.a.a.a(audioManagerTypeToken.a), null).a(this, propertyArray[1]);
@@ -119,14 +119,14 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
     @Override // app.base.BaseActivity
     public void initViews() {
         AppCompatImageView appCompatImageView = (AppCompatImageView)findCachedView(R.id.icBack);
-        j.d(appCompatImageView, "icBack");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icBack");
         // Clicking the back icon acts like the back button.
-        final class BackClickAction extends x1.q.c.k implements l<View, x1.l> {
+        final class BackClickAction extends kotlin.jvm.internal.Lambda implements Function1<View, kotlin.Unit> {
             @Override
             public Object g(Object o) {
-                j.e((View) o, "it");
+                Intrinsics.checkNotNullParameter((View) o, "it");
                 BaseToolsEditActivity.this.onBackPressed();
-                return x1.l.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public BackClickAction() {
@@ -159,9 +159,9 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
         // The loop over the children has no effect; all tool views are then removed and the mode
         // returns to NONE.
         LinearLayout linearLayout = (LinearLayout)findCachedView(R.id.toolsAction);
-        j.d(linearLayout, "toolsAction");
-        j.f(linearLayout, "$this$children");
-        j.f(linearLayout, "$this$iterator");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "toolsAction");
+        Intrinsics.checkParameterIsNotNull(linearLayout, "$this$children");
+        Intrinsics.checkParameterIsNotNull(linearLayout, "$this$iterator");
         r iterator = new r(linearLayout);
         while (iterator.hasNext()) {
             View view = (View) iterator.next();
@@ -183,7 +183,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
             @Override
             public final void run() {
                 AppCompatImageView appCompatImageView = (AppCompatImageView)BaseToolsEditActivity.this.findCachedView(R.id.icPlayCenter);
-                j.d(appCompatImageView, "icPlayCenter");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icPlayCenter");
                 ViewUtils.show(appCompatImageView);
             }
         });
@@ -195,7 +195,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
         getWindow().addFlags(128);
         getAudioController().play();
         AppCompatImageView appCompatImageView = (AppCompatImageView)findCachedView(R.id.icPlayCenter);
-        j.d(appCompatImageView, "icPlayCenter");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icPlayCenter");
         ViewUtils.hide(appCompatImageView);
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
 
     public final void clearStickerEdit() {
         FrameLayout frameLayout = (FrameLayout)findCachedView(R.id.stickerContainer);
-        j.d(frameLayout, "stickerContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "stickerContainer");
         int childCount = frameLayout.getChildCount();
         // Only sticker views leave edit mode; other children are left as they are.
         for (int i = 0; i < childCount; i++) {
@@ -242,7 +242,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
     }
 
     public final void setEditMode(EditMode editMode2) {
-        j.e(editMode2, "<set-?>");
+        Intrinsics.checkNotNullParameter(editMode2, "<set-?>");
         this.editMode = editMode2;
     }
 }

@@ -11,7 +11,7 @@ import app.slideshow.SlideShowViewModel;
 
 import r1.q.b0;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseViewModelFragment extends Fragment {
     public boolean resumed;
@@ -48,7 +48,7 @@ public abstract class BaseViewModelFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        j.k("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseViewModelFragment extends Fragment {
         if (slideShowViewModel != null) {
             return slideShowViewModel;
         }
-        j.k("slideShowViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("slideShowViewModel");
         throw null;
     }
 
@@ -87,11 +87,11 @@ public abstract class BaseViewModelFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Views are initialised before listeners are bound, so listeners can rely on views being
         // set.
         View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        j.d(inflate, "inflater.inflate(inflaterView(), container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(inflaterView(), container, false)");
         this.rootView = inflate;
         initViews();
         bindListeners();
@@ -99,7 +99,7 @@ public abstract class BaseViewModelFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        j.k("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 

@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.R;
 
 import java.util.HashMap;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HeaderBaseActivity extends BaseActivity {
     public HashMap viewCache;
@@ -32,7 +32,7 @@ public abstract class HeaderBaseActivity extends BaseActivity {
         super.onCreate(bundle);
         // The header is hidden right after the base activity has set up its views.
         View findCachedView = findCachedView(R.id.headerView);
-        j.d(findCachedView, "headerView");
+        Intrinsics.checkNotNullExpressionValue(findCachedView, "headerView");
         ViewUtils.hide(findCachedView);
     }
 }

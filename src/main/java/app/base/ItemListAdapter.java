@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ItemListAdapter<T> extends RecyclerView.e<ItemViewHolder> {
     public final ArrayList<T> items = new ArrayList<>();
@@ -18,7 +18,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.e<ItemViewHolder> 
      * seen; all rows are then redrawn.
      */
     public void setItems(ArrayList<T> arrayList) {
-        j.e(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.items.clear();
         this.items.addAll(arrayList);
         a_4.b();
@@ -41,10 +41,10 @@ public abstract class ItemListAdapter<T> extends RecyclerView.e<ItemViewHolder> 
 
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public ItemViewHolder i(ViewGroup viewGroup, int i) {
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching, since the recycler view adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-        j.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ItemViewHolder(inflate);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder that keeps only the row view.
@@ -12,6 +12,6 @@ import x1.q.c.j;
 public class ItemViewHolder extends RecyclerView.b0 {
     public ItemViewHolder(View view) {
         super(view);
-        j.e(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import d.i.e.z.b;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataSample implements Parcelable {
     public static final Parcelable.Creator<DataSample> CREATOR = new DataSampleCreator();
@@ -32,11 +32,11 @@ public final class DataSample implements Parcelable {
     public final ArrayList<Integer> transitionTypeList;
 
     public DataSample(ArrayList<Integer> listSplit2, float filterValue2, ArrayList<Integer> delayTimeList2, int maxImage2, int filterType2, ArrayList<Integer> transitionTimeList2, ArrayList<Integer> transitionTypeList2, ArrayList<Integer> listEffect2, int minImage2) {
-        j.e(listSplit2, "listSplit");
-        j.e(delayTimeList2, "delayTimeList");
-        j.e(transitionTimeList2, "transitionTimeList");
-        j.e(transitionTypeList2, "transitionTypeList");
-        j.e(listEffect2, "listEffect");
+        Intrinsics.checkNotNullParameter(listSplit2, "listSplit");
+        Intrinsics.checkNotNullParameter(delayTimeList2, "delayTimeList");
+        Intrinsics.checkNotNullParameter(transitionTimeList2, "transitionTimeList");
+        Intrinsics.checkNotNullParameter(transitionTypeList2, "transitionTypeList");
+        Intrinsics.checkNotNullParameter(listEffect2, "listEffect");
         this.listSplit = listSplit2;
         this.filterValue = filterValue2;
         this.delayTimeList = delayTimeList2;
@@ -58,9 +58,9 @@ public final class DataSample implements Parcelable {
                 DataSample dataSample = (DataSample) other;
                 // filterValue uses Float.compare so NaN equals NaN and 0.0 differs from -0.0,
                 // matching floatToIntBits in hashCode.
-                if (j.a(this.listSplit, dataSample.listSplit) && Float.compare(this.filterValue, dataSample.filterValue) == 0 && j.a(this.delayTimeList, dataSample.delayTimeList)) {
+                if (Intrinsics.areEqual(this.listSplit, dataSample.listSplit) && Float.compare(this.filterValue, dataSample.filterValue) == 0 && Intrinsics.areEqual(this.delayTimeList, dataSample.delayTimeList)) {
                     if (this.maxImage == dataSample.maxImage) {
-                        if ((this.filterType == dataSample.filterType) && j.a(this.transitionTimeList, dataSample.transitionTimeList) && j.a(this.transitionTypeList, dataSample.transitionTypeList) && j.a(this.listEffect, dataSample.listEffect)) {
+                        if ((this.filterType == dataSample.filterType) && Intrinsics.areEqual(this.transitionTimeList, dataSample.transitionTimeList) && Intrinsics.areEqual(this.transitionTypeList, dataSample.transitionTypeList) && Intrinsics.areEqual(this.listEffect, dataSample.listEffect)) {
                             if (this.minImage == dataSample.minImage) {
                                 return true;
                             }
@@ -123,7 +123,7 @@ public final class DataSample implements Parcelable {
      * in exactly this order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Collection arrayList = this.listSplit;
         // A null list or null element throws here; the constructor forbids null lists but not null
         // elements.
@@ -179,7 +179,7 @@ public final class DataSample implements Parcelable {
 
     public static final class DataSampleCreator implements Creator {
         public Object createFromParcel(Parcel in) {
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // A negative size makes new ArrayList throw IllegalArgumentException.
             int mListSplitSize = in.readInt();
             ArrayList mListSplit = new ArrayList(mListSplitSize);

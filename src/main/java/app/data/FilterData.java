@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 import app.media.FilterType;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterData implements Parcelable {
     public static final Parcelable.Creator<FilterData> CREATOR = new FilterDataCreator();
@@ -19,8 +19,8 @@ public final class FilterData implements Parcelable {
      * Both fields must be non-null; writeToParcel relies on lookupType for name().
      */
     public FilterData(FilterType lookupType, String name) {
-        j.e(lookupType, "lookupType");
-        j.e(name, "name");
+        Intrinsics.checkNotNullParameter(lookupType, "lookupType");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.lookupType = lookupType;
         this.name = name;
     }
@@ -41,8 +41,8 @@ public final class FilterData implements Parcelable {
             name = null;
         }
         Objects.requireNonNull(source);
-        j.e(lookupType, "lookupType");
-        j.e(name, "name");
+        Intrinsics.checkNotNullParameter(lookupType, "lookupType");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new FilterData(lookupType, name);
     }
 
@@ -54,7 +54,7 @@ public final class FilterData implements Parcelable {
         if (this != other) {
             if (other instanceof FilterData) {
                 FilterData that = (FilterData) other;
-                if (j.a(this.lookupType, that.lookupType) && j.a(this.name, that.name)) {
+                if (Intrinsics.areEqual(this.lookupType, that.lookupType) && Intrinsics.areEqual(this.name, that.name)) {
                     return true;
                 }
             }
@@ -85,7 +85,7 @@ public final class FilterData implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Stores the enum by constant name; renaming a FilterType constant breaks reading older
         // parcels.
         parcel.writeString(this.lookupType.name());
@@ -94,7 +94,7 @@ public final class FilterData implements Parcelable {
 
     public static final class FilterDataCreator implements Creator {
         public Object createFromParcel(Parcel in) {
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Enum.valueOf throws on an unknown or null name; fields are read in write order.
             return new FilterData(Enum.valueOf(FilterType.class, in.readString()), in.readString());
         }

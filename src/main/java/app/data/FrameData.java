@@ -3,7 +3,7 @@ package app.data;
 import android.graphics.Bitmap;
 
 import app.ui.adapter.SplitType;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not Parcelable; bitmaps are compared and hashed by their own equals/hashCode.
@@ -17,10 +17,10 @@ public final class FrameData {
     public Bitmap toBitmap;
 
     public FrameData(int time, SplitType splitType, Bitmap fromBitmap, Bitmap toBitmap) {
-        j.e(splitType, "splitType");
+        Intrinsics.checkNotNullParameter(splitType, "splitType");
         // Both bitmaps are required non-null at construction although the fields stay mutable.
-        j.e(fromBitmap, "fromBitmap");
-        j.e(toBitmap, "toBitmap");
+        Intrinsics.checkNotNullParameter(fromBitmap, "fromBitmap");
+        Intrinsics.checkNotNullParameter(toBitmap, "toBitmap");
         this.time = time;
         this.splitType = splitType;
         this.fromBitmap = fromBitmap;
@@ -31,7 +31,7 @@ public final class FrameData {
         if (this != other) {
             if (other instanceof FrameData) {
                 FrameData that = (FrameData) other;
-                if (this.time == that.time && j.a(this.splitType, that.splitType) && j.a(this.fromBitmap, that.fromBitmap) && j.a(this.toBitmap, that.toBitmap)) {
+                if (this.time == that.time && Intrinsics.areEqual(this.splitType, that.splitType) && Intrinsics.areEqual(this.fromBitmap, that.fromBitmap) && Intrinsics.areEqual(this.toBitmap, that.toBitmap)) {
                     return true;
                 }
             }

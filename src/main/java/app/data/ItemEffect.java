@@ -1,7 +1,7 @@
 package app.data;
 
 import app.ui.adapter.EffectType;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an effect entry; all four fields take part in equality.
@@ -13,10 +13,10 @@ public final class ItemEffect {
     public final int res;
 
     public ItemEffect(int res2, String effectName2, EffectType effectType2, String colorCode2) {
-        j.e(effectName2, "effectName");
-        j.e(effectType2, "effectType");
+        Intrinsics.checkNotNullParameter(effectName2, "effectName");
+        Intrinsics.checkNotNullParameter(effectType2, "effectType");
         // colorCode is required non-null; its format is not checked here.
-        j.e(colorCode2, "colorCode");
+        Intrinsics.checkNotNullParameter(colorCode2, "colorCode");
         this.res = res2;
         this.effectName = effectName2;
         this.effectType = effectType2;
@@ -27,7 +27,7 @@ public final class ItemEffect {
         if (this != other) {
             if (other instanceof ItemEffect) {
                 ItemEffect that = (ItemEffect) other;
-                if ((this.res == that.res) && j.a(this.effectName, that.effectName) && j.a(this.effectType, that.effectType) && j.a(this.colorCode, that.colorCode)) {
+                if ((this.res == that.res) && Intrinsics.areEqual(this.effectName, that.effectName) && Intrinsics.areEqual(this.effectType, that.effectType) && Intrinsics.areEqual(this.colorCode, that.colorCode)) {
                     return true;
                 }
             }

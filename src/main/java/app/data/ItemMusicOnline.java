@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import d.i.e.z.b;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemMusicOnline implements Parcelable {
     public static final Parcelable.Creator<ItemMusicOnline> CREATOR = new ItemMusicOnlineCreator();
@@ -29,9 +29,9 @@ public final class ItemMusicOnline implements Parcelable {
      * author is not null-checked, unlike name, fileMp3Url and durationString.
      */
     public ItemMusicOnline(int id2, String name2, String fileMp3Url2, String author2, String durationString2, long durationTime2, long startTime2, long endTime2, boolean isSelected2, boolean isPlaying2, long currentProgress2) {
-        j.e(name2, "name");
-        j.e(fileMp3Url2, "file_mp3_url");
-        j.e(durationString2, "durationString");
+        Intrinsics.checkNotNullParameter(name2, "name");
+        Intrinsics.checkNotNullParameter(fileMp3Url2, "file_mp3_url");
+        Intrinsics.checkNotNullParameter(durationString2, "durationString");
         this.id = id2;
         this.name = name2;
         this.fileMp3Url = fileMp3Url2;
@@ -67,7 +67,7 @@ public final class ItemMusicOnline implements Parcelable {
                 ItemMusicOnline onlineMusicItem = (ItemMusicOnline) other;
                 // Mutable state takes part in equality, so hash-based collections lose the item
                 // once it changes.
-                if ((this.id == onlineMusicItem.id) && j.a(this.name, onlineMusicItem.name) && j.a(this.fileMp3Url, onlineMusicItem.fileMp3Url) && j.a(this.author, onlineMusicItem.author) && j.a(this.durationString, onlineMusicItem.durationString)) {
+                if ((this.id == onlineMusicItem.id) && Intrinsics.areEqual(this.name, onlineMusicItem.name) && Intrinsics.areEqual(this.fileMp3Url, onlineMusicItem.fileMp3Url) && Intrinsics.areEqual(this.author, onlineMusicItem.author) && Intrinsics.areEqual(this.durationString, onlineMusicItem.durationString)) {
                     if (this.durationTime == onlineMusicItem.durationTime) {
                         if (this.startTime == onlineMusicItem.startTime) {
                             if (this.endTime == onlineMusicItem.endTime) {
@@ -146,7 +146,7 @@ public final class ItemMusicOnline implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.fileMp3Url);
@@ -164,7 +164,7 @@ public final class ItemMusicOnline implements Parcelable {
     public static final class ItemMusicOnlineCreator implements Creator {
         public Object createFromParcel(Parcel in) {
             boolean isSelected = false;
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int mId = in.readInt();
             String name = in.readString();
             String fileMp3Url = in.readString();

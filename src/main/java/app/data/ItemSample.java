@@ -18,7 +18,7 @@ public final class ItemSample implements Parcelable {
          * must be matched in the other or later fields read garbage.
          */
         @Override public ItemSample createFromParcel(Parcel in) {
-            x1.q.c.j.e(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "in");
             var id = in.readInt();
             var name = in.readString();
             var file_video_url = in.readString();
@@ -51,11 +51,11 @@ public final class ItemSample implements Parcelable {
     public ItemSample(final int itemId,final String itemName,final String fileVideoUrl,final String thumbnailVideoUrl,final String fileMp3Url,final DataSample dataSample) {
         // Every string field and dataSample must be non-null; a null here, including a null string
         // read back from a parcel, fails at construction.
-        x1.q.c.j.e(itemName, "name");
-        x1.q.c.j.e(fileVideoUrl, "file_video_url");
-        x1.q.c.j.e(thumbnailVideoUrl, "thumbnail_video_url");
-        x1.q.c.j.e(fileMp3Url, "file_mp3_url");
-        x1.q.c.j.e(dataSample, "data_sample");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemName, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileVideoUrl, "file_video_url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbnailVideoUrl, "thumbnail_video_url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileMp3Url, "file_mp3_url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSample, "data_sample");
         this.itemId = itemId;
         this.itemName = itemName;
         this.fileVideoUrl = fileVideoUrl;
@@ -69,11 +69,11 @@ public final class ItemSample implements Parcelable {
         if (this != o) {
             if (o instanceof ItemSample) {
                 ItemSample other = (ItemSample) o;
-                if (this.itemId == other.itemId && x1.q.c.j.a(this.itemName, other.itemName)
-                        && x1.q.c.j.a(this.fileVideoUrl, other.fileVideoUrl)
-                        && x1.q.c.j.a(this.thumbnailVideoUrl, other.thumbnailVideoUrl)
-                        && x1.q.c.j.a(this.fileMp3Url, other.fileMp3Url)
-                        && x1.q.c.j.a(this.dataSample, other.dataSample)) {
+                if (this.itemId == other.itemId && kotlin.jvm.internal.Intrinsics.areEqual(this.itemName, other.itemName)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.fileVideoUrl, other.fileVideoUrl)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailVideoUrl, other.thumbnailVideoUrl)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.fileMp3Url, other.fileMp3Url)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.dataSample, other.dataSample)) {
                     return true;
                 }
             }
@@ -121,7 +121,7 @@ public final class ItemSample implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        x1.q.c.j.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.itemId);
         parcel.writeString(this.itemName);
         parcel.writeString(this.fileVideoUrl);

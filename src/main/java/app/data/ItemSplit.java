@@ -13,9 +13,9 @@ public final class ItemSplit {
 
     public ItemSplit(final int res,final String splitName,final SplitType splitType,final String colorCode) {
         // Name, type and colour code must be non-null; res is a plain int with no range check.
-        x1.q.c.j.e(splitName, "splitName");
-        x1.q.c.j.e(splitType, "splitType");
-        x1.q.c.j.e(colorCode, "colorCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splitName, "splitName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splitType, "splitType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorCode, "colorCode");
         this.res = res;
         this.splitName = splitName;
         this.splitType = splitType;
@@ -27,9 +27,9 @@ public final class ItemSplit {
         if (this != o) {
             if (o instanceof ItemSplit) {
                 ItemSplit other = (ItemSplit) o;
-                if (this.res == other.res && x1.q.c.j.a(this.splitName, other.splitName)
-                        && x1.q.c.j.a(this.splitType, other.splitType)
-                        && x1.q.c.j.a(this.colorCode, other.colorCode)) {
+                if (this.res == other.res && kotlin.jvm.internal.Intrinsics.areEqual(this.splitName, other.splitName)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.splitType, other.splitType)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.colorCode, other.colorCode)) {
                     return true;
                 }
             }

@@ -16,7 +16,7 @@ public final class MediaData implements Parcelable {
     public static final class MediaDataCreator implements Parcelable.Creator<MediaData> {
 
         @Override public MediaData createFromParcel(Parcel in) {
-            x1.q.c.j.e(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "in");
             var dateAdded = in.readLong();
             var filePath = in.readString();
             var fileName = in.readString();
@@ -64,11 +64,11 @@ public final class MediaData implements Parcelable {
         // Any mask bit from 4 through 32 left clear leaves that field null, so the checks below
         // throw unless those bits are set.
         Objects.requireNonNull(source);
-        x1.q.c.j.e(newFilePath, "filePath");
-        x1.q.c.j.e(newFileName, "fileName");
-        x1.q.c.j.e(newMediaKind, "mediaKind");
-        x1.q.c.j.e(newFolderId, "folderId");
-        x1.q.c.j.e(newFolderName, "folderName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFilePath, "filePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFileName, "fileName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newMediaKind, "mediaKind");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFolderId, "folderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFolderName, "folderName");
         return new MediaData(newDateAdded, newFilePath, newFileName, newMediaKind, newFolderId, newFolderName, newDuration, newSpeed, newStart, newEnd);
     }
 
@@ -79,11 +79,11 @@ public final class MediaData implements Parcelable {
    }
 
    public  MediaData(long dateAdded, String filePath, String fileName, MediaType mediaKind, String folderId, String folderName, long duration, float speed, long start, long end) {
-      x1.q.c.j.e(filePath, "filePath");
-      x1.q.c.j.e(fileName, "fileName");
-      x1.q.c.j.e(mediaKind, "mediaKind");
-      x1.q.c.j.e(folderId, "folderId");
-      x1.q.c.j.e(folderName, "folderName");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaKind, "mediaKind");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(folderId, "folderId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(folderName, "folderName");
       this.dateAdded = dateAdded;
       this.filePath = filePath;
       this.fileName = fileName;
@@ -117,11 +117,11 @@ public final class MediaData implements Parcelable {
         if (this != o) {
             if (o instanceof MediaData) {
                 MediaData other = (MediaData) o;
-                if (this.dateAdded == other.dateAdded && x1.q.c.j.a(this.filePath, other.filePath)
-                        && x1.q.c.j.a(this.fileName, other.fileName)
-                        && x1.q.c.j.a(this.mediaKind, other.mediaKind)
-                        && x1.q.c.j.a(this.folderId, other.folderId)
-                        && x1.q.c.j.a(this.folderName, other.folderName)
+                if (this.dateAdded == other.dateAdded && kotlin.jvm.internal.Intrinsics.areEqual(this.filePath, other.filePath)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, other.fileName)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.mediaKind, other.mediaKind)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.folderId, other.folderId)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.folderName, other.folderName)
                         && this.duration == other.duration
                         && Float.compare(this.speed, other.speed) == 0
                         && this.start == other.start && this.end == other.end) {
@@ -183,7 +183,7 @@ public final class MediaData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        x1.q.c.j.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.dateAdded);
         parcel.writeString(this.filePath);
         parcel.writeString(this.fileName);

@@ -12,8 +12,8 @@ public final class MediaGroup {
     public final MediaType kind;
 
     public MediaGroup(final ArrayList<MediaData> newList,final MediaType kind) {
-        x1.q.c.j.e(newList, "newList");
-        x1.q.c.j.e(kind, "kind");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newList, "newList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kind, "kind");
         this.newList = newList;
         this.kind = kind;
     }

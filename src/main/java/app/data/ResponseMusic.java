@@ -15,7 +15,7 @@ public final class ResponseMusic implements Parcelable {
     public static final class ResponseMusicCreator implements Parcelable.Creator<ResponseMusic> {
 
         @Override public ResponseMusic createFromParcel(Parcel in) {
-            x1.q.c.j.e(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "in");
             var count = in.readInt();
             var next = in.readString();
             var previous = in.readString();
@@ -48,7 +48,7 @@ public final class ResponseMusic implements Parcelable {
      * Only results is null-checked; count, next and previous pass through unchanged.
      */
     public ResponseMusic(final int count,final String next,final String previous,final ArrayList<ItemMusicOnline> results) {
-        x1.q.c.j.e(results, "results");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(results, "results");
         this.count = count;
         this.next = next;
         this.previous = previous;
@@ -60,9 +60,9 @@ public final class ResponseMusic implements Parcelable {
         if (this != o) {
             if (o instanceof ResponseMusic) {
                 ResponseMusic other = (ResponseMusic) o;
-                if (this.count == other.count && x1.q.c.j.a(this.next, other.next)
-                        && x1.q.c.j.a(this.previous, other.previous)
-                        && x1.q.c.j.a(this.results, other.results)) {
+                if (this.count == other.count && kotlin.jvm.internal.Intrinsics.areEqual(this.next, other.next)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.previous, other.previous)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.results, other.results)) {
                     return true;
                 }
             }
@@ -102,7 +102,7 @@ public final class ResponseMusic implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        x1.q.c.j.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.count);
         parcel.writeString(this.next);
         parcel.writeString(this.previous);

@@ -16,7 +16,7 @@ public final class ResponseSample implements Parcelable {
     public static final class ResponseSampleCreator implements Parcelable.Creator<ResponseSample> {
 
         @Override public ResponseSample createFromParcel(Parcel in) {
-            x1.q.c.j.e(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "in");
             var count = in.readInt();
             var next = in.readString();
             var previous = in.readString();
@@ -49,7 +49,7 @@ public final class ResponseSample implements Parcelable {
      * Only results is null-checked; count, next and previous pass through unchanged.
      */
     public ResponseSample(final int count,final String next,final String previous,final ArrayList<ItemSample> results) {
-        x1.q.c.j.e(results, "results");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(results, "results");
         this.count = count;
         this.next = next;
         this.previous = previous;
@@ -61,9 +61,9 @@ public final class ResponseSample implements Parcelable {
         if (this != o) {
             if (o instanceof ResponseSample) {
                 ResponseSample other = (ResponseSample) o;
-                if (this.count == other.count && x1.q.c.j.a(this.next, other.next)
-                        && x1.q.c.j.a(this.previous, other.previous)
-                        && x1.q.c.j.a(this.results, other.results)) {
+                if (this.count == other.count && kotlin.jvm.internal.Intrinsics.areEqual(this.next, other.next)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.previous, other.previous)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.results, other.results)) {
                     return true;
                 }
             }
@@ -103,7 +103,7 @@ public final class ResponseSample implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        x1.q.c.j.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.count);
         parcel.writeString(this.next);
         parcel.writeString(this.previous);

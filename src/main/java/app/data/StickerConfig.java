@@ -15,8 +15,8 @@ public final class StickerConfig {
         // A path is accepted only when mask bit 8 is set; otherwise the check below throws
         // whatever path is given.
         String checkedPath = (mask & 8) != 0 ? "" : null;
-        x1.q.c.j.e(stickerDrawer, "stickerDrawer");
-        x1.q.c.j.e(checkedPath, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerDrawer, "stickerDrawer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkedPath, "path");
         this.startOffset = startOffset;
         this.endOffset = endOffset;
         this.stickerDrawer = stickerDrawer;

@@ -15,7 +15,7 @@ public final class StickerForRenderData implements Parcelable {
          * side breaks the round trip.
          */
         @Override public StickerForRenderData createFromParcel(Parcel in) {
-            x1.q.c.j.e(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "in");
             var stickerPath = in.readString();
             var startOffset = in.readInt();
             var endOffset = in.readInt();
@@ -33,7 +33,7 @@ public final class StickerForRenderData implements Parcelable {
 
     public StickerForRenderData(final String stickerPath,final int startOffset,final int endOffset) {
         // The path must be non-null; offsets are not range-checked, so end may precede start.
-        x1.q.c.j.e(stickerPath, "stickerPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerPath, "stickerPath");
         this.stickerPath = stickerPath;
         this.startOffset = startOffset;
         this.endOffset = endOffset;
@@ -44,7 +44,7 @@ public final class StickerForRenderData implements Parcelable {
         if (this != o) {
             if (o instanceof StickerForRenderData) {
                 StickerForRenderData other = (StickerForRenderData) o;
-                if (x1.q.c.j.a(this.stickerPath, other.stickerPath) && this.startOffset == other.startOffset
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.stickerPath, other.stickerPath) && this.startOffset == other.startOffset
                         && this.endOffset == other.endOffset) {
                     return true;
                 }
@@ -83,7 +83,7 @@ public final class StickerForRenderData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        x1.q.c.j.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.stickerPath);
         parcel.writeInt(this.startOffset);
         parcel.writeInt(this.endOffset);

@@ -11,12 +11,12 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 import app.base.ViewUtils;
 import app.ui.pager.MainCoroutineRunner;
 
-@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final BackgroundBlurObserver observer;
     public final s1.a.a.c.a blurItem;
 
-    public BackgroundBlurCoroutine(BackgroundBlurObserver backgroundBlurObserver, s1.a.a.c.a backgroundSettings, x1.o.d_2 continuation) {
+    public BackgroundBlurCoroutine(BackgroundBlurObserver backgroundBlurObserver, s1.a.a.c.a backgroundSettings, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.observer = backgroundBlurObserver;
         this.blurItem = backgroundSettings;
@@ -24,10 +24,10 @@ public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.
 
     @Override
     public final Object g(Object obj) {
-        x1.o.d_2 completion = (x1.o.d_2) obj;
-        x1.q.c.j.e(completion, "completion");
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         BackgroundBlurCoroutine coroutine = new BackgroundBlurCoroutine(this.observer, this.blurItem, completion);
-        x1.l unit = x1.l.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.i(unit);
         return unit;
     }
@@ -40,7 +40,7 @@ public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.
         ViewUtils.throwOnFailure(obj);
         EditImageActivity activity = this.observer.activity;
         s1.a.a.c.a itemBackgroundBlur = this.blurItem;
-        x1.q.c.j.d(itemBackgroundBlur, "itemBackgroundBlur");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemBackgroundBlur, "itemBackgroundBlur");
         int defaultIndex = EditImageActivity.DEFAULT_INDEX;
         // Blur level 1..4 maps to a blur radius, anything else uses the strongest one
         switch (itemBackgroundBlur.o) {
@@ -69,43 +69,43 @@ public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.
             // stays set.
             if (bitmap != null) {
                 activity3 = this.observer.activity;
-                x1.q.b.l blurListener2 = new BitmapBlurCoroutine(this, radius);
+                kotlin.jvm.functions.Function1 blurListener2 = new BitmapBlurCoroutine(this, radius);
                 EditImageActivity.blurBitmap(activity3, bitmap, radius, blurListener2);
             }
         } else if (i == 2) {
             EditImageActivity activity4 = this.observer.activity;
             ColorBlurCoroutine blurListener = new ColorBlurCoroutine(this, null);
-            x1.q.c.j.e(activity4, "$this$runOnMain");
-            x1.q.c.j.e(blurListener, "onRun");
-            k1.a.x coroutineDispatcher2 = k1.a.h0.a;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity4, "$this$runOnMain");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blurListener, "onRun");
+            kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
             // Touching imgBlur must happen on the main thread, so the colour branch switches to
             // the main scope.
-            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(blurListener, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(blurListener, null), 3, null);
         } else {
             bitmap = EditImageActivity.getViewModel(this.observer.activity).previewBitmap;
             if (bitmap != null) {
                 activity3 = this.observer.activity;
-                x1.q.b.l blurListener3 = new BlurResultHandler(this, radius);
+                kotlin.jvm.functions.Function1 blurListener3 = new BlurResultHandler(this, radius);
                 EditImageActivity.blurBitmap(activity3, bitmap, radius, blurListener3);
             }
         }
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    @x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$2", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-    public static final class ColorBlurCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$2", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+    public static final class ColorBlurCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
         public final BackgroundBlurCoroutine outer;
 
-        public ColorBlurCoroutine(BackgroundBlurCoroutine outer, x1.o.d_2 continuation) {
+        public ColorBlurCoroutine(BackgroundBlurCoroutine outer, kotlin.coroutines.Continuation continuation) {
             super(1, continuation);
             this.outer = outer;
         }
 
         @Override
         public final Object g(Object obj) {
-            x1.l unit = x1.l.a;
-            x1.o.d_2 completion = (x1.o.d_2) obj;
-            x1.q.c.j.e(completion, "completion");
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
             BackgroundBlurCoroutine outer = this.outer;
             completion.getContext();
             ViewUtils.throwOnFailure(unit);
@@ -123,13 +123,13 @@ public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur))
                     .setBackgroundColor(Color.parseColor(this.outer.blurItem.s));
             EditImageActivity.finishSaving(this.outer.observer.activity);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     // Called with the blurred bitmap and hands it to the main thread; the radius argument is not
     // stored.
-    public static final class BitmapBlurCoroutine extends x1.q.c.k implements x1.q.b.l<Bitmap, x1.l> {
+    public static final class BitmapBlurCoroutine extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> {
         public final BackgroundBlurCoroutine outer;
 
         public BitmapBlurCoroutine(BackgroundBlurCoroutine outer, int radius) {
@@ -140,19 +140,19 @@ public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.
         @Override
         public Object g(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
-            x1.q.c.j.e(bitmap, "bitmapBlur");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapBlur");
             EditImageActivity activity = this.outer.observer.activity;
             BlurImageCoroutine onRun = new BlurImageCoroutine(this, bitmap, null);
-            x1.q.c.j.e(activity, "$this$runOnMain");
-            x1.q.c.j.e(onRun, "onRun");
-            k1.a.x dispatcher = k1.a.h0.a;
-            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(onRun, null), 3, null);
-            return x1.l.a;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnMain");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     // Same hand-off as BitmapBlurCoroutine, for the preview-bitmap branch.
-    public static final class BlurResultHandler extends x1.q.c.k implements x1.q.b.l<Bitmap, x1.l> {
+    public static final class BlurResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> {
         public final BackgroundBlurCoroutine outer;
 
         public BlurResultHandler(BackgroundBlurCoroutine outer, int radius) {
@@ -163,14 +163,14 @@ public final class BackgroundBlurCoroutine extends x1.o.j.a.h implements x1.q.b.
         @Override
         public Object g(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
-            x1.q.c.j.e(bitmap, "bitmapBlur");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapBlur");
             EditImageActivity activity = this.outer.observer.activity;
             BlurResultCoroutine onRun = new BlurResultCoroutine(this, bitmap, null);
-            x1.q.c.j.e(activity, "$this$runOnMain");
-            x1.q.c.j.e(onRun, "onRun");
-            k1.a.x dispatcher = k1.a.h0.a;
-            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(onRun, null), 3, null);
-            return x1.l.a;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnMain");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

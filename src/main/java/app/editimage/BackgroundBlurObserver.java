@@ -19,9 +19,9 @@ public final class BackgroundBlurObserver<T> implements r1.q.s {
         // while the work runs.
         activity2.isSaving = true;
         BackgroundBlurCoroutine onRun = new BackgroundBlurCoroutine(this, backgroundSettings, null);
-        x1.q.c.j.e(activity2, "$this$runOnIO");
-        x1.q.c.j.e(onRun, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(k1.a.h0.b_3), null, null, new IoCoroutine(onRun, null), 3, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "$this$runOnIO");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
+        ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
     }
 
     public BackgroundBlurObserver(EditImageActivity activity) {

@@ -10,12 +10,12 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 import app.base.ViewUtils;
 import app.editimage.BackgroundBlurCoroutine.BitmapBlurCoroutine;
 
-@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class BlurImageCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class BlurImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final BitmapBlurCoroutine parentListener;
     public final Bitmap blurBitmap;
 
-    public BlurImageCoroutine(BitmapBlurCoroutine bitmapBlurCoroutine, Bitmap bitmap, x1.o.d_2 continuation) {
+    public BlurImageCoroutine(BitmapBlurCoroutine bitmapBlurCoroutine, Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.parentListener = bitmapBlurCoroutine;
         this.blurBitmap = bitmap;
@@ -23,9 +23,9 @@ public final class BlurImageCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.
 
     @Override
     public final Object g(Object obj) {
-        x1.l unit = x1.l.a;
-        x1.o.d_2 completion = (x1.o.d_2) obj;
-        x1.q.c.j.e(completion, "completion");
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         BitmapBlurCoroutine parentListener = this.parentListener;
         Bitmap blurBitmap = this.blurBitmap;
         completion.getContext();
@@ -42,6 +42,6 @@ public final class BlurImageCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.
         ViewUtils.throwOnFailure(obj);
         ((AppCompatImageView) this.parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(this.blurBitmap);
         EditImageActivity.finishSaving(this.parentListener.outer.observer.activity);
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,16 +40,16 @@ public final class CanvasLayoutListener implements ViewTreeObserver.OnGlobalLayo
             params.height = 0;
             params.M = this.activity.spaceHeight;
             ConstraintLayout constraintImage = (ConstraintLayout) this.activity.findCachedView(R.id.constraint_image);
-            x1.q.c.j.d(constraintImage, "constraint_image");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintImage, "constraint_image");
             constraintImage.setLayoutParams(this.layoutParams);
             view.invalidate();
             ((CropperView) this.activity.findCachedView(R.id.imgEditor)).fitImageToView();
             FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
-            x1.q.c.j.d(frameLayout, "stickerContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "stickerContainer");
             int childCount = frameLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = frameLayout.getChildAt(i);
-                x1.q.c.j.b(childAt, "getChildAt(index)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
                 if (childAt instanceof StickerView) {
                     ((StickerView) childAt).limitTranslation();
                 }

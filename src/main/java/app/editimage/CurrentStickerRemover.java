@@ -15,14 +15,14 @@ public final class CurrentStickerRemover<T> implements r1.q.s {
 
     @Override
     public void a(Object o) {
-        x1.e pair = (x1.e) o;
+        kotlin.Pair pair = (kotlin.Pair) o;
         EditImageActivity activity = this.activity;
         int defaultIndex = EditImageActivity.DEFAULT_INDEX;
         // The reference is kept before selectedSticker is set to null, so the same view can still
         // be removed.
         StickerView stickerViewCopy = activity.selectedSticker;
         FrameLayout stickerContainer = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
-        x1.q.c.j.d(stickerContainer, "stickerContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
         // With no children, removeView has nothing to remove, and the selection is not cleared.
         if (stickerContainer.getChildCount() == 0) {
             ((FrameLayout) activity.findCachedView(R.id.stickerContainer)).removeView(activity.selectedSticker);

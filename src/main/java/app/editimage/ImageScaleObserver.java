@@ -36,7 +36,7 @@ public final class ImageScaleObserver<T> implements Observer {
             // scale the shorter side to the view width and center the image
             EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).mImageView;
             if (imageView == null) {
-               Intrinsics.k("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
             Drawable drawable = imageView.getDrawable();
@@ -71,7 +71,7 @@ public final class ImageScaleObserver<T> implements Observer {
             // scale the longer side to the view width, anchored at the top left
             EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).mImageView;
             if (imageView == null) {
-               Intrinsics.k("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
             Drawable drawable = imageView.getDrawable();
@@ -98,7 +98,7 @@ public final class ImageScaleObserver<T> implements Observer {
             // scale the longer side to the view width, anchored at the bottom right
             ImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).mImageView;
             if (imageView == null) {
-               Intrinsics.k("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
             Drawable drawable = imageView.getDrawable();

@@ -47,7 +47,7 @@ public final class SetEditBitmapAction extends SuspendLambda implements Function
       // The lateinit view model is checked here. If it was never set, the call below raises before
       // the function returns.
       if (viewModel == null) {
-         Intrinsics.k("editImageViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
          throw null;
       }
       viewModel.previewBitmap = editBitmap;

@@ -29,14 +29,14 @@ public final class StickerEventListener implements StickerView.OperationListener
 
     @Override
     public void onEditSticker(StickerView stickerViewEdit) {
-        x1.q.c.j.e(stickerViewEdit, "stickerViewEdit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerViewEdit, "stickerViewEdit");
         EditImageViewModel viewModel = EditImageActivity.getViewModel(this.activity);
         int id = stickerViewEdit.getId();
         // Only the id is posted; the listener of stickerEditLiveData has to find the view by that
         // id.
         viewModel.stickerEditLiveData.j(id);
         String msg = "onEdit sticker id= " + id;
-        x1.q.c.j.e(msg, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "message");
     }
 
     @Override
@@ -46,20 +46,20 @@ public final class StickerEventListener implements StickerView.OperationListener
         int id = this.sticker.getId();
         // Stays null when no image item has this sticker's id, and then nothing is removed or
         // posted.
-        x1.e<StickerInfo, Bitmap> pair = null;
-        Iterator<x1.e<StickerInfo, Bitmap>> it = editImageViewModel.imageItems.iterator();
+        kotlin.Pair<StickerInfo, Bitmap> pair = null;
+        Iterator<kotlin.Pair<StickerInfo, Bitmap>> it = editImageViewModel.imageItems.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            x1.e<StickerInfo, Bitmap> t = it.next();
+            kotlin.Pair<StickerInfo, Bitmap> t = it.next();
             // The first matching id wins, so duplicate ids leave the later items in place.
             if ((((StickerInfo) t.n).id == id ? 1 : 0) != 0) {
                 pair = t;
                 break;
             }
         }
-        x1.e<StickerInfo, Bitmap> pair2 = pair;
+        kotlin.Pair<StickerInfo, Bitmap> pair2 = pair;
         if (pair2 != null) {
             // The pair is removed before it is posted, so observers already see the list without
             // it.
@@ -78,7 +78,7 @@ public final class StickerEventListener implements StickerView.OperationListener
             if (addIfNotExist) {
                 EditImageActivity.syncStickerMatrices(activity);
             }
-            EditImageActivity.getViewModel(this.activity).stickerSelectLiveData.j(new x1.e<>(this.sticker.getId(), addIfNotExist));
+            EditImageActivity.getViewModel(this.activity).stickerSelectLiveData.j(new kotlin.Pair<>(this.sticker.getId(), addIfNotExist));
             return;
         }
         BaseActivity activity2 = this.activity;
@@ -90,7 +90,7 @@ public final class StickerEventListener implements StickerView.OperationListener
         textSticker.setId(this.sticker.getId());
         TextStickerData textStickerData = this.sticker.getTextStickerData();
         // Text data must be non-null here; a text sticker without it fails this check.
-        x1.q.c.j.c(textStickerData);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(textStickerData);
         textSticker.setTextStickerData(textStickerData);
         textSticker.setMBitmap(this.sticker.getBitmap());
         ((AddTextLayout) this.activity.findCachedView(R.id.addTextLayout)).setEditTextSticker(textSticker);

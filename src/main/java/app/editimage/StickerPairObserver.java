@@ -13,15 +13,15 @@ public final class StickerPairObserver<T> implements r1.q.s {
 
     @Override
     public void a(Object o) {
-        x1.e pair = (x1.e) o;
+        kotlin.Pair pair = (kotlin.Pair) o;
         EditImageActivity activity = this.activity;
         // The pair must be non-null; a null value fails here before anything is launched.
-        x1.q.c.j.d(pair, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pair, "it");
         int defaultIndex = EditImageActivity.DEFAULT_INDEX;
         AdjustProgressCoroutine onRun = new AdjustProgressCoroutine(activity, pair, null);
-        x1.q.c.j.e(activity, "$this$runOnIO");
-        x1.q.c.j.e(onRun, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(k1.a.h0.b_3), null, null, new IoCoroutine(onRun, null), 3, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnIO");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
+        ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
     }
 
     public StickerPairObserver(EditImageActivity activity) {

@@ -19,11 +19,11 @@ public final class StickerRemoveObserver<T> implements r1.q.s {
         Integer stickerId = (Integer) o;
         StickerView stickerViewActive;
         FrameLayout stickerContainer = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
-        x1.q.c.j.d(stickerContainer, "stickerContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
         int childCount = stickerContainer.getChildCount();
         for (int i = 0; i < childCount; ++i) {
             View childAt = stickerContainer.getChildAt(i);
-            x1.q.c.j.b(childAt, "getChildAt(index)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
             int id = childAt.getId();
             // Every child with the id is selected in turn, so with duplicate ids the last one
             // stays selected.

@@ -19,18 +19,18 @@ public final class StickerUpdateObserver<T> implements r1.q.s {
 
     @Override
     public void a(Object o) {
-        x1.e pair = (x1.e) o;
+        kotlin.Pair pair = (kotlin.Pair) o;
         StickerView stickerViewActive;
         // Non-sticker items, that is text, are placed with their saved matrix; stickers are
         // centred in the container.
         boolean addIfNotExist = !((StickerInfo) pair.n).isSticker;
         FrameLayout stickerContainer = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
-        x1.q.c.j.d(stickerContainer, "stickerContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
         int childCount = stickerContainer.getChildCount();
         boolean addNewSticker = true;
         for (int i = 0; i < childCount; ++i) {
             View childAt = stickerContainer.getChildAt(i);
-            x1.q.c.j.b(childAt, "getChildAt(index)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
             if (childAt.getId() == ((StickerInfo) pair.n).id) {
                 stickerViewActive = (StickerView) childAt;
                 // The existing matrix is kept, so an updated bitmap keeps its position, scale and
@@ -52,17 +52,17 @@ public final class StickerUpdateObserver<T> implements r1.q.s {
         }
         if (addNewSticker) {
             EditImageActivity activity = this.activity;
-            x1.q.c.j.d(pair, "pair");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pair, "pair");
             StickerView stickerView = new StickerView(activity, null);
             if (addIfNotExist) {
                 stickerView.setStickerBitmapWithMatrix((Bitmap) pair.o, ((StickerInfo) pair.n).saveMatrix);
             } else {
                 Bitmap bitmap = (Bitmap) pair.o;
                 FrameLayout stickerContainer2 = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
-                x1.q.c.j.d(stickerContainer2, "stickerContainer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer2, "stickerContainer");
                 int width = stickerContainer2.getWidth();
                 FrameLayout stickerContainer3 = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
-                x1.q.c.j.d(stickerContainer3, "stickerContainer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer3, "stickerContainer");
                 // Centring uses the container's current width and height, which are zero before
                 // layout.
                 stickerView.setStickerBitmapCentered(bitmap, true, width, stickerContainer3.getHeight());
@@ -75,10 +75,10 @@ public final class StickerUpdateObserver<T> implements r1.q.s {
             if (addIfNotExist) {
                 StickerView stickerView2 = stickerView;
                 FrameLayout stickerContainer4 = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
-                x1.q.c.j.d(stickerContainer4, "stickerContainer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer4, "stickerContainer");
                 int centerX = stickerContainer4.getWidth() / 2;
                 FrameLayout stickerContainer5 = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
-                x1.q.c.j.d(stickerContainer5, "stickerContainer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer5, "stickerContainer");
                 // The translation is clamped to half the container size so a restored matrix stays
                 // within the container.
                 stickerView2.clampTranslateToBounds(centerX, stickerContainer5.getHeight() / 2);

@@ -2,12 +2,12 @@ package app.editvideo;
 
 import app.base.ViewUtils;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.BooleanRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Main-thread half of slide setup: resets the aspect ratio to 1:1, prepares slides, then draws the
@@ -34,13 +34,13 @@ public final class ApplyMedia extends SuspendLambda implements Function1<Continu
         int startPosition = p.activity.prepareSlides(this.playWhenReadyRef.n, p.mediaList);
         // PlayFirstClip runs after the frame at startPosition has been updated.
         this.outer.activity.updateFrameAt(startPosition, new PlayFirstClip(this));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Continuation<? super Unit> completion) {
         ApplyMedia applyMedia = new ApplyMedia(this.outer, this.playWhenReadyRef, completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         applyMedia.invokeSuspend(unit);
         return unit;
     }

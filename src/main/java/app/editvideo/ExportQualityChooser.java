@@ -4,11 +4,11 @@ import app.base.ViewUtils;
 import app.video.maker.coroutine.IoCoroutineRunner;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import k1.a.CoroutineDispatcher;
-import k1.a.Dispatchers;
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Lambda;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the quality picked in the export dialog; values below 1 mean nothing was chosen.
@@ -30,12 +30,12 @@ public final class ExportQualityChooser extends Lambda implements Function1<Inte
             activity = this.activity;
             activity.showProgressBar();
             PrepareExportCoroutine onRun = new PrepareExportCoroutine(activity, qualityValue, null);
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.b_3;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
             // Export preparation writes bitmaps to storage, so it runs on a background dispatcher.
             ViewUtils.launch(ViewUtils.createScope(coroutineDispatcher), null, null, new IoCoroutineRunner(onRun, null), 3, null);
             this.activity.dismissExportDialog();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ExportQualityChooser(EditVideoActivity activity) {

@@ -5,15 +5,15 @@ import app.base.ViewUtils;
 import app.ui.pager.MainCoroutineRunner;
 import app.slideshow.render.SlideTimeline;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import k1.a.CoroutineDispatcher;
-import k1.a.Dispatchers;
-import k1.a.a.MainDispatcherLoader;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.BooleanRef;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import java.util.ArrayList;
 
@@ -56,16 +56,16 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         }
 
         ApplyMedia function0 = new ApplyMedia(this, rVar, null);
-        CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Slide preparation touches views, so it continues on the main dispatcher.
-        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.b_3), null, null, new MainCoroutineRunner(function0, null), 3, null);
-        return Unit.a;
+        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(function0, null), 3, null);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Continuation<? super Unit> completion) {
         InitSlideCoroutine coroutine = new InitSlideCoroutine(this.activity, this.mediaList, completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

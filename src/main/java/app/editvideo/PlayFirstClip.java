@@ -3,9 +3,9 @@ package app.editvideo;
 import app.slideshow.EditVideoViewModel;
 import app.media.model.MediaType;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts playback at the first clip once the initial frame is ready.
@@ -31,6 +31,6 @@ public final class PlayFirstClip extends Lambda implements Function0<Unit> {
             arg0.setPlayWhenReady(prevPlayOnPause);
         }
         activity.editVideoViewModel.setPosition(0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,17 +15,17 @@ import app.media.StorageManager;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
-import k1.a.CoroutineDispatcher;
-import k1.a.Dispatchers;
-import k1.a.a.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import lib.blur.background.model.BackgroundSettings;
 import lib.blur.background.type.BackgroundType;
-import x1.Pair;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -96,15 +96,15 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
         intent.putExtra("action", 1003);
         // Starting the activity and hiding the progress bar must happen on the main thread.
         ExportLaunch onRun = new ExportLaunch(intent, null);
-        CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
-        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.b_3), null, null, new MainCoroutineRunner(onRun, null), 3, null);
-        return Unit.a;
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Continuation<? super Unit> completion) {
         PrepareExportCoroutine coroutine = new PrepareExportCoroutine(this.activity, this.videoQuality, completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -120,7 +120,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
 
         @Override
         public final Object invoke(Continuation<? super Unit> completion) {
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             PrepareExportCoroutine outer = PrepareExportCoroutine.this;
             Intent intent = this.intent;
             completion.getContext();
@@ -139,7 +139,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
             editVideoActivity.hideProgressBar();
             editVideoActivity.overridePendingTransition(0, 0);
             editVideoActivity.startActivity(this.intent);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

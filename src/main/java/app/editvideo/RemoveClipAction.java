@@ -5,9 +5,9 @@ import app.media.model.MediaType;
 import app.editor.model.MediaClip;
 import app.slideshow.render.SlideTimeline;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -99,6 +99,6 @@ public final class RemoveClipAction extends Lambda implements Function0<Unit> {
             }
             activity.editVideoViewModel.mediaTypeLiveData.j(mediaList.get(indexArg).source);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.ui.sticker.StickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import r1.q.Observer;
-import x1.Pair;
+import kotlin.Pair;
 
 /**
  * Adds a sticker or updates its view; the pair holds the sticker info and its rendered bitmap.

@@ -7,7 +7,7 @@ import app.ui.sticker.StickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import r1.q.Observer;
-import x1.Pair;
+import kotlin.Pair;
 
 /**
  * Removes the selected sticker view; the pair's contents are not used.

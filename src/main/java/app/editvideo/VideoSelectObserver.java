@@ -24,7 +24,7 @@ public final class VideoSelectObserver<T> implements Observer {
       EditVideoActivity editVideoActivity = this.activity;
       EditVideoViewModel viewModel = editVideoActivity.editVideoViewModel;
       if (viewModel == null) {
-         Intrinsics.k("editVideoViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
          throw null;
       }
       // The total duration is cast to int, which drops any fraction.

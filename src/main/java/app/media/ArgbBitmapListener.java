@@ -3,15 +3,15 @@ package app.media;
 import android.graphics.Bitmap;
 
 import d.e.a.l.u.r;
-import x1.q.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers the loaded bitmap in ARGB_8888, copying only when its config differs.
  */
 public final class ArgbBitmapListener implements d.e.a.p.f {
-    public final l callback;
+    public final Function1 callback;
 
-    public ArgbBitmapListener(l callback) {
+    public ArgbBitmapListener(Function1 callback) {
         this.callback = callback;
     }
 

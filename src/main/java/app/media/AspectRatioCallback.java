@@ -4,10 +4,10 @@ package app.media;
  * Reduces a width and height pair to its simplest ratio before passing it on, e.g. 1920x1080 gives
  * 16x9.
  */
-public final class AspectRatioCallback extends x1.q.c.k implements x1.q.b.l<int[], x1.l> {
-    public final x1.q.b.l callback;
+public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<int[], kotlin.Unit> {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public AspectRatioCallback(x1.q.b.l callback) {
+    public AspectRatioCallback(kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -15,7 +15,7 @@ public final class AspectRatioCallback extends x1.q.c.k implements x1.q.b.l<int[
     @Override
     public Object g(Object o) {
         int[] intArray = (int[]) o;
-        x1.q.c.j.e(intArray, "intArray");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intArray, "intArray");
         int width = intArray[0];
         int height = intArray[1];
         // divide both by the largest common divisor not above half the width
@@ -26,7 +26,7 @@ public final class AspectRatioCallback extends x1.q.c.k implements x1.q.b.l<int[
                 break;
             }
         }
-        this.callback.g(new x1.e<>(width, height));
-        return x1.l.a;
+        this.callback.g(new kotlin.Pair<>(width, height));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that copies every file under the "audio" assets folder into StorageManager.audioPath
@@ -18,7 +18,7 @@ public final class AudioAssetCopier {
 
     public final void copyAudioAssets(Context context) {
         try {
-            j.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File audioDir = new File(StorageManager.audioPath);
             if (!audioDir.exists()) {
                 audioDir.mkdirs();
@@ -36,7 +36,7 @@ public final class AudioAssetCopier {
                         // missing ones.
                         if (!target.exists()) {
                             InputStream input = context.getAssets().open("audio/" + fileName);
-                            j.d(input, "context.assets.open(\"audio/$fileName\")");
+                            Intrinsics.checkNotNullExpressionValue(input, "context.assets.open(\"audio/$fileName\")");
                             FileOutputStream output = new FileOutputStream(target);
 
                             byte[] buffer = new byte[1024];

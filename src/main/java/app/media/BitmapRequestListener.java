@@ -3,15 +3,15 @@ package app.media;
 import android.graphics.Bitmap;
 
 import d.e.a.l.u.r;
-import x1.q.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a loaded Bitmap to the callback, or null when loading fails.
  */
 public final class BitmapRequestListener implements d.e.a.p.f {
-   public final l callback;
+   public final Function1 callback;
 
-   public BitmapRequestListener(l callback) {
+   public BitmapRequestListener(Function1 callback) {
       this.callback = callback;
    }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton of bitmap helpers; most return a new bitmap and leave the input untouched.
@@ -39,16 +39,16 @@ public final class BitmapUtils {
     public static final BitmapUtils INSTANCE = new BitmapUtils();
 
     public final Bitmap blur(Bitmap bm, float radius) {
-        j.e(bm, "bm");
-        j.e("size = " + bm.getWidth() + " x " + bm.getHeight(), "message");
+        Intrinsics.checkNotNullParameter(bm, "bm");
+        Intrinsics.checkNotNullParameter("size = " + bm.getWidth() + " x " + bm.getHeight(), "message");
         // Uses the application context, so this works without a caller Context.
         RenderScript rsScript = RenderScript.create(VideoMakerApplication.getAppContext());
-        j.d(rsScript, "RenderScript.create(getContext())");
+        Intrinsics.checkNotNullExpressionValue(rsScript, "RenderScript.create(getContext())");
         Allocation input = Allocation.createFromBitmap(rsScript, bm);
-        j.d(input, "Allocation.createFromBitmap(rsScript, bm)");
+        Intrinsics.checkNotNullExpressionValue(input, "Allocation.createFromBitmap(rsScript, bm)");
         // ScriptIntrinsicBlur accepts radii only in (0, 25]; larger values make setRadius throw.
         ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rsScript, Element.U8_4(rsScript));
-        j.d(script, "ScriptIntrinsicBlur.crea\u2026, Element.U8_4(rsScript))");
+        Intrinsics.checkNotNullExpressionValue(script, "ScriptIntrinsicBlur.crea\u2026, Element.U8_4(rsScript))");
         script.setRadius(radius);
         script.setInput(input);
         int width = bm.getWidth();
@@ -60,7 +60,7 @@ public final class BitmapUtils {
         // Only the RenderScript context is destroyed; the output allocation size matches the input
         // bitmap.
         rsScript.destroy();
-        j.d(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         return result;
     }
 
@@ -70,7 +70,7 @@ public final class BitmapUtils {
      */
     public final Bitmap loadBitmapFile(String
     filePath) {
-        j.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         File file = new File(filePath);
         if (file.exists()) {
             String absolutePath = file.getAbsolutePath();
@@ -84,7 +84,7 @@ public final class BitmapUtils {
     }
 
     public final Bitmap drawableToBitmap(Context context, int drawableId) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The drawable size sets the bitmap size, so a drawable with no intrinsic size makes
         // createBitmap throw.
         Drawable drawable = d.c.a.a.a.K(context, drawableId);
@@ -92,7 +92,7 @@ public final class BitmapUtils {
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
-        j.d(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 
@@ -100,7 +100,7 @@ public final class BitmapUtils {
      * Width of the widest line in pixels, never less than 100; null or empty lines give 100.
      */
     public final int measureMaxTextWidth(List<String> lines, Paint paint) {
-        j.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         int maxWidth = 0;
         if (lines != null) {
             Iterator<String> iterator = lines.iterator();
@@ -121,7 +121,7 @@ public final class BitmapUtils {
         // alignment 0 is normal, 1 opposite, any other value centered; layout width is widest line
         // plus extractSize.
         StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, ViewUtils.toInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize)).setAlignment(alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F).build();
-        j.d(layout, "StaticLayout.Builder.obt\u2026neSpacing(0f, 1f).build()");
+        Intrinsics.checkNotNullExpressionValue(layout, "StaticLayout.Builder.obt\u2026neSpacing(0f, 1f).build()");
         return layout;
     }
 
@@ -137,7 +137,7 @@ public final class BitmapUtils {
      * each pass.
      */
     public final Bitmap boxBlur(Bitmap bmp, int radius) {
-        j.e(bmp, "bmp");
+        Intrinsics.checkNotNullParameter(bmp, "bmp");
         Bitmap inputBm = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         int width = bmp.getWidth();
         int height = bmp.getHeight();
@@ -178,12 +178,12 @@ public final class BitmapUtils {
         }
 
         inputBm.setPixels(pixels, 0, width, 0, 0, width, height);
-        j.d(inputBm, "inputBm");
+        Intrinsics.checkNotNullExpressionValue(inputBm, "inputBm");
         return inputBm;
     }
 
     public final Bitmap blurStrong(Bitmap bm) {
-        j.e(bm, "bm");
+        Intrinsics.checkNotNullParameter(bm, "bm");
         // 25 is the largest radius the blur intrinsic accepts.
         return blur(bm, 25f);
     }
@@ -192,33 +192,33 @@ public final class BitmapUtils {
      * Returns three width x height bitmaps: blurred top, sharp center, blurred bottom.
      */
     public final ArrayList<Bitmap> createCropTriplet(Bitmap bitmapInput, int width, int height) {
-        j.e(bitmapInput, "bitmapInput");
+        Intrinsics.checkNotNullParameter(bitmapInput, "bitmapInput");
         // The larger factor makes the scaled image cover the whole target, so the center crop
         // fits.
         float scale = Math.max((float)width / (float)bitmapInput.getWidth(), (float)height / (float)bitmapInput.getHeight());
         Bitmap scaled = scaleByFactor(bitmapInput, scale);
         Bitmap bitmapCenter = Bitmap.createBitmap(scaled, (int)((float)(scaled.getWidth() - width) / 2.0F), (int)((float)(scaled.getHeight() - height) / 2.0F), width, height);
-        j.d(bitmapCenter, "bitmapCenter");
+        Intrinsics.checkNotNullExpressionValue(bitmapCenter, "bitmapCenter");
         // Scaling 0.2 further leaves room for separate top and bottom strips.
         Bitmap enlarged = scaleByFactor(bitmapInput, scale + 0.2F);
         Bitmap part = Bitmap.createBitmap(enlarged, (int)((float)(enlarged.getWidth() - width) / 2.0F), 0, width, height);
-        j.d(part, "Bitmap.createBitmap(\n   \u2026     height\n            )");
+        Intrinsics.checkNotNullExpressionValue(part, "Bitmap.createBitmap(\n   \u2026     height\n            )");
         Bitmap topBlurred = INSTANCE.blurStrong(part);
         part = Bitmap.createBitmap(enlarged, (int)((float)(enlarged.getWidth() - width) / 2.0F), enlarged.getHeight() - height, width, height);
-        j.d(part, "Bitmap.createBitmap(\n   \u2026     height\n            )");
+        Intrinsics.checkNotNullExpressionValue(part, "Bitmap.createBitmap(\n   \u2026     height\n            )");
         Bitmap bottomBlurred = INSTANCE.blurStrong(part);
         Bitmap[] bitmaps = new Bitmap[]{topBlurred, bitmapCenter, bottomBlurred};
-        return x1.m.e.a(bitmaps);
+        return kotlin.collections.CollectionsKt.arrayListOf(bitmaps);
     }
 
     public final Bitmap loadResourceBitmap(Context context, int drawableId) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Bitmap bitmap;
         try {
             // decodeResource gives null for vector or other non-bitmap drawables, and the null
             // check then throws, so those fall back to drawing the drawable.
             bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
-            j.d(bitmap, "BitmapFactory.decodeReso\u2026xt.resources, drawableId)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeReso\u2026xt.resources, drawableId)");
         } catch (Exception e) {
             bitmap = drawableToBitmap(context, drawableId);
         }
@@ -231,7 +231,7 @@ public final class BitmapUtils {
      */
     public final Bitmap createSolidBitmap(int color) {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        j.d(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         int width = bitmap.getWidth();
         for (int x = 0; x < width; x++) {
             int height = bitmap.getHeight();
@@ -244,7 +244,7 @@ public final class BitmapUtils {
 
     public final Bitmap createBlackBitmap(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        j.d(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         int bitmapWidth = bitmap.getWidth();
         for (int x = 0; x < bitmapWidth; x++) {
             int bitmapHeight = bitmap.getHeight();
@@ -262,7 +262,7 @@ public final class BitmapUtils {
      */
     public final Dimensions readImageSize(String imagePath) {
         try {
-            j.e(imagePath, "imagePath");
+            Intrinsics.checkNotNullParameter(imagePath, "imagePath");
             File file = new File(imagePath);
             if (!file.exists()) {
                 return new Dimensions(-1, -1);
@@ -304,23 +304,23 @@ public final class BitmapUtils {
     }
 
     public final Bitmap scaleByFactor(Bitmap bitmapInput, float factor) {
-        j.e(bitmapInput, "bitmapInput");
+        Intrinsics.checkNotNullParameter(bitmapInput, "bitmapInput");
         // Sizes are truncated, so 1000 x 0.333 gives 333.
         int scaledWidth = (int)((float)bitmapInput.getWidth() * factor);
         Bitmap scaled = Bitmap.createScaledBitmap(bitmapInput, scaledWidth, (int)((float)bitmapInput.getHeight() * factor), true);
-        j.d(scaled, "Bitmap.createScaledBitma\u2026           true\n        )");
+        Intrinsics.checkNotNullExpressionValue(scaled, "Bitmap.createScaledBitma\u2026           true\n        )");
         return scaled;
     }
 
     public final Bitmap scaleToMaxSide(Bitmap bitmapInput, float maxSide) {
-        j.e(bitmapInput, "bitmapInput");
+        Intrinsics.checkNotNullParameter(bitmapInput, "bitmapInput");
         // Uses the larger factor, so the shorter side becomes maxSide and the other side may
         // exceed it.
         return scaleByFactor(bitmapInput, Math.max(maxSide / (float)bitmapInput.getWidth(), maxSide / (float)bitmapInput.getHeight()));
     }
 
     public final Bitmap shrinkToFit(Bitmap bitmapInput, float maxSize) {
-        j.e(bitmapInput, "bitmapInput");
+        Intrinsics.checkNotNullParameter(bitmapInput, "bitmapInput");
         // Scales only when a side reaches maxSize; the smaller factor fits both sides within it.
         return bitmapInput.getWidth() >= maxSize || bitmapInput.getHeight() >= maxSize ? scaleByFactor(bitmapInput, Math.min(maxSize / (float)bitmapInput.getWidth(), maxSize / (float)bitmapInput.getHeight())) : bitmapInput;
     }
@@ -332,7 +332,7 @@ public final class BitmapUtils {
         int height = bitmap.getHeight();
         // Rotation by 90 or 270 swaps the output width and height.
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        j.d(rotated, "Bitmap.createBitmap(bitm\u2026map.height, matrix, true)");
+        Intrinsics.checkNotNullExpressionValue(rotated, "Bitmap.createBitmap(bitm\u2026map.height, matrix, true)");
         return rotated;
     }
 
@@ -346,7 +346,7 @@ public final class BitmapUtils {
         cm.setSaturation(0.0F);
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
         canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
-        j.d(bmpGrayscale, "bmpGrayscale");
+        Intrinsics.checkNotNullExpressionValue(bmpGrayscale, "bmpGrayscale");
         return bmpGrayscale;
     }
 

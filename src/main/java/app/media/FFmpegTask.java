@@ -5,7 +5,7 @@ import com.arthenica.mobileffmpeg.Config;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one FFmpeg command on its own thread and reports progress, success or failure to the
@@ -19,11 +19,11 @@ public final class FFmpegTask {
    /**
     * The marker argument is unused; everything comes from the builder.
     */
-   public FFmpegTask(FFmpegTask.Builder builder, x1.q.c.f marker) {
+   public FFmpegTask(FFmpegTask.Builder builder, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       long duration = builder.duration;
       String[] command = builder.command;
       FFmpegTask.ProgressListener listener = builder.listener;
-      j.e(command, "cmd");
+      Intrinsics.checkNotNullParameter(command, "cmd");
       this.totalDuration = duration;
       this.command = command;
       this.listener = listener;
@@ -31,7 +31,7 @@ public final class FFmpegTask {
 
    public final void execute() {
       for (String part : this.command) {
-         j.e(part, "message");
+         Intrinsics.checkNotNullParameter(part, "message");
       }
 
       final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -43,8 +43,8 @@ public final class FFmpegTask {
             Config.b_3 = new d.d.a.e() {
                @Override
                public final void a(d.d.a.d_2 statistics) {
-                  j.d(statistics, "newStatistics");
-                  j.e("time = " + statistics.e + " , speed = " + statistics.g + " , totalDuration = " + totalDuration, "message");
+                  Intrinsics.checkNotNullExpressionValue(statistics, "newStatistics");
+                  Intrinsics.checkNotNullParameter("time = " + statistics.e + " , speed = " + statistics.g + " , totalDuration = " + totalDuration, "message");
                   FFmpegTask.ProgressListener progressListener = FFmpegTask.this.listener;
                   if (progressListener != null) {
                      // Percent of totalDuration; with e at 5000 and duration 20000 this reports

@@ -7,13 +7,13 @@ import java.util.concurrent.ExecutorService;
 
 public final class FrameExtractor implements Runnable {
     public final String path;
-    public final x1.q.b.p callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final ExecutorService executor;
     public final long durationMs;
     public final long startMs;
     public final int frameCount;
 
-    public FrameExtractor(String path, long durationMs, long startMs, int frameCount, x1.q.b.p callback, ExecutorService executor) {
+    public FrameExtractor(String path, long durationMs, long startMs, int frameCount, kotlin.jvm.functions.Function2 callback, ExecutorService executor) {
 
         this.path = path;
         this.durationMs = durationMs;
@@ -48,21 +48,21 @@ public final class FrameExtractor implements Runnable {
                 }
 
                 try {
-                    x1.q.c.j.c(frameAtTime);
-                    x1.q.c.j.e(frameAtTime, "bitmap");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(frameAtTime);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameAtTime, "bitmap");
                     int width = frameAtTime.getWidth();
                     int height = frameAtTime.getHeight();
 
                     Bitmap createScaledBitmap =
                             Bitmap.createScaledBitmap(frameAtTime, 240, (height * 240) / width, false);
 
-                    x1.q.c.j.d(createScaledBitmap, "Bitmap.createScaledBitma\u2026          false\n        )");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "Bitmap.createScaledBitma\u2026          false\n        )");
 
                     frameAtTime = createScaledBitmap;
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    x1.q.c.j.e("exception: " + e.getMessage(), "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter("exception: " + e.getMessage(), "message");
                 }
 
                 // If scaling failed the original or null bitmap is still delivered, so callers
@@ -74,7 +74,7 @@ public final class FrameExtractor implements Runnable {
             // Shuts down the executor that ran this task, once, on success or failure.
             this.executor.shutdown();
         } catch (Exception e) {
-            x1.q.c.j.e(String.valueOf(e.getMessage()), "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(String.valueOf(e.getMessage()), "message");
             this.executor.shutdown();
         }
     }

@@ -15,8 +15,8 @@ import app.editor.model.AlbumItem;
 public final class ItemGrouper {
 
     public static final ArrayList<AlbumItem> groupByAlbum(Context context, ArrayList<MediaData> itemsInput) {
-        x1.q.c.j.e(context, "context");
-        x1.q.c.j.e(itemsInput, "itemsInput");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsInput, "itemsInput");
         // Empty input gives an empty list, with no Recent entry.
         if (itemsInput.size() < 1) {
             return new ArrayList<>();
@@ -31,7 +31,7 @@ public final class ItemGrouper {
         // Linear search of the groups so far; cost grows with items times albums.
         for (int i = 1; i < size; i++) {
             Object element = itemsInput.get(i);
-            x1.q.c.j.d(element, "itemsInput[index]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "itemsInput[index]");
             MediaData mediaData = (MediaData) element;
             int groupCount = groups.size();
 
@@ -42,7 +42,7 @@ public final class ItemGrouper {
                 if (groupIndex >= groupCount) {
                     break;
                 }
-                if (x1.q.c.j.a(((AlbumItem) groups.get(groupIndex)).id, mediaData.albumId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((AlbumItem) groups.get(groupIndex)).id, mediaData.albumId)) {
                     ((AlbumItem) groups.get(groupIndex)).items.add(mediaData);
                     isNewGroup = false;
                     break;

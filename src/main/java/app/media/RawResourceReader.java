@@ -12,21 +12,21 @@ public final class RawResourceReader {
      * Joins the resource lines, each followed by a newline, so "a" and "b" give "a\nb\n".
      */
     public static final String readRawText(Context context, int resourceId) {
-        x1.q.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         InputStream openRawResource = context.getResources().openRawResource(resourceId);
-        x1.q.c.j.d(openRawResource, "context.resources.openRawResource(resourceId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openRawResource, "context.resources.openRawResource(resourceId)");
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
         StringBuilder sb = new StringBuilder();
         while (true) {
             try {
                 String line = bufferedReader.readLine();
                 // a null line at the end of the stream fails this check and ends the loop
-                x1.q.c.j.d(line, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(line, "it");
                 sb.append(line);
                 sb.append("\n");
             } catch (Exception e) {
                 String body = sb.toString();
-                x1.q.c.j.d(body, "body.toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(body, "body.toString()");
                 return body;
             }
         }

@@ -3,16 +3,16 @@ package app.media;
 import android.graphics.Bitmap;
 
 import d.e.a.l.u.r;
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crops the loaded bitmap to a square around its non-transparent pixels.
  */
 public final class TransparentCropListener implements d.e.a.p.f {
-    public final l callback;
+    public final Function1 callback;
 
-    public TransparentCropListener(l callback) {
+    public TransparentCropListener(Function1 callback) {
         this.callback = callback;
     }
 
@@ -65,11 +65,11 @@ public final class TransparentCropListener implements d.e.a.p.f {
             // bitmap.
             if (right >= left && bottom >= top) {
                 cropped = Bitmap.createBitmap(bitmap, offset, offset, size, size);
-                j.d(cropped, "Bitmap.createBitmap(\n   \u2026           size\n        )");
+                Intrinsics.checkNotNullExpressionValue(cropped, "Bitmap.createBitmap(\n   \u2026           size\n        )");
             } else {
                 // A fully transparent image becomes a 100 x 100 opaque black square.
                 cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-                j.d(cropped, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(cropped, "bitmap");
                 int width = cropped.getWidth();
                 for (int x = 0; x < width; x++) {
                     int height = cropped.getHeight();

@@ -5,8 +5,8 @@ import android.media.MediaMetadataRetriever;
 
 import java.util.concurrent.ExecutorService;
 
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the first frame of the video at path, reports its width and height, then shuts down its
@@ -14,10 +14,10 @@ import x1.q.c.j;
  */
 public final class VideoFrameSizeTask implements Runnable {
     public final String path;
-    public final l callback;
+    public final Function1 callback;
     public final ExecutorService executor;
 
-    public VideoFrameSizeTask(String path, l callback, ExecutorService executor) {
+    public VideoFrameSizeTask(String path, Function1 callback, ExecutorService executor) {
         this.path = path;
         this.callback = callback;
         this.executor = executor;
@@ -50,7 +50,7 @@ public final class VideoFrameSizeTask implements Runnable {
         } catch (Exception e) {
 
             // On failure the callback is never invoked and the retriever is not released.
-            j.e(String.valueOf(e.getMessage()), "message");
+            Intrinsics.checkNotNullParameter(String.valueOf(e.getMessage()), "message");
             this.executor.shutdown();
         }
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import java.util.concurrent.ExecutorService;
 
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grabs the frame at positionMs and delivers a copy scaled to 240 pixels wide.
@@ -17,10 +17,10 @@ public final class VideoFrameThumbnailTask implements Runnable {
    public final Context context;
    public final Uri uri;
    public final long positionMs;
-   public final l callback;
+   public final Function1 callback;
    public final ExecutorService executor;
 
-   public VideoFrameThumbnailTask(Context context, Uri uri, long positionMs, l callback, ExecutorService executor) {
+   public VideoFrameThumbnailTask(Context context, Uri uri, long positionMs, Function1 callback, ExecutorService executor) {
       this.context = context;
       this.uri = uri;
       this.positionMs = positionMs;
@@ -38,16 +38,16 @@ public final class VideoFrameThumbnailTask implements Runnable {
          Bitmap frame = retriever.getFrameAtTime(timeUs, 2);
          if (frame != null) {
             try {
-               j.e(frame, "bitmap");
+               Intrinsics.checkNotNullParameter(frame, "bitmap");
                // Keeps the aspect ratio, so 1920 x 1080 becomes 240 x 135; integer division rounds
                // down.
                int scaledHeight = frame.getHeight() * 240 / frame.getWidth();
                frame = Bitmap.createScaledBitmap(frame, 240, scaledHeight, false);
-               j.d(frame, "Bitmap.createScaledBitma\u2026          false\n        )");
+               Intrinsics.checkNotNullExpressionValue(frame, "Bitmap.createScaledBitma\u2026          false\n        )");
                this.callback.g(frame);
             } catch (Throwable e) {
                e.printStackTrace();
-               j.e("exception = " + e.getMessage(), "message");
+               Intrinsics.checkNotNullParameter("exception = " + e.getMessage(), "message");
             }
          }
 
@@ -60,7 +60,7 @@ public final class VideoFrameThumbnailTask implements Runnable {
          // Hands the error to the default handler, which may end the process, before logging and
          // shutting down.
          handler.uncaughtException(current, e);
-         j.e("Throwable = " + e.getMessage(), "message");
+         Intrinsics.checkNotNullParameter("Throwable = " + e.getMessage(), "message");
          this.executor.shutdown();
       }
 

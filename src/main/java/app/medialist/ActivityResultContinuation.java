@@ -13,22 +13,22 @@ import java.io.File;
 import java.util.Iterator;
 
 /* compiled from: PickPhotoActivity.kt */
-@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity$onActivityResult$1$2$1", f = "PickPhotoActivity.kt", l = {}, m = "invokeSuspend")
-public final class ActivityResultContinuation extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity$onActivityResult$1$2$1", f = "PickPhotoActivity.kt", l = {}, m = "invokeSuspend")
+public final class ActivityResultContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final ActivityResultScope outer;
 
-    public ActivityResultContinuation(ActivityResultScope activityResultScope, x1.o.d_2 continuation) {
+    public ActivityResultContinuation(ActivityResultScope activityResultScope, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.outer = activityResultScope;
     }
 
     @Override
     public final Object g(Object obj) {
-        x1.o.d_2 completion = (x1.o.d_2) obj;
-        x1.q.c.j.e(completion, "completion");
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs on a fresh copy so this instance's state is not shared between runs.
         ActivityResultContinuation continuation = new ActivityResultContinuation(this.outer, completion);
-        x1.l unit = x1.l.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.i(unit);
         return unit;
     }
@@ -48,7 +48,7 @@ public final class ActivityResultContinuation extends x1.o.j.a.h implements x1.q
                 obj2 = it.next();
                 // Only the folder with id "GREEN_RECENT" is selected; if none matches, the current
                 // folder stays.
-                if (x1.q.c.j.a(((AlbumItem) obj2).id, "GREEN_RECENT")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((AlbumItem) obj2).id, "GREEN_RECENT")) {
                     break;
                 }
             }
@@ -74,13 +74,13 @@ public final class ActivityResultContinuation extends x1.o.j.a.h implements x1.q
             if (parentFile2 == null || (str = parentFile2.getName()) == null) {
                 str = "";
             }
-            x1.q.c.j.d(name, "fileName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "fileName");
             MediaType mediaType = pickPhotoActivity.mediaType;
             // 960 marks the trailing constructor arguments that take their defaults.
             MediaData mediaData = new MediaData(lastModified, path, name, mediaType, absolutePath, str, 0L, 0.0f, 0L, 0L, 960);
             PickMediaViewModel viewModel = pickPhotoActivity.mPickMediaViewModel;
             if (viewModel != null) {
-                x1.q.c.j.e(mediaData, "mediaData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaData, "mediaData");
                 // Post the new media first so observers see it before it is added to the picked
                 // list.
                 viewModel.mediaDataLiveData.j(mediaData);
@@ -91,17 +91,17 @@ public final class ActivityResultContinuation extends x1.o.j.a.h implements x1.q
                     viewModel2.addMedia(new MediaClip(mediaData, 0));
                     this.outer.this$1.this$0.refreshPickedMedia();
                 } else {
-                    x1.q.c.j.k("mPickMediaViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPickMediaViewModel");
                     throw null;
                 }
             } else {
-                x1.q.c.j.k("mPickMediaViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPickMediaViewModel");
                 throw null;
             }
         } else {
-            x1.q.c.j.k("mMediaFolderAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMediaFolderAdapter");
             throw null;
         }
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

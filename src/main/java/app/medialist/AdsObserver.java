@@ -50,7 +50,7 @@ public final class AdsObserver<T> implements s {
         }
         StudioGridAdapter studioGridAdapter2 = this.fragment.adapter;
         Objects.requireNonNull(studioGridAdapter2);
-        x1.q.c.j.e(nativeAd, "ads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeAd, "ads");
         studioGridAdapter2.nativeAd = nativeAd;
         studioGridAdapter2.a_4.b();
     }

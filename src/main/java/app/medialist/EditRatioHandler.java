@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Takes a width and height pair from the ratio chooser and starts the video editor with the picked
  * list.
  */
-public final class EditRatioHandler extends x1.q.c.k implements x1.q.b.l<x1.e<? extends Integer, ? extends Integer>, x1.l> {
+public final class EditRatioHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<kotlin.Pair<? extends Integer, ? extends Integer>, kotlin.Unit> {
     public final PickPhotoVideoActivity activity;
     public final ArrayList pickedList;
 
@@ -23,8 +23,8 @@ public final class EditRatioHandler extends x1.q.c.k implements x1.q.b.l<x1.e<? 
 
     @Override
     public Object g(Object obj) {
-        x1.e pair = (x1.e) obj;
-        x1.q.c.j.e(pair, "it");
+        kotlin.Pair pair = (kotlin.Pair) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "it");
         // First pair element is width, second is height; e.g. (16, 9) sends ratio_width 16 and
         // ratio_height 9.
         int intValue = ((Number) pair.n).intValue();
@@ -34,6 +34,6 @@ public final class EditRatioHandler extends x1.q.c.k implements x1.q.b.l<x1.e<? 
         intent.putExtra("ratio_width", intValue);
         intent.putExtra("ratio_height", intValue2);
         this.activity.startActivity(intent);
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

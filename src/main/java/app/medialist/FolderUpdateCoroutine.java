@@ -12,13 +12,13 @@ import app.media.model.MediaType;
  * Coroutine body that points the folder adapter at the video or photo folder list, matching the
  * tab the view pager is on.
  */
-@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity$updateListFolder$1", f = "PickPhotoVideoActivity.kt", l = {}, m = "invokeSuspend")
-public final class FolderUpdateCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity$updateListFolder$1", f = "PickPhotoVideoActivity.kt", l = {}, m = "invokeSuspend")
+public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final PickPhotoVideoActivity activity;
 
     // The activity is held for the lifetime of this object, so an outlived instance keeps it
     // reachable.
-    public FolderUpdateCoroutine(PickPhotoVideoActivity $receiver, x1.o.d_2 continuation) {
+    public FolderUpdateCoroutine(PickPhotoVideoActivity $receiver, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.activity = $receiver;
     }
@@ -26,16 +26,16 @@ public final class FolderUpdateCoroutine extends x1.o.j.a.h implements x1.q.b.l<
     // Shows the video folders on the first tab, the photo folders otherwise.
     @Override
     public final Object g(Object value) {
-        x1.l unit = x1.l.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The argument is the completion continuation, not a result; this path runs the same
         // update as the resume path without suspending.
-        x1.o.d_2 completion = (x1.o.d_2) value;
-        x1.q.c.j.e(completion, "completion");
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) value;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         PickPhotoVideoActivity activity = this.activity;
         completion.getContext();
         ViewUtils.throwOnFailure(unit);
         ViewPager2 viewPager = (ViewPager2) activity.findCachedView(R.id.viewPager);
-        x1.q.c.j.d(viewPager, "viewPager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         int positionTab = viewPager.getCurrentItem();
         // Tab 0 is the video tab; every other position falls through to photos, so a third tab
         // would also show photo folders.
@@ -57,7 +57,7 @@ public final class FolderUpdateCoroutine extends x1.o.j.a.h implements x1.q.b.l<
         // resume.
         ViewUtils.throwOnFailure(obj);
         ViewPager2 viewPager = (ViewPager2) this.activity.findCachedView(R.id.viewPager);
-        x1.q.c.j.d(viewPager, "viewPager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         int positionTab = viewPager.getCurrentItem();
         if (positionTab == 0) {
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.folderVideos);
@@ -66,6 +66,6 @@ public final class FolderUpdateCoroutine extends x1.o.j.a.h implements x1.q.b.l<
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.folderPhotos);
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setMediaType(MediaType.PHOTO);
         }
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,20 +6,20 @@ import app.base.ViewUtils;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 
 /* compiled from: PickPhotoActivity.kt */
-@x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity$loadMediaData$1$1$1", f = "PickPhotoActivity.kt", l = {}, m = "invokeSuspend")
-public final class LoadMediaContinuation extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity$loadMediaData$1$1$1", f = "PickPhotoActivity.kt", l = {}, m = "invokeSuspend")
+public final class LoadMediaContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final LoadMediaScope outer;
 
-    public LoadMediaContinuation(LoadMediaScope loadMediaScope, x1.o.d_2 continuation) {
+    public LoadMediaContinuation(LoadMediaScope loadMediaScope, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.outer = loadMediaScope;
     }
 
     @Override
     public final Object g(Object obj) {
-        x1.l unit = x1.l.a;
-        x1.o.d_2 completion = (x1.o.d_2) obj;
-        x1.q.c.j.e(completion, "completion");
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         LoadMediaScope loadMediaScope = this.outer;
         completion.getContext();
         // Rethrows if the previous step failed, before touching the adapter.
@@ -28,7 +28,7 @@ public final class LoadMediaContinuation extends x1.o.j.a.h implements x1.q.b.l<
         ItemListAdapter adapter = activity.mMediaFolderAdapter;
         // The adapter is set up late; reaching this before setup throws instead of skipping.
         if (adapter == null) {
-            x1.q.c.j.k("mMediaFolderAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMediaFolderAdapter");
             throw null;
         }
         adapter.setItems(activity.mediaFolders);
@@ -43,9 +43,9 @@ public final class LoadMediaContinuation extends x1.o.j.a.h implements x1.q.b.l<
         ItemListAdapter adapter = activity.mMediaFolderAdapter;
         if (adapter != null) {
             adapter.setItems(activity.mediaFolders);
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
         }
-        x1.q.c.j.k("mMediaFolderAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMediaFolderAdapter");
         throw null;
     }
 }

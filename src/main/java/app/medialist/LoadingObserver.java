@@ -19,7 +19,7 @@ public final class LoadingObserver<T> implements s {
         Boolean bool = (Boolean) obj;
         StudioGridAdapter studioGridAdapter = this.fragment.adapter;
         // A null value fails this check instead of being read as false.
-        x1.q.c.j.d(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         boolean booleanValue = bool.booleanValue();
         studioGridAdapter.selectMode = booleanValue;
         studioGridAdapter.a_4.b();

@@ -13,13 +13,13 @@ public final class LocalStorageViewModelFactory extends b0.d_2 {
     public final MediaListLoader localStorageData;
 
     public LocalStorageViewModelFactory(MediaListLoader mediaListLoader) {
-        x1.q.c.j.e(mediaListLoader, "localStorageData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaListLoader, "localStorageData");
         this.localStorageData = mediaListLoader;
     }
 
     @Override
     public <T extends a0> T a(Class<T> cls) {
-        x1.q.c.j.e(cls, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Unchecked cast; asking for another class fails only where the result is used.
         return (T) new PickMediaViewModel(this.localStorageData);
     }

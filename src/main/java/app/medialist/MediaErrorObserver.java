@@ -19,7 +19,7 @@ public final class MediaErrorObserver<T> implements s {
     public void a(Object obj) {
         PickPhotoVideoActivity pickPhotoVideoActivity = this.activity;
         String string = pickPhotoVideoActivity.getString(R.string.can_t_select_this_file);
-        x1.q.c.j.d(string, "getString(R.string.can_t_select_this_file)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.can_t_select_this_file)");
         pickPhotoVideoActivity.showToast(string);
     }
 }

@@ -19,9 +19,9 @@ public final class MediaRemovedObserver<T> implements s {
     public void a(Object obj) {
         MediaClip mediaClip = (MediaClip) obj;
         MediaListFragment mediaListFragment = this.fragment;
-        x1.q.c.j.d(mediaClip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaClip, "it");
         for (MediaClip mediaClip2 : mediaListFragment.adapter.items) {
-            if (x1.q.c.j.a(mediaClip2.title, mediaClip.title)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mediaClip2.title, mediaClip.title)) {
                 mediaClip2.position--;
                 break;
             }

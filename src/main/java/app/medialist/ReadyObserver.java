@@ -16,7 +16,7 @@ public final class ReadyObserver<T> implements s {
 
     @Override
     public void a(Object obj) {
-        if (x1.q.c.j.a((Boolean) obj, Boolean.FALSE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) obj, Boolean.FALSE)) {
             MediaListFragment mediaListFragment = this.fragment;
             // After FALSE, no more pages are expected, so the loading-more footer is turned off
             // and the list redrawn.

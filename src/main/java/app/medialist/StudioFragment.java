@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import k1.a.x;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import r1.q.a0;
 import r1.q.b0;
@@ -54,7 +54,7 @@ public final class StudioFragment extends Fragment {
     public HashMap viewCache;
 
     /* compiled from: MyStudioFragment.kt */
-    final class ClickItemReference extends x1.q.c.i implements x1.q.b.l<String, x1.l> {
+    final class ClickItemReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
         ClickItemReference(StudioFragment studioFragment) {
             super(1, studioFragment, StudioFragment.class, "clickItem", "clickItem(Ljava/lang/String;)V", 0);
         }
@@ -62,7 +62,7 @@ public final class StudioFragment extends Fragment {
         @Override
         public Object g(Object obj) {
             String path = (String) obj;
-            x1.q.c.j.e(path, "p1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "p1");
             StudioFragment studioFragment = (StudioFragment) this.o;
             MediaType currentType = studioFragment.mediaType;
             MediaType mediaType = MediaType.VIDEO;
@@ -70,19 +70,19 @@ public final class StudioFragment extends Fragment {
             if (currentType == mediaType) {
                 // The fragment may be detached, in which case the click is dropped.
                 if (activity != null) {
-                    x1.q.c.j.d(activity, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "it");
                     ShareVideoActivity.start(activity, path);
                 }
             } else if (activity != null) {
-                x1.q.c.j.d(activity, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "it");
                 ShareImageActivity.launch(activity, path);
             }
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     /* compiled from: MyStudioFragment.kt */
-    final class UpdateViewReference extends x1.q.c.i implements x1.q.b.a<x1.l> {
+    final class UpdateViewReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         UpdateViewReference(StudioFragment studioFragment) {
             super(0, studioFragment, StudioFragment.class, "updateViewCallback", "updateViewCallback()V", 0);
         }
@@ -91,7 +91,7 @@ public final class StudioFragment extends Fragment {
         public Object a() {
             StickerListViewModel viewModel = ((StudioFragment) this.o).myStudioViewModel;
             if (viewModel == null) {
-                x1.q.c.j.k("myStudioViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                 throw null;
             }
             boolean z = true;
@@ -102,7 +102,7 @@ public final class StudioFragment extends Fragment {
             // True only when every item is selected; with zero items and zero selected this is
             // also true.
             viewModel.hasItemsLiveData.j(viewModel.countSelected() == viewModel.allItems.size());
-            return x1.l.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -123,17 +123,17 @@ public final class StudioFragment extends Fragment {
         // Without a context nothing is scheduled, so the list keeps its old contents.
         if (context != null) {
             final ArrayList items = arrayList;
-            @x1.o.j.a.e(c = "com.lorvevex.photovideomaker.ui.pick_media.MyStudioFragment$setListMedia$1", f = "MyStudioFragment.kt", l = {}, m = "invokeSuspend")
-            final class SetListMediaTask extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
-                SetListMediaTask(x1.o.d_2 completion) {
+            @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.pick_media.MyStudioFragment$setListMedia$1", f = "MyStudioFragment.kt", l = {}, m = "invokeSuspend")
+            final class SetListMediaTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+                SetListMediaTask(kotlin.coroutines.Continuation completion) {
                     super(1, completion);
                 }
 
                 @Override
                 public final Object g(Object obj) {
-                    x1.l unit = x1.l.a;
-                    x1.o.d_2 completion = (x1.o.d_2) obj;
-                    x1.q.c.j.e(completion, "completion");
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                    kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
                     StudioFragment fragment = StudioFragment.this;
                     ArrayList list = items;
                     completion.getContext();
@@ -145,7 +145,7 @@ public final class StudioFragment extends Fragment {
                     ViewUtils.sortList(currentList);
                     fragment.adapter.setItems(fragment.mediaList);
                     LinearLayout iconNoItem = (LinearLayout) fragment.findCachedView(R.id.iconNoItem);
-                    x1.q.c.j.d(iconNoItem, "iconNoItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconNoItem, "iconNoItem");
                     Collection collection = fragment.mediaList;
                     // The empty-state icon shows exactly when the list ends up empty.
                     iconNoItem.setVisibility(collection != null && !collection.isEmpty() ? View.GONE : View.VISIBLE);
@@ -163,17 +163,17 @@ public final class StudioFragment extends Fragment {
                     StudioFragment fragment = StudioFragment.this;
                     fragment.adapter.setItems(fragment.mediaList);
                     LinearLayout iconNoItem = (LinearLayout) StudioFragment.this.findCachedView(R.id.iconNoItem);
-                    x1.q.c.j.d(iconNoItem, "iconNoItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconNoItem, "iconNoItem");
                     Collection collection = StudioFragment.this.mediaList;
                     iconNoItem.setVisibility(collection != null && !collection.isEmpty() ? View.GONE : View.VISIBLE);
-                    return x1.l.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             SetListMediaTask task = new SetListMediaTask(null);
-            x1.q.c.j.e(context, "$this$runOnMain");
-            x1.q.c.j.e(task, "onRun");
-            x dispatcher = k1.a.h0.a;
-            ViewUtils.launch(ViewUtils.createScope(k1.a.a.m.b_3), null, null, new MainCoroutineRunner(task, null), 3, null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$runOnMain");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "onRun");
+            CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(task, null), 3, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class StudioFragment extends Fragment {
                     setListMedia(viewModel.visibleItems);
                     return;
                 } else {
-                    x1.q.c.j.k("myStudioViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                     throw null;
                 }
             }
@@ -218,7 +218,7 @@ public final class StudioFragment extends Fragment {
             if (viewModel2 != null) {
                 setListMedia(viewModel2.selectedItems);
             } else {
-                x1.q.c.j.k("myStudioViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                 throw null;
             }
         }
@@ -230,12 +230,12 @@ public final class StudioFragment extends Fragment {
      */
     @Override
     public void h0(View view, Bundle bundle) {
-        x1.q.c.j.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view;
         // A fragment with no activity can't share a view model, so it throws "Invalid Activity".
         if (e() != null) {
             r1.n.b.e activity = e();
-            x1.q.c.j.c(activity);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
             c0 store = activity.l();
             b0.b factory = activity.i();
             String canonicalName = StickerListViewModel.class.getCanonicalName();
@@ -259,10 +259,10 @@ public final class StudioFragment extends Fragment {
                 if (viewModel != null) {
                     this.myStudioViewModel = viewModel;
                     RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.studioRecyclerView);
-                    x1.q.c.j.d(recyclerView, "studioRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "studioRecyclerView");
                     recyclerView.setAdapter(this.adapter);
                     RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.studioRecyclerView);
-                    x1.q.c.j.d(recyclerView2, "studioRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "studioRecyclerView");
                     // Span count comes from the adapter; the lookup lets non-square rows fill a
                     // whole line.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), this.adapter.spanCount, 1, false);
@@ -276,7 +276,7 @@ public final class StudioFragment extends Fragment {
                         if (viewModel2 != null) {
                             viewModel2.itemsLiveData.e(C(), new ListUpdateObserver<>(0, this));
                         } else {
-                            x1.q.c.j.k("myStudioViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                             throw null;
                         }
                     } else if (currentType == MediaType.PHOTO) {
@@ -284,31 +284,31 @@ public final class StudioFragment extends Fragment {
                         if (viewModel3 != null) {
                             viewModel3.visibleLiveData.e(C(), new ListUpdateObserver<>(1, this));
                         } else {
-                            x1.q.c.j.k("myStudioViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                             throw null;
                         }
                     }
                     StickerListViewModel viewModel4 = this.myStudioViewModel;
                     if (viewModel4 == null) {
-                        x1.q.c.j.k("myStudioViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
                     viewModel4.editModeLiveData.e(C(), new LoadingObserver<>(this));
                     StickerListViewModel viewModel5 = this.myStudioViewModel;
                     if (viewModel5 == null) {
-                        x1.q.c.j.k("myStudioViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
                     viewModel5.previewModeLiveData.e(C(), new StudioStateObserver<>(0, this));
                     StickerListViewModel viewModel6 = this.myStudioViewModel;
                     if (viewModel6 == null) {
-                        x1.q.c.j.k("myStudioViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
                     viewModel6.savingLiveData.e(C(), new StudioStateObserver<>(1, this));
                     StickerListViewModel viewModel7 = this.myStudioViewModel;
                     if (viewModel7 == null) {
-                        x1.q.c.j.k("myStudioViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
                     viewModel7.adLiveData.e(C(), new AdsObserver<>(this));

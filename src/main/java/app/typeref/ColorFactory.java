@@ -2,13 +2,13 @@ package app.typeref;
 
 import app.player.PlayerHolder;
 import e1.a.a.m0.k;
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores its receiver and returns a new PlayerHolder on every call.
  */
-public final class ColorFactory extends x1.q.c.k implements l<k<? extends Object>, PlayerHolder> {
+public final class ColorFactory extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, PlayerHolder> {
     public static final ColorFactory INSTANCE = new ColorFactory();
 
     public ColorFactory() {
@@ -19,7 +19,7 @@ public final class ColorFactory extends x1.q.c.k implements l<k<? extends Object
     public Object g(Object param) {
         k receiver = (k) param;
         // Rejects a null receiver before building the holder.
-        j.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new PlayerHolder();
     }
 }

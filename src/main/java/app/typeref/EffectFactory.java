@@ -2,13 +2,13 @@ package app.typeref;
 
 import app.audio.AudioManagerImpl;
 import e1.a.a.m0.k;
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores its receiver and returns a new AudioManagerImpl on every call.
  */
-public final class EffectFactory extends x1.q.c.k implements l<k<? extends Object>, AudioManagerImpl> {
+public final class EffectFactory extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, AudioManagerImpl> {
     public static final EffectFactory INSTANCE = new EffectFactory();
 
     public EffectFactory() {
@@ -19,7 +19,7 @@ public final class EffectFactory extends x1.q.c.k implements l<k<? extends Objec
     public Object g(Object param) {
         k receiver = (k) param;
         // Rejects a null receiver before building the instance.
-        j.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new AudioManagerImpl();
     }
 }

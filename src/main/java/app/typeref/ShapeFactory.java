@@ -2,13 +2,13 @@ package app.typeref;
 
 import app.ui.state.viewmodel.StateLiveDataViewModelFactory;
 import e1.a.a.m0.k;
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores its receiver and returns a new StateLiveDataViewModelFactory on every call.
  */
-public final class ShapeFactory extends x1.q.c.k implements l<k<? extends Object>, StateLiveDataViewModelFactory> {
+public final class ShapeFactory extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, StateLiveDataViewModelFactory> {
     public static final ShapeFactory INSTANCE = new ShapeFactory();
 
     public ShapeFactory() {
@@ -19,7 +19,7 @@ public final class ShapeFactory extends x1.q.c.k implements l<k<? extends Object
     public Object g(Object param) {
         k receiver = (k) param;
         // Rejects a null receiver before building the factory.
-        j.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new StateLiveDataViewModelFactory();
     }
 }

@@ -7,15 +7,15 @@ import e1.a.a.c0;
 import e1.a.a.h;
 import e1.a.a.i;
 import e1.a.a.m0.k;
-import x1.q.b.l;
-import x1.q.c.j;
-import x1.t.g;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Same lookup as FrameModelResolver, but builds the viewmodel-package
  * LocalStorageViewModelFactory.
  */
-public final class SplitResolver extends x1.q.c.k implements l<k<? extends Object>, LocalStorageViewModelFactory> {
+public final class SplitResolver extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, LocalStorageViewModelFactory> {
     public static final SplitResolver INSTANCE = new SplitResolver();
 
     public SplitResolver() {
@@ -25,12 +25,12 @@ public final class SplitResolver extends x1.q.c.k implements l<k<? extends Objec
     @Override
     public Object g(Object param) {
         h receiver = (k) param;
-        j.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         i container = receiver.c();
         c0 ref = new TransitionModelRefSecond();
         // loads the library's property metadata; the value itself is unused
-        g[] properties = a.a_4;
-        j.f(ref, "ref");
+        KProperty[] properties = a.a_4;
+        Intrinsics.checkParameterIsNotNull(ref, "ref");
         // The container result is cast to MediaListLoader; a lookup of another type fails here
         // with ClassCastException.
         return new LocalStorageViewModelFactory((MediaListLoader) container.a(a.a(ref.a), null));

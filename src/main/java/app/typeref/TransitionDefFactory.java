@@ -2,14 +2,14 @@ package app.typeref;
 
 import app.media.source.LocalMediaLoader;
 import e1.a.a.m0.m;
-import x1.q.b.l;
-import x1.q.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument function that ignores its receiver and builds a fresh LocalMediaLoader on every
  * call.
  */
-public final class TransitionDefFactory extends x1.q.c.k implements l<m, LocalMediaLoader> {
+public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda implements Function1<m, LocalMediaLoader> {
     public static final TransitionDefFactory INSTANCE = new TransitionDefFactory();
 
     public TransitionDefFactory() {
@@ -20,7 +20,7 @@ public final class TransitionDefFactory extends x1.q.c.k implements l<m, LocalMe
     public Object g(Object receiver) {
         m receiver2 = (m) receiver;
         // Fails fast on a null receiver even though the receiver is not otherwise used.
-        j.e(receiver2, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver2, "$receiver");
         return new LocalMediaLoader();
     }
 }

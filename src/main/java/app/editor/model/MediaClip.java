@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.data.MediaData;
 import app.media.model.MediaType;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordering uses startTime, but writeToParcel writes only mediaData and position. title, startTime,
@@ -24,7 +24,7 @@ public final class MediaClip implements Comparable, Parcelable {
     @Override
     public int compareTo(Object object) {
         MediaClip other = (MediaClip)object;
-        j.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         long otherStart = other.startTime;
         long ownStart = this.startTime;
         // Reversed comparison gives newest first: start 200 sorts before start 100.
@@ -33,7 +33,7 @@ public final class MediaClip implements Comparable, Parcelable {
 
     public MediaClip(MediaData mediaData, int position) {
         super();
-        j.e(mediaData, "mMediaData");
+        Intrinsics.checkNotNullParameter(mediaData, "mMediaData");
         this.mediaData = mediaData;
         this.position = position;
         this.title = mediaData.filePath;
@@ -61,7 +61,7 @@ public final class MediaClip implements Comparable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The Creator reads MediaData first and then the int, so this write order must match it.
         this.mediaData.writeToParcel(parcel, 0);
         parcel.writeInt(this.position);
@@ -71,7 +71,7 @@ public final class MediaClip implements Comparable, Parcelable {
     public static final class MediaClipCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new MediaClip(MediaData.CREATOR.createFromParcel(in), in.readInt());
         }
 

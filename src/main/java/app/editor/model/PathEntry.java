@@ -1,6 +1,6 @@
 package app.editor.model;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PathEntry {
     public boolean checked;
@@ -9,7 +9,7 @@ public final class PathEntry {
     // Bit 2 of mask resets checked to false.
     public PathEntry(String path, boolean checked, int mask) {
         super();
-        j.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         boolean isChecked = (mask & 2) != 0 ? false : checked;
         this.path = path;
         this.checked = isChecked;

@@ -6,17 +6,17 @@ import d.i.b.b.o0;
 import d.i.b.b.q0;
 import d.i.b.b.r0;
 import d.i.b.b.z0;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards only two callbacks: the second argument of f goes to onEvent, and q calls onError.
  * Every other callback goes to the matching static q0 helper with this listener.
  */
 public final class PlayerEventListener implements r0.a {
-    public final x1.q.b.a onError;
-    public final x1.q.b.l onEvent;
+    public final kotlin.jvm.functions.Function0 onError;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
-    public PlayerEventListener(x1.q.b.a onError, x1.q.b.l onEvent) {
+    public PlayerEventListener(kotlin.jvm.functions.Function0 onError, kotlin.jvm.functions.Function1 onEvent) {
         this.onError = onError;
         this.onEvent = onEvent;
     }
@@ -84,7 +84,7 @@ public final class PlayerEventListener implements r0.a {
      */
     @Override
     public void q(b0 error) {
-        j.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.onError.a();
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Song implements Parcelable {
     public final String path;
@@ -26,10 +26,10 @@ public final class Song implements Parcelable {
 
     public Song(String path, long duration, String name, String author, long startTime, long endTime, boolean selected, boolean playing, String albumId, long currentProgress, Bitmap bitmap) {
         super();
-        j.e(path, "path");
-        j.e(name, "name");
-        j.e(author, "author");
-        j.e(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(author, "author");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
         this.path = path;
         this.duration = duration;
         this.name = name;
@@ -59,7 +59,7 @@ public final class Song implements Parcelable {
         // albumId must be a decimal number, or Long.parseLong throws NumberFormatException. The
         // default "-1" parses and gives an id of -1.
         Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Long.parseLong(this.albumId));
-        j.d(uri, "ContentUris.withAppended\u2026lbumId.toLong()\n        )");
+        Intrinsics.checkNotNullExpressionValue(uri, "ContentUris.withAppended\u2026lbumId.toLong()\n        )");
         return uri;
     }
 
@@ -76,11 +76,11 @@ public final class Song implements Parcelable {
                 // The bitmap is compared with Bitmap.equals, which on Android is reference
                 // identity. Two Songs with equal pixels but separate Bitmap objects are therefore
                 // unequal.
-                if (j.a(this.path, other.path) && this.duration == other.duration && j.a(this.name, other.name)
-                        && j.a(this.author, other.author) && this.startTime == other.startTime
+                if (Intrinsics.areEqual(this.path, other.path) && this.duration == other.duration && Intrinsics.areEqual(this.name, other.name)
+                        && Intrinsics.areEqual(this.author, other.author) && this.startTime == other.startTime
                         && this.endTime == other.endTime && this.selected == other.selected
-                        && this.playing == other.playing && j.a(this.albumId, other.albumId)
-                        && this.currentProgress == other.currentProgress && j.a(this.bitmap, other.bitmap)) {
+                        && this.playing == other.playing && Intrinsics.areEqual(this.albumId, other.albumId)
+                        && this.currentProgress == other.currentProgress && Intrinsics.areEqual(this.bitmap, other.bitmap)) {
                     return true;
                 }
             }
@@ -112,7 +112,7 @@ public final class Song implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.path);
         parcel.writeLong(this.duration);
         parcel.writeString(this.name);
@@ -142,7 +142,7 @@ public final class Song implements Parcelable {
     public static final class SongCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so this read order must follow writeToParcel
             // exactly. readString returns null for a null string, and the constructor's null
             // checks then throw.

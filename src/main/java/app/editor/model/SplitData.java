@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ui.adapter.SplitType;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover all four fields; type and colorCode are non-null by constructor check.
@@ -18,8 +18,8 @@ public final class SplitData implements Parcelable {
 
     public SplitData(long startTime, long endTime, SplitType type, String colorCode) {
         super();
-        j.e(type, "type");
-        j.e(colorCode, "colorCode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(colorCode, "colorCode");
         this.startTime = startTime;
         this.endTime = endTime;
         this.type = type;
@@ -36,7 +36,7 @@ public final class SplitData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.startTime);
         parcel.writeLong(this.endTime);
         // The enum is stored by name. Renaming a SplitType constant makes Enum.valueOf throw
@@ -67,7 +67,7 @@ public final class SplitData implements Parcelable {
             }
 
             SplitData other = (SplitData)object;
-            if (this.startTime != other.startTime || this.endTime != other.endTime || !j.a(this.type, other.type) || !j.a(this.colorCode, other.colorCode)) {
+            if (this.startTime != other.startTime || this.endTime != other.endTime || !Intrinsics.areEqual(this.type, other.type) || !Intrinsics.areEqual(this.colorCode, other.colorCode)) {
                 return false;
             }
         }
@@ -85,7 +85,7 @@ public final class SplitData implements Parcelable {
     public static final class SplitDataCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The left-to-right reads must stay in the same order as writeToParcel: two longs,
             // then the type name, then the color.
             return new SplitData(in.readLong(), in.readLong(), (SplitType)Enum.valueOf(SplitType.class, in.readString()), in.readString());

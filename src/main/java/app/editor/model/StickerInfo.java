@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerInfo implements Parcelable {
     public final int id;
@@ -38,8 +38,8 @@ public final class StickerInfo implements Parcelable {
 
     public StickerInfo(int id,  String path, long startTime, long endTime,  float[] saveMatrix, boolean isSticker, TextStickerData textInfo, int width, int height, int opacity) {
         super();
-        j.e(path, "path");
-        j.e(saveMatrix, "saveMatrix");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(saveMatrix, "saveMatrix");
         this.id = id;
         this.path = path;
         this.startTime = startTime;
@@ -62,7 +62,7 @@ public final class StickerInfo implements Parcelable {
 
 
     public final void setSaveMatrix( float[] matrix) {
-        j.e(matrix, "<set-?>");
+        Intrinsics.checkNotNullParameter(matrix, "<set-?>");
         this.saveMatrix = matrix;
     }
 
@@ -80,9 +80,9 @@ public final class StickerInfo implements Parcelable {
                 // saveMatrix is compared by array reference. Two stickers with equal matrix
                 // contents in different arrays are unequal, yet their hashCode values match
                 // because hashCode uses Arrays.hashCode.
-                if (this.id == other.id && j.a(this.path, other.path) && this.startTime == other.startTime
-                        && this.endTime == other.endTime && j.a(this.saveMatrix, other.saveMatrix)
-                        && this.isSticker == other.isSticker && j.a(this.textInfo, other.textInfo)
+                if (this.id == other.id && Intrinsics.areEqual(this.path, other.path) && this.startTime == other.startTime
+                        && this.endTime == other.endTime && Intrinsics.areEqual(this.saveMatrix, other.saveMatrix)
+                        && this.isSticker == other.isSticker && Intrinsics.areEqual(this.textInfo, other.textInfo)
                         && this.width == other.width && this.height == other.height && this.opacity == other.opacity) {
                     return true;
                 }
@@ -112,7 +112,7 @@ public final class StickerInfo implements Parcelable {
 
     @Override
     public void writeToParcel( Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.id);
         parcel.writeString(this.path);
         parcel.writeLong(this.startTime);
@@ -139,7 +139,7 @@ public final class StickerInfo implements Parcelable {
     public static final class StickerInfoCreator implements Creator {
         @Override
         public Object createFromParcel( Parcel in) {
-            j.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The left-to-right argument order must follow writeToParcel. createFloatArray returns
             // null for a null array, and the saveMatrix null check then throws.
             StickerInfo stickerInfo = new StickerInfo(in.readInt(), in.readString(), in.readLong(), in.readLong(), in.createFloatArray(),

@@ -2,7 +2,7 @@ package app.editor.model;
 
 import android.graphics.Bitmap;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerSelected {
     public final int id;
@@ -37,7 +37,7 @@ public final class StickerSelected {
                 StickerSelected other = (StickerSelected)object;
                 // The bitmap is compared with Bitmap.equals, so two distinct Bitmap objects make
                 // otherwise equal entries unequal.
-                if (this.id == other.id && j.a(this.text, other.text) && j.a(this.bitmap, other.bitmap) && this.selected == other.selected) {
+                if (this.id == other.id && Intrinsics.areEqual(this.text, other.text) && Intrinsics.areEqual(this.bitmap, other.bitmap) && this.selected == other.selected) {
                     return true;
                 }
             }

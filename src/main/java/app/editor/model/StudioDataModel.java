@@ -3,7 +3,7 @@ package app.editor.model;
 import android.media.MediaMetadataRetriever;
 
 import java.io.File;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StudioDataModel implements Comparable {
     public long dateAdded;
@@ -15,8 +15,8 @@ public final class StudioDataModel implements Comparable {
     // Bits of mask select defaults: 4 resets dateAdded, 8 resets checked.
     public StudioDataModel(String name, String filePath, long dateAdded, boolean checked, int mask) {
         super();
-        j.e(name, "name");
-        j.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         // dateAdded is only provisional. Whenever filePath is non-empty, it is replaced further
         // down by the file's last-modified time.
         long addedTime = (mask & 4) != 0 ? 0L : dateAdded;
@@ -59,7 +59,7 @@ public final class StudioDataModel implements Comparable {
     @Override
     public int compareTo(Object object) {
         StudioDataModel other = (StudioDataModel)object;
-        j.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         long otherDate = other.dateAdded;
         long ownDate = this.dateAdded;
         // Reversed comparison sorts the newest date first. It uses only dateAdded, while equals
@@ -84,7 +84,7 @@ public final class StudioDataModel implements Comparable {
             }
 
             StudioDataModel other = (StudioDataModel)object;
-            if (!j.a(this.name, other.name) || !j.a(this.filePath, other.filePath) || this.dateAdded != other.dateAdded || this.checked != other.checked) {
+            if (!Intrinsics.areEqual(this.name, other.name) || !Intrinsics.areEqual(this.filePath, other.filePath) || this.dateAdded != other.dateAdded || this.checked != other.checked) {
                 return false;
             }
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.StringOutline;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class TextStickerData implements Parcelable {
         String copiedText = (mask & 2) != 0 ? source.text : null;
         // With bit 2 clear, copiedText is null, and this check rejects it, so callers must always
         // set bit 2.
-        j.e(copiedText, "text");
+        Intrinsics.checkNotNullParameter(copiedText, "text");
         // strokeColor, labelColor, shadowColor and lines ignore their arguments and become null
         // when their bit is clear.
         return new TextStickerData((mask & 1) != 0 ? source.stickerId : id, copiedText, (mask & 4) != 0 ? source.textSize : textSize, (mask & 8) != 0 ? source.textColor : textColor, (mask & 16) != 0 ? source.fontId : fontId, (mask & 32) != 0 ? source.strokeColor : null, (mask & 64) != 0 ? source.labelColor : null, (mask & 128) != 0 ? source.strokeSize : strokeSize, (mask & 256) != 0 ? source.textOpacity : textOpacity, (mask & 512) != 0 ? source.strokeOpacity : strokeOpacity, (mask & 1024) != 0 ? source.extractSize : extractSize, (mask & 2048) != 0 ? source.labelOpacity : labelOpacity, (mask & 4096) != 0 ? source.shadowDx : shadowDx, (mask & 8192) != 0 ? source.shadowDy : shadowDy, (mask & 16384) != 0 ? source.shadowColor : null, (mask & 32768) != 0 ? source.shadowOpacity : shadowOpacity, (mask & 65536) != 0 ? source.textStyle : textStyle, (mask & 131072) != 0 ? source.isStrike : isStrike, (mask & 262144) != 0 ? source.isUnderline : isUnderline, (mask & 524288) != 0 ? source.ordinal : ordinal, (mask & 1048576) != 0 ? source.lines : null);
@@ -64,7 +64,7 @@ public final class TextStickerData implements Parcelable {
      * this object.
      */
     public TextStickerData(int id, String text, float textSize, int textColor, int fontId, Integer strokeColor, Integer labelColor, float strokeSize, float textOpacity, float strokeOpacity, float extractSize, float labelOpacity, float shadowDx, float shadowDy, Integer shadowColor, float shadowOpacity, int textStyle, boolean isStrike, boolean isUnderline, int ordinal, ArrayList<String> lines) {
-        j.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.stickerId = id;
         this.text = text;
         this.textSize = textSize;
@@ -95,7 +95,7 @@ public final class TextStickerData implements Parcelable {
                 TextStickerData other = (TextStickerData) obj;
                 // Floats are compared with Float.compare, so NaN equals NaN and 0.0f differs from
                 // -0.0f, matching floatToIntBits in hashCode.
-                if (this.stickerId == other.stickerId && j.a(this.text, other.text) && Float.compare(this.textSize, other.textSize) == 0 && this.textColor == other.textColor && this.fontId == other.fontId && j.a(this.strokeColor, other.strokeColor) && j.a(this.labelColor, other.labelColor) && Float.compare(this.strokeSize, other.strokeSize) == 0 && Float.compare(this.textOpacity, other.textOpacity) == 0 && Float.compare(this.strokeOpacity, other.strokeOpacity) == 0 && Float.compare(this.extractSize, other.extractSize) == 0 && Float.compare(this.labelOpacity, other.labelOpacity) == 0 && Float.compare(this.shadowDx, other.shadowDx) == 0 && Float.compare(this.shadowDy, other.shadowDy) == 0 && j.a(this.shadowColor, other.shadowColor) && Float.compare(this.shadowOpacity, other.shadowOpacity) == 0 && this.textStyle == other.textStyle && this.isStrike == other.isStrike && this.isUnderline == other.isUnderline && this.ordinal == other.ordinal && j.a(this.lines, other.lines)) {
+                if (this.stickerId == other.stickerId && Intrinsics.areEqual(this.text, other.text) && Float.compare(this.textSize, other.textSize) == 0 && this.textColor == other.textColor && this.fontId == other.fontId && Intrinsics.areEqual(this.strokeColor, other.strokeColor) && Intrinsics.areEqual(this.labelColor, other.labelColor) && Float.compare(this.strokeSize, other.strokeSize) == 0 && Float.compare(this.textOpacity, other.textOpacity) == 0 && Float.compare(this.strokeOpacity, other.strokeOpacity) == 0 && Float.compare(this.extractSize, other.extractSize) == 0 && Float.compare(this.labelOpacity, other.labelOpacity) == 0 && Float.compare(this.shadowDx, other.shadowDx) == 0 && Float.compare(this.shadowDy, other.shadowDy) == 0 && Intrinsics.areEqual(this.shadowColor, other.shadowColor) && Float.compare(this.shadowOpacity, other.shadowOpacity) == 0 && this.textStyle == other.textStyle && this.isStrike == other.isStrike && this.isUnderline == other.isUnderline && this.ordinal == other.ordinal && Intrinsics.areEqual(this.lines, other.lines)) {
                     return true;
                 }
             }
@@ -181,7 +181,7 @@ public final class TextStickerData implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.stickerId);
         parcel.writeString(this.text);
         parcel.writeFloat(this.textSize);
@@ -238,7 +238,7 @@ public final class TextStickerData implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
             ArrayList<String> lines;
-            j.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int id = parcel.readInt();
             String text = parcel.readString();
             float textSize = parcel.readFloat();

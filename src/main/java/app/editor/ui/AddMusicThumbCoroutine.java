@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.base.ViewUtils;
 import com.lorvevex.photovideomaker.R;
-import x1.Pair;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.fragment.MusicFragment$initView$1$1$1$1", f = "MusicFragment.kt", l = {}, m = "invokeSuspend")
 public final class AddMusicThumbCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
@@ -30,7 +30,7 @@ public final class AddMusicThumbCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Continuation<? super Unit> continuation) {
         Unit unit = Unit.INSTANCE;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         MusicThumbScope musicThumbScope = this.scope;
         Pair pair = this.pair;
         continuation.getContext();

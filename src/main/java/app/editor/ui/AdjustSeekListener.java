@@ -36,9 +36,9 @@ public final class AdjustSeekListener
   @Override
   public void c(BubbleSeekBar paramBubbleSeekBar, int paramInt, float paramFloat)
   {
-    x1.q.c.j.e(paramBubbleSeekBar, "bubbleSeekBar");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramBubbleSeekBar, "bubbleSeekBar");
     View seekBarView = (BubbleSeekBar)rootView.findViewById(R.id.adjustSeekBar);
-    x1.q.c.j.d(seekBarView, "adjustSeekBar");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seekBarView, "adjustSeekBar");
     // A disabled bar means the selected tool has no adjustable value, so its changes are ignored.
     if (seekBarView.isEnabled())
     {
@@ -47,11 +47,11 @@ public final class AdjustSeekListener
       ArrayList<FilterItem> localObject2 = localObject1.functionList;
       FunctionSlideAdapter localObject3 = localObject1.functionListAdapter;
       if (localObject3 == null) {
-        x1.q.c.j.k("functionListAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("functionListAdapter");
         throw null;
       }
       Object selected = localObject2.get(localObject3.selectedIndex);
-      x1.q.c.j.d(selected, "adjustList[functionListAdapter.currentPosition]");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selected, "adjustList[functionListAdapter.currentPosition]");
       FilterItem filterItem = (FilterItem)selected;
       FilterItem.FilterType type = filterItem.type;
       // This sets value on the FilterType constant itself, so every item sharing that type sees
@@ -72,11 +72,11 @@ public final class AdjustSeekListener
       }
       View viewFragment = localObject1.viewFragment;
       if (viewFragment == null) {
-        x1.q.c.j.k("viewFragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
       }
       BubbleSeekBar bar = (BubbleSeekBar)viewFragment.findViewById(R.id.adjustSeekBar);
-      x1.q.c.j.d(bar, "viewFragment.adjustSeekBar");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bar, "viewFragment.adjustSeekBar");
       // The bar is only written back when it differs, which keeps the listener from feeding back
       // into itself.
       if (bar.getProgressFloat() != f1) {
@@ -87,7 +87,7 @@ public final class AdjustSeekListener
       // Nothing is published once the fragment has lost its context.
       if (context != null)
       {
-        x1.q.c.j.d(context, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it");
         filter = GpuFilterFactory.createFilter(context, filterItem.filter.filterType);
       }
       else
@@ -98,10 +98,10 @@ public final class AdjustSeekListener
       {
         EditImageViewModel viewModel = localObject1.viewModel;
         if (viewModel == null) {
-          x1.q.c.j.k("editImageViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
           throw null;
         }
-        viewModel.adjustFilter.j(new x1.e<>(filter, progress));
+        viewModel.adjustFilter.j(new kotlin.Pair<>(filter, progress));
       }
     }
   }

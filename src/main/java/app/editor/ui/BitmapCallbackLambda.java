@@ -3,10 +3,10 @@ package app.editor.ui;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Frame bitmaps arrive off the main thread; they are posted to the UI thread and dropped once the
@@ -18,7 +18,7 @@ public final class BitmapCallbackLambda extends Lambda implements Function1<Bitm
     @Override
     public Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        Intrinsics.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Activity activity = this.fragment.e();
         if (activity != null) {
             activity.runOnUiThread(new TimelineStickerRunnable(this, bitmap));

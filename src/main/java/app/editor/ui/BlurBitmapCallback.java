@@ -3,10 +3,10 @@ package app.editor.ui;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BlurBitmapCallback extends Lambda implements Function1<Bitmap, Unit> {
     public final StickerFragment2 owner;
@@ -19,7 +19,7 @@ public final class BlurBitmapCallback extends Lambda implements Function1<Bitmap
     @Override
     public Unit invoke(Bitmap bitmap) {
         Bitmap bitmap2 = bitmap;
-        Intrinsics.e(bitmap2, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap2, "bitmap");
         Activity e = this.owner.e();
         if (e != null) {
             // The bitmap may arrive off the main thread, so adding the sticker is posted to the UI

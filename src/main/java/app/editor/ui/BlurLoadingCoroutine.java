@@ -3,12 +3,12 @@ package app.editor.ui;
 import android.graphics.Bitmap;
 
 import app.base.ViewUtils;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.fragment.BackgroundFragment$createListBlur$1$1", f = "BackgroundFragment.kt", l = {}, m = "invokeSuspend")
 public final class BlurLoadingCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
@@ -32,7 +32,7 @@ public final class BlurLoadingCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Continuation<? super Unit> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         BackgroundFragment backgroundFragment = owner;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class BlurToolsFragment extends Fragment {
                 // The same blurSeekBar view is looked up twice; the first lookup seeds its
                 // position from the view model, this one attaches the change listener.
                 BubbleSeekBar blurSeekBar = viewFragment.findViewById(R.id.blurSeekBar);
-                Intrinsics.d(blurSeekBar, "blurSeekBar");
+                Intrinsics.checkNotNullExpressionValue(blurSeekBar, "blurSeekBar");
                 blurSeekBar.setOnProgressChangedListener(new OpacitySeekListener(this));
                 return;
             }
@@ -70,9 +70,9 @@ public final class BlurToolsFragment extends Fragment {
     @Override
     public View R(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.viewFragment = inflater.inflate(R.layout.layout_change_blur_image_tools, container, false);
-        Intrinsics.d(this.viewFragment, "inflater.inflate(inflaterView(), container, false)");
+        Intrinsics.checkNotNullExpressionValue(this.viewFragment, "inflater.inflate(inflaterView(), container, false)");
         return this.viewFragment;
     }
 

@@ -1,9 +1,9 @@
 package app.editor.ui;
 
 import app.slideshow.EditVideoViewModel;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CancelFlipAction extends Lambda implements Function0<Unit> {
     public final EditVideoClickHandler owner;

@@ -2,10 +2,10 @@ package app.editor.ui;
 
 import app.editor.model.TransitionItem;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes the chosen transition into the view model's live data, which TransitionObserver then
@@ -17,7 +17,7 @@ public final class EditorValueLambda extends Lambda implements Function1<Transit
     @Override
     public Object invoke(Object obj) {
         TransitionItem item = (TransitionItem) obj;
-        Intrinsics.e(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         TransitionFragment.getViewModel(this.fragment).transitionItemLiveData.j(item);
         return Unit.INSTANCE;
     }

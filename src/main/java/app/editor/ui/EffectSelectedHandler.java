@@ -10,7 +10,7 @@ public final class EffectSelectedHandler extends Lambda implements Function1<Cro
     public final CropRatioFragment effectFragment;
 
     public Unit invoke(CropRatio cropRatio) {
-        Intrinsics.e(cropRatio, "it");
+        Intrinsics.checkNotNullParameter(cropRatio, "it");
         // Posts the picked ratio to the live data; observers of cropRatioLiveData apply it.
         this.effectFragment.getEditImageViewModel().cropRatioLiveData.j(cropRatio);
         return Unit.INSTANCE;

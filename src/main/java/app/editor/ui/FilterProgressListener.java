@@ -18,7 +18,7 @@ public final class FilterProgressListener extends BubbleSeekBar.l {
 
     @Override
     public void c(BubbleSeekBar bubbleSeekBar, int progress, final float progressFloat) {
-        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         FilterToolsFragment.applyProgress(this.filterFragment, progressFloat);
     }
 

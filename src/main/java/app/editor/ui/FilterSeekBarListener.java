@@ -8,7 +8,7 @@ import com.xw.repo.BubbleSeekBar;
 import app.editor.model.FilterData;
 import app.slideshow.EditImageViewModel;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the seek bar value straight into the shared filter object and republishes it.
@@ -19,9 +19,9 @@ public final class FilterSeekBarListener extends BubbleSeekBar.l {
 
     @Override // com.xw.repo.BubbleSeekBar.l
     public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
-        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         BubbleSeekBar filterSeekBar = (BubbleSeekBar) this.parentView.findViewById(R.id.filterSeekBar);
-        Intrinsics.d(filterSeekBar, "filterSeekBar");
+        Intrinsics.checkNotNullExpressionValue(filterSeekBar, "filterSeekBar");
         // A disabled seek bar never changes the filter, so intensity stays fixed while it is
         // disabled.
         if (filterSeekBar.isEnabled()) {
@@ -34,7 +34,7 @@ public final class FilterSeekBarListener extends BubbleSeekBar.l {
             }
             EditImageViewModel viewModel = toolsFragment.editImageViewModel;
             if (viewModel == null) {
-                Intrinsics.k("editImageViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                 throw null;
             }
             FilterData filterObject = viewModel.filterObject;

@@ -13,10 +13,10 @@ public final class FilterSelectedHandler extends Lambda implements Function1<app
     public final FilterToolsFragment fragment;
 
     public Unit invoke(app.editor.model.FilterItem2 filterItem2) {
-        Intrinsics.e(filterItem2, "it");
+        Intrinsics.checkNotNullParameter(filterItem2, "it");
         EditVideoViewModel editVideoViewModel = this.fragment.editVideoViewModel;
         if (editVideoViewModel == null) {
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
 
@@ -25,12 +25,12 @@ public final class FilterSelectedHandler extends Lambda implements Function1<app
         if (editVideoViewModel.isPlaying2) {
             FilterToolsFragment pauseVideoFragment = this.fragment;
             String pauseVideoString = pauseVideoFragment.B(R.string.please_pause_video_when_select_filter);
-            Intrinsics.d(pauseVideoString, "getString(R.string.pleas…video_when_select_filter)");
+            Intrinsics.checkNotNullExpressionValue(pauseVideoString, "getString(R.string.pleas…video_when_select_filter)");
             pauseVideoFragment.showToast(pauseVideoString);
         } else {
             LookupAdapter3 adapter = this.fragment.filterSlideShowAdapter;
             if (adapter == null) {
-                Intrinsics.k("filterSlideShowAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("filterSlideShowAdapter");
                 throw null;
             }
 

@@ -5,10 +5,10 @@ import java.util.Objects;
 import app.editor.model.FilterData;
 import app.slideshow.EditImageViewModel;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FilterSelectedLambda extends Lambda implements Function1<FilterData, Unit> {
     public final FilterToolsFragment2 fragment;
@@ -20,10 +20,10 @@ public final class FilterSelectedLambda extends Lambda implements Function1<Filt
     @Override
     public Object invoke(Object obj) {
         FilterData filterData = (FilterData) obj;
-        Intrinsics.e(filterData, "it");
+        Intrinsics.checkNotNullParameter(filterData, "it");
         EditImageViewModel viewModel = this.fragment.getEditViewModel();
         Objects.requireNonNull(viewModel);
-        Intrinsics.e(filterData, "filterObject");
+        Intrinsics.checkNotNullParameter(filterData, "filterObject");
         viewModel.filterObject = filterData;
         viewModel.filterLiveData.j(filterData);
         // Must come after the view model update so the seek bar reads the newly selected filter.

@@ -112,7 +112,7 @@ public final class FilterToolsFragment extends Fragment {
                     int i = 0;
                     for (int size = filterList.size(); i < size; i++) {
                         Object obj = filterList.get(i);
-                        Intrinsics.d(obj, "filterList[i]");
+                        Intrinsics.checkNotNullExpressionValue(obj, "filterList[i]");
                         FilterItem2 items = (FilterItem2) obj;
                         if (transitionViewModel1.lookup.type == items.lookup.type) {
                             RecyclerView recyclerView = this.viewFragment.findViewById(R.id.filterRecyclerView);
@@ -132,7 +132,7 @@ public final class FilterToolsFragment extends Fragment {
                 LookupAdapter3 adapter = this.filterSlideShowAdapter;
 
                 Object obj = adapter.items.get(adapter.selectedPosition);
-                Intrinsics.d(obj, "mItemList[mCurrentPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mItemList[mCurrentPosition]");
                 showFilter((FilterItem2) obj);
                 return;
             }
@@ -144,10 +144,10 @@ public final class FilterToolsFragment extends Fragment {
     @Override
     public View R(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.layout_change_filter_tools, container, false);
 
-        Intrinsics.d(view, "inflater.inflate(inflaterView(), container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(inflaterView(), container, false)");
         this.viewFragment = view;
 
         app.editor.ui.FilterSelectedHandler filterSelectedHandler = new app.editor.ui.FilterSelectedHandler(this);
@@ -156,21 +156,21 @@ public final class FilterToolsFragment extends Fragment {
         View layoutView = this.viewFragment;
 
         TextView titleTextView = layoutView.findViewById(R.id.titleHeader);
-        Intrinsics.d(titleTextView, "titleHeader");
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "titleHeader");
 
         titleTextView.setText(B(R.string.filter));
 
         AppCompatImageView finishButton = layoutView.findViewById(R.id.btnApply);
-        Intrinsics.d(finishButton, "btnApply");
+        Intrinsics.checkNotNullExpressionValue(finishButton, "btnApply");
 
         ViewUtils.setOnClick(finishButton, new EditVideoFinishHandler(this));
         AppCompatImageView btnCancel = layoutView.findViewById(R.id.btnCancel);
 
-        Intrinsics.d(btnCancel, "btnCancel");
+        Intrinsics.checkNotNullExpressionValue(btnCancel, "btnCancel");
         ViewUtils.setOnClick(btnCancel, new EditVideoPreviewOpenerB(this));
 
         BubbleSeekBar filterSeekBar = layoutView.findViewById(R.id.filterSeekBar);
-        Intrinsics.d(filterSeekBar, "filterSeekBar");
+        Intrinsics.checkNotNullExpressionValue(filterSeekBar, "filterSeekBar");
         filterSeekBar.setOnProgressChangedListener(new app.editor.ui.FilterProgressListener(this));
 
         RecyclerView recyclerView = layoutView.findViewById(R.id.filterRecyclerView);

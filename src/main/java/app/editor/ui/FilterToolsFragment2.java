@@ -25,7 +25,7 @@ import com.xw.repo.BubbleSeekBar;
 import java.util.Iterator;
 
 import unnamed.SetTrueClickHandler;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tool panel for choosing an image filter; it reads and writes the filter state held by the
@@ -39,9 +39,9 @@ public final class FilterToolsFragment2 extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		j.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.layout_change_filter_tools, container, false);
-		j.d(inflate, "inflater.inflate(inflaterView(), container, false)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(inflaterView(), container, false)");
 		viewFragment = inflate;
 
 		return inflate;
@@ -54,7 +54,7 @@ public final class FilterToolsFragment2 extends Fragment {
 			throw sneakyThrow(new Exception("Invalid Activity"));
 		}
 		r1.n.b.e activity = e();
-		j.c(activity);
+		Intrinsics.checkNotNull(activity);
 		// The view model is taken from the activity, so it is shared with the other tool panels of
 		// the same activity.
 		EditImageViewModel provided = new r1.q.b0(activity).a(EditImageViewModel.class);
@@ -65,9 +65,9 @@ public final class FilterToolsFragment2 extends Fragment {
 
 		View view = viewFragment;
 		Context context = view.getContext();
-		j.d(context, "viewFragment.context");
+		Intrinsics.checkNotNullExpressionValue(context, "viewFragment.context");
 		Bitmap previewBitmap = editViewModel.previewBitmap;
-		j.c(previewBitmap);
+		Intrinsics.checkNotNull(previewBitmap);
 		// Every filter thumbnail is rendered from the shared preview bitmap, so it must be set
 		// before this panel opens.
 		imageFilterAdapter = new LookupAdapter(context, previewBitmap, new FilterSelectedLambda(this));
@@ -81,7 +81,7 @@ public final class FilterToolsFragment2 extends Fragment {
 		Iterator<FilterData> iterator = adapter.filterList.iterator();
 		while (iterator.hasNext()) {
 			FilterData candidate = iterator.next();
-			if (j.a(candidate.filterType, currentFilter.filterType)) {
+			if (Intrinsics.areEqual(candidate.filterType, currentFilter.filterType)) {
 				match = candidate;
 				break;
 			}
@@ -95,15 +95,15 @@ public final class FilterToolsFragment2 extends Fragment {
 		}
 
 		TextView textView = (TextView) view.findViewById(R.id.titleHeader);
-		j.d(textView, "titleHeader");
+		Intrinsics.checkNotNullExpressionValue(textView, "titleHeader");
 		textView.setText(B(R.string.filter));
 
 		AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.btnApply);
-		j.d(appCompatImageView, "btnApply");
+		Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnApply");
 		ViewUtils.setClickAction(appCompatImageView, new SetTrueClickHandler(0, this));
 
 		AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.btnCancel);
-		j.d(appCompatImageView2, "btnCancel");
+		Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnCancel");
 		ViewUtils.setClickAction(appCompatImageView2, new SetTrueClickHandler(1, this));
 
 		// The seek bar is set up from the current filter before its listener is attached, so this
@@ -111,7 +111,7 @@ public final class FilterToolsFragment2 extends Fragment {
 		refreshSeekBar();
 
 		BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) view.findViewById(R.id.filterSeekBar);
-		j.d(bubbleSeekBar, "filterSeekBar");
+		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar, "filterSeekBar");
 		bubbleSeekBar.setOnProgressChangedListener(new FilterSeekBarListener(view, this));
 
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.filterRecyclerView);
@@ -145,16 +145,16 @@ public final class FilterToolsFragment2 extends Fragment {
 		bubbleSeekBar.setProgress(it.progress);
 
 		BubbleSeekBar bubbleSeekBar2 = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
-		j.d(bubbleSeekBar2, "filterSeekBar");
+		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar2, "filterSeekBar");
 		FilterType filterType = FilterType.DEFAULT;
-		bubbleSeekBar2.setVisibility(j.a(filterData.filterType, filterType.name()) ? 8 : 0);
+		bubbleSeekBar2.setVisibility(Intrinsics.areEqual(filterData.filterType, filterType.name()) ? 8 : 0);
 
 		BubbleSeekBar bubbleSeekBar3 = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
-		j.d(bubbleSeekBar3, "filterSeekBar");
-		bubbleSeekBar3.setEnabled(!j.a(filterData.filterType, filterType.name()));
+		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar3, "filterSeekBar");
+		bubbleSeekBar3.setEnabled(!Intrinsics.areEqual(filterData.filterType, filterType.name()));
 
 		BubbleSeekBar bubbleSeekBar4 = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
-		j.d(bubbleSeekBar4, "filterSeekBar");
+		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar4, "filterSeekBar");
 
 		// The track color follows the enabled state set just above, so this must run after
 		// setEnabled.
@@ -166,7 +166,7 @@ public final class FilterToolsFragment2 extends Fragment {
 		if (editImageViewModel != null) {
 			return editImageViewModel;
 		}
-		j.k("editImageViewModel");
+		Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 		throw null;
 	}
 

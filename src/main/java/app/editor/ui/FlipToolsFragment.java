@@ -17,7 +17,7 @@ import app.slideshow.EditVideoViewModel;
 import com.lorvevex.photovideomaker.R;
 import r1.n.b.FragmentActivity;
 import r1.q.ViewModelProvider;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToggleFlagClickListener;
 
 import java.util.HashMap;
@@ -35,14 +35,14 @@ public final class FlipToolsFragment extends Fragment {
             // Observing with a no-op keeps positionData active for this fragment's lifetime.
             editVideoViewModel.positionData.e(C(), NoOpIntObserver.INSTANCE);
         } else {
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Ensures arguments exist before the view inflates.
         if (Z == null) {
             k0(null);
@@ -63,7 +63,7 @@ public final class FlipToolsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.viewFragment = view;
         EditVideoViewModel editVideoViewModel = this.editVideoViewModel;
         if (editVideoViewModel != null) {
@@ -72,13 +72,13 @@ public final class FlipToolsFragment extends Fragment {
             editVideoViewModel.isAutoAdvance = editVideoViewModel.isMuted;
             editVideoViewModel.isTransitionEnabled = editVideoViewModel.isLooping;
             TextView textView = (TextView) findCachedView(R.id.titleHeader);
-            Intrinsics.d(textView, "titleHeader");
+            Intrinsics.checkNotNullExpressionValue(textView, "titleHeader");
             textView.setText(B(R.string.flip));
             AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.btnApply);
-            Intrinsics.d(appCompatImageView, "btnApply");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnApply");
             ViewUtils.setOnClick(appCompatImageView, new EditVideoFinishClick(this));
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) findCachedView(R.id.btnCancel);
-            Intrinsics.d(appCompatImageView2, "btnCancel");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnCancel");
             ViewUtils.setOnClick(appCompatImageView2, new EditVideoClickHandler(this));
             // Both flip rows are drawn from the current state before their click handlers can
             // change it.
@@ -88,7 +88,7 @@ public final class FlipToolsFragment extends Fragment {
             ((ConstraintLayout) view.findViewById(R.id.groupHorizontal)).setOnClickListener(new ToggleFlagClickListener(1, this));
             return;
         }
-        Intrinsics.k("editVideoViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
         throw null;
     }
 
@@ -115,10 +115,10 @@ public final class FlipToolsFragment extends Fragment {
                 ((TextView) view.findViewById(R.id.txtVertical)).setTextColor(r1.i.c.a.b(view.getContext(), i2));
                 return;
             }
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
-        Intrinsics.k("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 
@@ -144,10 +144,10 @@ public final class FlipToolsFragment extends Fragment {
                 ((TextView) view.findViewById(R.id.txtHorizontal)).setTextColor(r1.i.c.a.b(view.getContext(), i2));
                 return;
             }
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
-        Intrinsics.k("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 
@@ -178,7 +178,7 @@ public final class FlipToolsFragment extends Fragment {
             super.O(bundle);
             if (e() != null) {
                 FragmentActivity activity = e();
-                Intrinsics.c(activity);
+                Intrinsics.checkNotNull(activity);
                 // Activity-scoped, so the flip state is shared with the other editor screens.
                 EditVideoViewModel viewModel = new ViewModelProvider(activity).get(EditVideoViewModel.class);
                 if (viewModel != null) {
@@ -197,7 +197,7 @@ public final class FlipToolsFragment extends Fragment {
         if (editVideoViewModel != null) {
             return editVideoViewModel;
         }
-        Intrinsics.k("editVideoViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
         throw null;
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import unnamed.ToggleClickListener;
 import unnamed.ViewClickHandler;
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tool panel that toggles horizontal and vertical flip of the edited image.
@@ -58,7 +58,7 @@ public final class FlipToolsFragment2 extends Fragment {
 	public final void updateHorizontalFlip() {
 		View root = this.viewFragment;
 		if (root == null) {
-			j.k("viewFragment");
+			Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
 			throw null;
 		}
 
@@ -75,7 +75,7 @@ public final class FlipToolsFragment2 extends Fragment {
 
 			((TextView) root.findViewById(R.id.txtHorizontal)).setTextColor(r1.i.c.a.b(root.getContext(), colorRes));
 		} else {
-			j.k("editImageViewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 			throw null;
 		}
 	}
@@ -83,7 +83,7 @@ public final class FlipToolsFragment2 extends Fragment {
 	public final void updateVerticalFlip() {
 		View root = this.viewFragment;
 		if (root == null) {
-			j.k("viewFragment");
+			Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
 			throw null;
 		}
 
@@ -100,7 +100,7 @@ public final class FlipToolsFragment2 extends Fragment {
 
 			((TextView) root.findViewById(R.id.txtVertical)).setTextColor(r1.i.c.a.b(root.getContext(), colorRes));
 		} else {
-			j.k("editImageViewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 			throw null;
 		}
 	}
@@ -112,7 +112,7 @@ public final class FlipToolsFragment2 extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		j.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		if (Z == null) {
 			k0(null);
 		}
@@ -134,7 +134,7 @@ public final class FlipToolsFragment2 extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		j.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 
 		viewFragment = view;
 
@@ -147,15 +147,15 @@ public final class FlipToolsFragment2 extends Fragment {
 		model.isBackgroundSet = model.isFlipped;
 
 		TextView titleView = (TextView) this.findCachedViewById(R.id.titleHeader);
-		j.d(titleView, "titleHeader");
+		Intrinsics.checkNotNullExpressionValue(titleView, "titleHeader");
 		titleView.setText(B(R.string.flip));
 
 		AppCompatImageView button = (AppCompatImageView) this.findCachedViewById(R.id.btnApply);
-		j.d(button, "btnApply");
+		Intrinsics.checkNotNullExpressionValue(button, "btnApply");
 		ViewUtils.setClickAction(button, new ViewClickHandler(0, this));
 
 		button = (AppCompatImageView) this.findCachedViewById(R.id.btnCancel);
-		j.d(button, "btnCancel");
+		Intrinsics.checkNotNullExpressionValue(button, "btnCancel");
 		ViewUtils.setClickAction(button, new ViewClickHandler(1, this));
 
 		// Draws the icons for the initial state before the toggle listeners are attached.
@@ -174,7 +174,7 @@ public final class FlipToolsFragment2 extends Fragment {
 		if (model != null) {
 			return model;
 		}
-		j.k("editImageViewModel");
+		Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 		throw null;
 	}
 
@@ -183,7 +183,7 @@ public final class FlipToolsFragment2 extends Fragment {
 		super.O(savedInstanceState);
 		if (e() != null) {
 			r1.n.b.e activity = e();
-			j.c(activity);
+			Intrinsics.checkNotNull(activity);
 			// Takes the same activity-scoped view model as the other tool panels; with no activity
 			// this throws.
 			EditImageViewModel model = new r1.q.b0(activity).a(EditImageViewModel.class);

@@ -1,8 +1,8 @@
 package app.editor.ui;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class IntegerValueLambda extends Lambda implements Function1<Integer, Unit> {
     public final MusicToolFragment fragment;

@@ -4,8 +4,8 @@ package app.editor.ui;
  * Shared callback that does nothing; use INSTANCE when no action is wanted.
  */
 public final class NoOpAction
-  extends x1.q.c.k
-  implements x1.q.b.a<x1.l>
+  extends kotlin.jvm.internal.Lambda
+  implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public static final NoOpAction INSTANCE = new NoOpAction();
   
@@ -15,8 +15,8 @@ public final class NoOpAction
   }
   
   @Override
-  public x1.l a()
+  public kotlin.Unit a()
   {
-    return x1.l.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

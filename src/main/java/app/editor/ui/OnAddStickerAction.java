@@ -6,8 +6,8 @@ import app.slideshow.EditVideoViewModel;
  * Despite its name, this re-applies the ratio mode using the view model's retryCount value.
  */
 public final class OnAddStickerAction
-  extends x1.q.c.k
-  implements x1.q.b.a<x1.l>
+  extends kotlin.jvm.internal.Lambda
+  implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public final EditVideoOpenerB outer;
   
@@ -18,10 +18,10 @@ public final class OnAddStickerAction
   }
   
   @Override
-  public x1.l a()
+  public kotlin.Unit a()
   {
     EditVideoViewModel viewModel = RatioToolsFragment.getEditViewModel(outer.fragment);
     viewModel.setRatioMode(viewModel.retryCount);
-    return x1.l.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

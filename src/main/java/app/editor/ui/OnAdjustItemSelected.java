@@ -7,8 +7,8 @@ import app.editor.model.FilterItem;
  * chosen item.
  */
 public final class OnAdjustItemSelected
-  extends x1.q.c.k
-  implements x1.q.b.l<Integer, x1.l>
+  extends kotlin.jvm.internal.Lambda
+  implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit>
 {
   public final AdjustToolsFragment outer;
   
@@ -19,17 +19,17 @@ public final class OnAdjustItemSelected
   }
   
   @Override
-  public x1.l g(Integer paramInteger)
+  public kotlin.Unit g(Integer paramInteger)
   {
     int position = paramInteger.intValue();
     // An out-of-range position throws IndexOutOfBoundsException.
     Object localObject = outer.functionList.get(position);
-    x1.q.c.j.d(localObject, "adjustList[position]");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localObject, "adjustList[position]");
     FilterItem item = (FilterItem)localObject;
     // The seek bar is refreshed before the item is published, so observers see the bar already set
     // for the new tool.
     outer.updateSeekBarState();
     outer.getViewModel().pauseLiveData.j(item);
-    return x1.l.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -7,8 +7,8 @@ import app.slideshow.EditVideoViewModel;
  * to observers.
  */
 public final class OnApplyStickerAction
-  extends x1.q.c.k
-  implements x1.q.b.a<x1.l>
+  extends kotlin.jvm.internal.Lambda
+  implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public final EditVideoOpenerA outer;
   
@@ -19,13 +19,13 @@ public final class OnApplyStickerAction
   }
   
   @Override
-  public x1.l a()
+  public kotlin.Unit a()
   {
     EditVideoViewModel localObject = BackgroundFragment.getEditViewModel(outer.fragment);
     // The current style and the value sent to observers come from one assignment, so they cannot
     // drift apart.
     s1.a.a.c.a style = localObject.textStyle = localObject.originalTextStyle;
     localObject.textStyleLiveData.j(style);
-    return x1.l.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

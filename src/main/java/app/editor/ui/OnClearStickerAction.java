@@ -5,8 +5,8 @@ package app.editor.ui;
  * value.
  */
 public final class OnClearStickerAction
-  extends x1.q.c.k
-  implements x1.q.b.a<x1.l>
+  extends kotlin.jvm.internal.Lambda
+  implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public final StickerClearHandler outer;
   
@@ -17,9 +17,9 @@ public final class OnClearStickerAction
   }
   
   @Override
-  public x1.l a()
+  public kotlin.Unit a()
   {
     outer.fragment.getViewModel().clear();
-    return x1.l.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -20,11 +20,11 @@ import app.ui.pager.IoCoroutineRunnerB;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.xw.repo.BubbleSeekBar;
-import k1.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import r1.n.b.FragmentActivity;
 import r1.q.ViewModelProvider;
-import x1.Pair;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class OpacityFragment extends Fragment {
         if (editImageViewModel != null) {
             return editImageViewModel;
         }
-        Intrinsics.k("editImageViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
         throw null;
     }
 
@@ -50,7 +50,7 @@ public final class OpacityFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        Intrinsics.k("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 
@@ -62,14 +62,14 @@ public final class OpacityFragment extends Fragment {
         View view = this.viewFragment;
         if (view != null) {
             ChooseStickerLayout chooseStickerLayout = (ChooseStickerLayout) view.findViewById(R.id.chooseStickerLayout);
-            Intrinsics.d(chooseStickerLayout, "chooseStickerLayout");
+            Intrinsics.checkNotNullExpressionValue(chooseStickerLayout, "chooseStickerLayout");
             ViewUtils.show(chooseStickerLayout);
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.groupOpacity);
-            Intrinsics.d(constraintLayout, "groupOpacity");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "groupOpacity");
             ViewUtils.hide(constraintLayout);
             return;
         }
-        Intrinsics.k("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 
@@ -96,7 +96,7 @@ public final class OpacityFragment extends Fragment {
             }
             return;
         }
-        Intrinsics.k("editImageViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class OpacityFragment extends Fragment {
             Q = true;
             if (e() != null) {
                 FragmentActivity activity = e();
-                Intrinsics.c(activity);
+                Intrinsics.checkNotNull(activity);
                 // The view model is scoped to the activity so this fragment shares state with the
                 // other editor fragments.
                 EditImageViewModel viewModel = new ViewModelProvider(activity).get(EditImageViewModel.class);
@@ -117,27 +117,27 @@ public final class OpacityFragment extends Fragment {
                     // runs.
                     View view = this.viewFragment;
                     if (view == null) {
-                        Intrinsics.k("viewFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                         throw null;
                     }
                     View findViewById = view.findViewById(R.id.viewHeaderOpacity);
                     TextView textView = (TextView) findViewById.findViewById(R.id.titleHeader);
-                    Intrinsics.d(textView, "titleHeader");
+                    Intrinsics.checkNotNullExpressionValue(textView, "titleHeader");
                     textView.setText(B(R.string.opacity));
                     AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById.findViewById(R.id.btnApply);
-                    Intrinsics.d(appCompatImageView, "btnApply");
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnApply");
                     ViewUtils.setOnClick(appCompatImageView, new GroupToggleClickHandler(this));
                     AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById.findViewById(R.id.btnCancel);
-                    Intrinsics.d(appCompatImageView2, "btnCancel");
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnCancel");
                     // Opacity changes are applied live, so there is nothing to cancel and only
                     // apply is shown.
                     ViewUtils.hide(appCompatImageView2);
                     BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) view.findViewById(R.id.opacitySeekBar);
-                    Intrinsics.d(bubbleSeekBar, "opacitySeekBar");
+                    Intrinsics.checkNotNullExpressionValue(bubbleSeekBar, "opacitySeekBar");
                     bubbleSeekBar.setOnProgressChangedListener(new OpacityProgressListener(this));
                     View view2 = this.viewFragment;
                     if (view2 == null) {
-                        Intrinsics.k("viewFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                         throw null;
                     }
                     ((ChooseStickerLayout) view2.findViewById(R.id.chooseStickerLayout)).setCallback(new StickerChooserListener(this));
@@ -145,13 +145,13 @@ public final class OpacityFragment extends Fragment {
                     updateLayoutVisibility();
                     EditImageViewModel editImageViewModel = this.editImageViewModel;
                     if (editImageViewModel == null) {
-                        Intrinsics.k("editImageViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                         throw null;
                     }
                     editImageViewModel.opacityStateLiveData.e(C(), new OpacityStateObserver<>(this));
                     EditImageViewModel editImageViewModel2 = this.editImageViewModel;
                     if (editImageViewModel2 == null) {
-                        Intrinsics.k("editImageViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                         throw null;
                     }
                     editImageViewModel2.opacityVisibleLiveData.e(C(), new OpacityVisibilityObserver<>(this));
@@ -175,17 +175,17 @@ public final class OpacityFragment extends Fragment {
             if (stringExtra != null) {
                 EditImageViewModel editImageViewModel = this.editImageViewModel;
                 if (editImageViewModel == null) {
-                    Intrinsics.k("editImageViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                     throw null;
                 }
                 Objects.requireNonNull(editImageViewModel);
-                Intrinsics.e(stringExtra, "path");
+                Intrinsics.checkNotNullParameter(stringExtra, "path");
                 AddStickerImageLambda onRun = new AddStickerImageLambda(editImageViewModel, stringExtra, null);
-                Intrinsics.e(editImageViewModel, "$this$runOnIO");
-                Intrinsics.e(onRun, "onRun");
+                Intrinsics.checkNotNullParameter(editImageViewModel, "$this$runOnIO");
+                Intrinsics.checkNotNullParameter(onRun, "onRun");
                 // Loading the picked image runs on the IO dispatcher inside the view model scope,
                 // so it is cancelled with the view model.
-                ViewUtils.launch(r1.i.b.c.y(editImageViewModel), Dispatchers.IO, null, new IoCoroutineRunnerB(onRun, null), 2, null);
+                ViewUtils.launch(r1.i.b.c.y(editImageViewModel), Dispatchers.getIO(), null, new IoCoroutineRunnerB(onRun, null), 2, null);
             }
         }
     }
@@ -210,13 +210,13 @@ public final class OpacityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.layout_change_sticker_image_tools, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.viewFragment = view;
     }
 

@@ -1,7 +1,7 @@
 package app.editor.ui;
 
 import com.xw.repo.BubbleSeekBar;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpacityProgressListener extends BubbleSeekBar.l {
     public final OpacityFragment fragment;
@@ -21,7 +21,7 @@ public final class OpacityProgressListener extends BubbleSeekBar.l {
 
     @Override
     public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
-        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         OpacityFragment.applyOpacity(this.fragment, i);
     }
 }

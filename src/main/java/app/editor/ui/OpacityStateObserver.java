@@ -11,8 +11,8 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.xw.repo.BubbleSeekBar;
 import r1.q.Observer;
-import x1.Pair;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -39,13 +39,13 @@ public final class OpacityStateObserver<T> implements Observer {
             View view = this.fragment.getFragmentView();
             this.fragment.opacityValue = intValue;
             ChooseStickerLayout chooseStickerLayout = (ChooseStickerLayout) view.findViewById(R.id.chooseStickerLayout);
-            Intrinsics.d(chooseStickerLayout, "chooseStickerLayout");
+            Intrinsics.checkNotNullExpressionValue(chooseStickerLayout, "chooseStickerLayout");
             ViewUtils.hide(chooseStickerLayout);
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.groupOpacity);
-            Intrinsics.d(constraintLayout, "groupOpacity");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "groupOpacity");
             ViewUtils.show(constraintLayout);
             View findViewById = (ConstraintLayout) view.findViewById(R.id.groupOpacity);
-            Intrinsics.d(findViewById, "groupOpacity");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "groupOpacity");
             BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) findViewById.findViewById(R.id.opacitySeekBar);
             Iterator<Pair<StickerInfo, Bitmap>> it = this.fragment.getEditImageViewModel().imageItems.iterator();
             Pair<StickerInfo, Bitmap> pair3 = null;

@@ -5,7 +5,7 @@ import app.slideshow.SlideShowViewModel;
 /**
  * Restores the stickers and then resumes playback with the loading state turned off.
  */
-public final class ResetEditStateAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class ResetEditStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final StickerResetCallback owner;
 
 	public ResetEditStateAction(StickerResetCallback e) {
@@ -23,6 +23,6 @@ public final class ResetEditStateAction extends x1.q.c.k implements x1.q.b.a<x1.
 		cpy1.loadingData.j(val);
 		cpy1 = owner.outer.getSlideShowViewModel();
 		cpy1.playingData.j(Boolean.TRUE);
-		return x1.l.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

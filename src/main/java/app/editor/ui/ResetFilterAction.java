@@ -7,7 +7,7 @@ import app.slideshow.SlideShowViewModel;
 /**
  * Drops the edited effects, restores the pending list and rewinds playback to the start.
  */
-public final class ResetFilterAction extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class ResetFilterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final EffectResetCallback owner;
 
 	public ResetFilterAction(EffectResetCallback oc) {
@@ -24,6 +24,6 @@ public final class ResetFilterAction extends x1.q.c.k implements x1.q.b.a<x1.l> 
 		model.effectListData.j(list);
 		model.seekTo(0);
 
-		return x1.l.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,10 +2,10 @@ package app.editor.ui;
 
 import app.editor.model.FilterItem2;
 import app.slideshow.SlideShowViewModel;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restores the slideshow filter from the backup taken earlier; invoked with no arguments.
@@ -23,7 +23,7 @@ public final class RestoreBackupFilterAction extends Lambda implements Function0
         }
         // A null backup is a programming error: Intrinsics.k throws for the uninitialized
         // property, so the throw null line is never reached.
-        Intrinsics.k("backupFilterDataModel");
+        Intrinsics.throwUninitializedPropertyAccessException("backupFilterDataModel");
         throw null;
     }
 

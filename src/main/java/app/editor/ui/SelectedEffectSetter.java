@@ -2,12 +2,12 @@ package app.editor.ui;
 
 import app.editor.model.CropRatio;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the chosen crop ratio into the shared view model so its observers apply it.
  */
-public final class SelectedEffectSetter extends x1.q.c.k implements x1.q.b.l<CropRatio, x1.l> {
+public final class SelectedEffectSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<CropRatio, kotlin.Unit> {
 	public final ImageRatioFragment owner;
 
 	public SelectedEffectSetter(ImageRatioFragment frag) {
@@ -18,8 +18,8 @@ public final class SelectedEffectSetter extends x1.q.c.k implements x1.q.b.l<Cro
 	@Override
 	public Object g(Object val) {
 		CropRatio ratio = (CropRatio) val;
-		j.e(ratio, "it");
+		Intrinsics.checkNotNullParameter(ratio, "it");
 		owner.getEditImageViewModel().cropRatioData.j(ratio);
-		return x1.l.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,10 +2,10 @@ package app.editor.ui;
 
 import app.slideshow.SlideShowViewModel;
 import app.slideshow.render.frame.SlideDataContainer;
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SlideIndexCallback extends Lambda implements Function1<Integer, Unit> {
     public final ChangeTransitionFragment owner;
@@ -21,7 +21,7 @@ public final class SlideIndexCallback extends Lambda implements Function1<Intege
             slideShowViewModel.seekTo(slideDataContainer.getItemIndex(intValue));
             return Unit.INSTANCE;
         }
-        Intrinsics.k("mImageSlideDataContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
         throw null;
     }
 

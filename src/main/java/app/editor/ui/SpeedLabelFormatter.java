@@ -12,7 +12,7 @@ public final class SpeedLabelFormatter implements BubbleSeekBar.j {
 
     @Override
     public final SparseArray<String> a(int index, SparseArray<String> array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         // The array is cleared and refilled each call, so seven labels always map seek bar steps 0
         // to 6 to the listed speeds.
         array.clear();

@@ -17,7 +17,7 @@ public final class SpeedProgressListener extends BubbleSeekBar.l {
 
     @Override
     public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         // progress is used directly as an index into speedValues, so that array must have an entry
         // for every seek bar step or this throws.
         float speedRate = this.speedFragment.speedValues[progress];

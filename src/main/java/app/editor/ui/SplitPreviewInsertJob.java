@@ -10,13 +10,13 @@ import com.lorvevex.photovideomaker.R;
 
 import app.base.ViewUtils;
 
-import x1.Pair;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend body that appends one preview frame to the split preview strip; the pair carries the
@@ -33,7 +33,7 @@ public final class SplitPreviewInsertJob extends SuspendLambda implements Functi
         // invokeSuspend, so both paths must stay in step.
         Unit unit = Unit.INSTANCE;
         Continuation continuation = (Continuation) completion;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         PreviewScope previewScope = this.scope;
         Pair previewPair = this.pair;
         continuation.getContext();

@@ -57,14 +57,14 @@ public final class StickerFragment2
     EditVideoViewModel localEditVideoViewModel = paramStickerFragment2.editVideoViewModel;
     Object localObject = null;
     if (localEditVideoViewModel == null) {
-      x1.q.c.j.k("editVideoViewModel");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
       throw null;
     }
     int stickerId = paramStickerFragment2.selectedIndex;
-    Iterator<x1.e<StickerInfo, Bitmap>> localIterator = localEditVideoViewModel.stickerList.iterator();
+    Iterator<kotlin.Pair<StickerInfo, Bitmap>> localIterator = localEditVideoViewModel.stickerList.iterator();
     while (localIterator.hasNext())
     {
-      x1.e<StickerInfo, Bitmap> next = localIterator.next();
+      kotlin.Pair<StickerInfo, Bitmap> next = localIterator.next();
       // selectedIndex is compared against the sticker id, not a list position, so it must hold an
       // id.
       if (((StickerInfo)next.n).id == stickerId)
@@ -73,7 +73,7 @@ public final class StickerFragment2
         break;
       }
     }
-    x1.e pair = (x1.e)localObject;
+    kotlin.Pair pair = (kotlin.Pair)localObject;
     // If no sticker matches, nothing changes and no event is published.
     if (pair != null)
     {
@@ -93,23 +93,23 @@ public final class StickerFragment2
     {
       View localObject1 = paramStickerFragment2.viewFragment;
       if (localObject1 == null) {
-        x1.q.c.j.k("viewFragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
       }
       // Times are in milliseconds and are rounded to whole seconds before formatting, e.g. 2600 ms
       // gives 3 seconds.
       String localObject2 = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(paramStickerInfo.startTime / 1000.0F));
       TextView localAppCompatTextView = (AppCompatTextView)localObject1.findViewById(R.id.tv_sticker_start);
-      x1.q.c.j.d(localAppCompatTextView, "tv_sticker_start");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localAppCompatTextView, "tv_sticker_start");
       localAppCompatTextView.setText(localObject2);
       String endText = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(paramStickerInfo.endTime / 1000.0F));
       TextView endView = (AppCompatTextView)localObject1.findViewById(R.id.tv_sticker_end);
-      x1.q.c.j.d(endView, "tv_sticker_end");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endView, "tv_sticker_end");
       endView.setText(endText);
       StickerLayout stickerLayout = (StickerLayout)localObject1.findViewById(R.id.sticker_layout);
       EditVideoViewModel viewModel = paramStickerFragment2.editVideoViewModel;
       if (viewModel == null) {
-        x1.q.c.j.k("editVideoViewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
         throw null;
       }
       // The video duration bounds the range bar, and StickerRangeListener receives the user's
@@ -127,7 +127,7 @@ public final class StickerFragment2
     if (e() != null)
     {
       r1.n.b.e activity = e();
-      x1.q.c.j.c(activity);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
       // Resolves the activity-scoped view model the same way ViewModelProvider.get does.
       r1.q.c0 store = activity.l();
       r1.q.b0.b factory = activity.i();
@@ -163,50 +163,50 @@ public final class StickerFragment2
         localEditVideoViewModel.muteLiveData.j(Boolean.TRUE);
         EditVideoViewModel viewModel = editVideoViewModel;
         if (viewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         viewModel.setBitmapCallback(new BlurBitmapCallback(this));
         View rootView = viewFragment;
         if (rootView == null) {
-          x1.q.c.j.k("viewFragment");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
           throw null;
         }
         View header = rootView.findViewById(R.id.viewHeaderSticker);
         TextView localObject1 = (TextView)header.findViewById(R.id.titleHeader);
-        x1.q.c.j.d(localObject1, "titleHeader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localObject1, "titleHeader");
         localObject1.setText(B(R.string.sticker));
         AppCompatImageView applyButton = (AppCompatImageView)header.findViewById(R.id.btnApply);
-        x1.q.c.j.d(applyButton, "btnApply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applyButton, "btnApply");
         // StickerToolAction is one class switched by its first argument: 0 sticker apply, 1
         // opacity apply, 2 and 3 add sticker.
         ViewUtils.setOnClickAction(applyButton, new unnamed.StickerToolAction(0, this));
         AppCompatImageView cancelButton = (AppCompatImageView)header.findViewById(R.id.btnCancel);
-        x1.q.c.j.d(cancelButton, "btnCancel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "btnCancel");
         ViewUtils.setOnClickAction(cancelButton, new StickerCancelAction(this));
         View opacityHeader = rootView.findViewById(R.id.viewHeaderOpacity);
         TextView localObject2 = (TextView)opacityHeader.findViewById(R.id.titleHeader);
-        x1.q.c.j.d(localObject2, "titleHeader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localObject2, "titleHeader");
         localObject2.setText(B(R.string.opacity));
         AppCompatImageView opacityApply = (AppCompatImageView)opacityHeader.findViewById(R.id.btnApply);
-        x1.q.c.j.d(opacityApply, "btnApply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(opacityApply, "btnApply");
         ViewUtils.setOnClickAction(opacityApply, new unnamed.StickerToolAction(1, this));
         AppCompatImageView opacityCancel = (AppCompatImageView)opacityHeader.findViewById(R.id.btnCancel);
-        x1.q.c.j.d(opacityCancel, "btnCancel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(opacityCancel, "btnCancel");
         // The opacity header only has an apply button; its cancel button stays hidden.
         ViewUtils.hide(opacityCancel);
         AppCompatTextView addStickerButton = (AppCompatTextView)rootView.findViewById(R.id.buttonAddSticker);
-        x1.q.c.j.d(addStickerButton, "buttonAddSticker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addStickerButton, "buttonAddSticker");
         ViewUtils.setOnClickAction(addStickerButton, new unnamed.StickerToolAction(2, this));
         AppCompatImageView addStickerImage = (AppCompatImageView)rootView.findViewById(R.id.imgAddSticker);
-        x1.q.c.j.d(addStickerImage, "imgAddSticker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addStickerImage, "imgAddSticker");
         ViewUtils.setOnClickAction(addStickerImage, new unnamed.StickerToolAction(3, this));
         BubbleSeekBar opacitySeekBar = (BubbleSeekBar)rootView.findViewById(R.id.opacitySeekBar);
-        x1.q.c.j.d(opacitySeekBar, "opacitySeekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(opacitySeekBar, "opacitySeekBar");
         opacitySeekBar.setOnProgressChangedListener(new OpacitySeekListener(this));
         View pickerRoot = viewFragment;
         if (pickerRoot == null) {
-          x1.q.c.j.k("viewFragment");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
           throw null;
         }
         ((ChooseStickerLayout)pickerRoot.findViewById(R.id.chooseStickerLayout)).setCallback(new StickerPickerListener2(this));
@@ -214,12 +214,12 @@ public final class StickerFragment2
         stickerAdapter = new StickerAdapter(selectedCallback);
         EditVideoViewModel listViewModel = editVideoViewModel;
         if (listViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         Iterable stickers = listViewModel.stickerList;
         ArrayList<StickerSelected> localArrayList = new ArrayList<>();
-        for (x1.e pair : (Iterable<x1.e>)stickers)
+        for (kotlin.Pair pair : (Iterable<kotlin.Pair>)stickers)
         {
           StickerInfo info = (StickerInfo)pair.n;
           // Only entries flagged as stickers are listed; other overlays in stickerList are
@@ -233,7 +233,7 @@ public final class StickerFragment2
         }
         StickerAdapter adapter = stickerAdapter;
         if (adapter == null) {
-          x1.q.c.j.k("stickerAdapter");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
           throw null;
         }
         adapter.setItems(localArrayList);
@@ -241,13 +241,13 @@ public final class StickerFragment2
         updateStickerGroupVisibility();
         View listRoot = viewFragment;
         if (listRoot == null) {
-          x1.q.c.j.k("viewFragment");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
           throw null;
         }
         RecyclerView recyclerView = (RecyclerView)listRoot.findViewById(R.id.stickerSelectedRecyclerView);
         StickerAdapter selectedAdapter = stickerAdapter;
         if (selectedAdapter == null) {
-          x1.q.c.j.k("stickerAdapter");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
           throw null;
         }
         recyclerView.setAdapter(selectedAdapter);
@@ -257,7 +257,7 @@ public final class StickerFragment2
         hideToolPanels();
         EditVideoViewModel flagViewModel = editVideoViewModel;
         if (flagViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         // Observers are bound to the view lifecycle from C(), so they stop when the view is
@@ -265,7 +265,7 @@ public final class StickerFragment2
         flagViewModel.flag.e(C(), new StickerFlagObserver<>(this));
         EditVideoViewModel selectIdViewModel = editVideoViewModel;
         if (selectIdViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         // Type 0 observers handle selection and type 1 observers handle removal, each keyed by id
@@ -273,19 +273,19 @@ public final class StickerFragment2
         selectIdViewModel.selectStickerId.e(C(), new unnamed.StickerPairObserver<>(0, this));
         EditVideoViewModel selectIndexViewModel = editVideoViewModel;
         if (selectIndexViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         selectIndexViewModel.selectStickerIndex.e(C(), new unnamed.StickerIndexObserver<>(0, this));
         EditVideoViewModel removeIdViewModel = editVideoViewModel;
         if (removeIdViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         removeIdViewModel.removeStickerId.e(C(), new unnamed.StickerPairObserver<>(1, this));
         EditVideoViewModel removeIndexViewModel = editVideoViewModel;
         if (removeIndexViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         removeIndexViewModel.removeStickerIndex.e(C(), new unnamed.StickerIndexObserver<>(1, this));
@@ -308,17 +308,17 @@ public final class StickerFragment2
       {
         EditVideoViewModel localEditVideoViewModel = editVideoViewModel;
         if (localEditVideoViewModel == null) {
-          x1.q.c.j.k("editVideoViewModel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
         Objects.requireNonNull(localEditVideoViewModel);
-        x1.q.c.j.e(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         EditVideoStickerJob localEditVideoStickerJob = new EditVideoStickerJob(localEditVideoViewModel, path, null);
-        x1.q.c.j.e(localEditVideoViewModel, "$this$runOnIO");
-        x1.q.c.j.e(localEditVideoStickerJob, "onRun");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localEditVideoViewModel, "$this$runOnIO");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localEditVideoStickerJob, "onRun");
         // The job runs off the main thread, so the new sticker shows up later through the view
         // model's observers.
-        ViewUtils.launch(r1.i.b.c.y(localEditVideoViewModel), k1.a.h0.b_3, null, new IoCoroutineRunnerB(localEditVideoStickerJob, null), 2, null);
+        ViewUtils.launch(r1.i.b.c.y(localEditVideoViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new IoCoroutineRunnerB(localEditVideoStickerJob, null), 2, null);
       }
     }
   }
@@ -332,7 +332,7 @@ public final class StickerFragment2
   @Override
   public View R(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    x1.q.c.j.e(paramLayoutInflater, "inflater");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     return paramLayoutInflater.inflate(R.layout.layout_change_sticker_tools, paramViewGroup, false);
   }
   
@@ -359,7 +359,7 @@ public final class StickerFragment2
   @Override
   public void h0(View paramView, Bundle paramBundle)
   {
-    x1.q.c.j.e(paramView, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramView, "view");
     this.viewFragment = paramView;
   }
   
@@ -367,7 +367,7 @@ public final class StickerFragment2
   {
     StickerAdapter adapter = paramStickerFragment2.stickerAdapter;
     if (adapter == null) {
-      x1.q.c.j.k("stickerAdapter");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
       throw null;
     }
     return adapter;
@@ -377,7 +377,7 @@ public final class StickerFragment2
   {
     EditVideoViewModel viewModel = this.editVideoViewModel;
     if (viewModel == null) {
-      x1.q.c.j.k("editVideoViewModel");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
       throw null;
     }
     return viewModel;
@@ -387,7 +387,7 @@ public final class StickerFragment2
   {
     View rootView = this.viewFragment;
     if (rootView == null) {
-      x1.q.c.j.k("viewFragment");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
       throw null;
     }
     return rootView;
@@ -400,14 +400,14 @@ public final class StickerFragment2
   {
     View rootView = this.viewFragment;
     if (rootView == null) {
-      x1.q.c.j.k("viewFragment");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
       throw null;
     }
     ChooseStickerLayout chooseLayout = (ChooseStickerLayout)rootView.findViewById(R.id.chooseStickerLayout);
-    x1.q.c.j.d(chooseLayout, "chooseStickerLayout");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chooseLayout, "chooseStickerLayout");
     ViewUtils.hide(chooseLayout);
     ConstraintLayout opacityGroup = (ConstraintLayout)rootView.findViewById(R.id.groupOpacity);
-    x1.q.c.j.d(opacityGroup, "groupOpacity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(opacityGroup, "groupOpacity");
     ViewUtils.hide(opacityGroup);
   }
   
@@ -419,7 +419,7 @@ public final class StickerFragment2
   {
     StickerAdapter adapter = this.stickerAdapter;
     if (adapter == null) {
-      x1.q.c.j.k("stickerAdapter");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
       throw null;
     }
     View view;
@@ -427,34 +427,34 @@ public final class StickerFragment2
     {
       View rootView = this.viewFragment;
       if (rootView == null) {
-        x1.q.c.j.k("viewFragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
       }
       Group group = (Group)rootView.findViewById(R.id.groupSticker);
-      x1.q.c.j.d(group, "groupSticker");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "groupSticker");
       ViewUtils.hide(group);
       AppCompatTextView addButton = (AppCompatTextView)rootView.findViewById(R.id.buttonAddSticker);
-      x1.q.c.j.d(addButton, "buttonAddSticker");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addButton, "buttonAddSticker");
       ViewUtils.show(addButton);
       StickerLayout layout = (StickerLayout)rootView.findViewById(R.id.sticker_layout);
-      x1.q.c.j.d(layout, "sticker_layout");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "sticker_layout");
       // In the empty case the timeline seek bar is the view hidden at the end, even though
       // groupSticker is already hidden.
       view = (StickerViewSeekBar)layout.findCachedViewById(R.id.sticker_seekBar);
-      x1.q.c.j.d(view, "sticker_layout.sticker_seekBar");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "sticker_layout.sticker_seekBar");
     }
     else
     {
       View rootView = this.viewFragment;
       if (rootView == null) {
-        x1.q.c.j.k("viewFragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
       }
       Group group = (Group)rootView.findViewById(R.id.groupSticker);
-      x1.q.c.j.d(group, "groupSticker");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "groupSticker");
       ViewUtils.show(group);
       view = (AppCompatTextView)rootView.findViewById(R.id.buttonAddSticker);
-      x1.q.c.j.d(view, "buttonAddSticker");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "buttonAddSticker");
     }
     ViewUtils.hide(view);
   }

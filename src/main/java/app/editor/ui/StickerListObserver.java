@@ -31,7 +31,7 @@ public final class StickerListObserver<T>
     // An unset adapter field means the view has not been set up yet, so this fails fast instead of
     // dropping the update.
     if (localObject == null) {
-      x1.q.c.j.k("mGSTransitionListAdapter");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mGSTransitionListAdapter");
       throw null;
     }
     localObject.setItems(item.items);
@@ -41,7 +41,7 @@ public final class StickerListObserver<T>
     current.mediaAdapter.setSelectedPosition(ChangeTransitionFragment.getViewModel(current).selectedPosition);
     View rootView = fragment.rootView;
     if (rootView == null) {
-      x1.q.c.j.k("viewFragment");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
       throw null;
     }
     ((RecyclerView)rootView.findViewById(R.id.mediaRecyclerView)).j0(ChangeTransitionFragment.getViewModel(fragment).selectedPosition);

@@ -1,7 +1,7 @@
 package app.editor.ui;
 
 import com.xw.repo.BubbleSeekBar;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite its name, this listener updates the sticker duration, not its opacity.
@@ -24,7 +24,7 @@ public final class StickerOpacityListener extends BubbleSeekBar.l {
      */
     @Override
     public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
-        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         StickerFragment2.updateStickerDuration(this.owner, i);
     }
 }

@@ -15,7 +15,7 @@ import app.media.TransparentCropListener;
 import app.slideshow.SlideShowStickerCallback;
 import app.slideshow.SlideShowViewModel;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPickerListener implements ChooseStickerLayout.OnStickerActionListener {
     public final StickerFragment fragment;
@@ -26,13 +26,13 @@ public final class StickerPickerListener implements ChooseStickerLayout.OnSticke
      */
     @Override // com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout.OnStickerActionListener
     public void onStickerSelected(String str) {
-        Intrinsics.e(str, "stickerPath");
+        Intrinsics.checkNotNullParameter(str, "stickerPath");
         SlideShowViewModel viewModel = this.fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        Intrinsics.e(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         SlideShowStickerCallback stickerCallback = new SlideShowStickerCallback(viewModel, str);
-        Intrinsics.e(str, "id");
-        Intrinsics.e(stickerCallback, "callBack");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(stickerCallback, "callBack");
         VideoMakerApplication application = VideoMakerApplication.instance;
         Context context = VideoMakerApplication.getAppContext();
         // The sticker path is resolved as a drawable resource name; an unknown name gives
@@ -57,7 +57,7 @@ public final class StickerPickerListener implements ChooseStickerLayout.OnSticke
     @Override // com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout.OnStickerActionListener
     public void onStickerPanelHidden() {
         ChooseStickerLayout layout = (ChooseStickerLayout) this.fragment.getViewFragment().findViewById(R.id.chooseStickerLayout);
-        Intrinsics.d(layout, "viewFragment.chooseStickerLayout");
+        Intrinsics.checkNotNullExpressionValue(layout, "viewFragment.chooseStickerLayout");
         ViewUtils.hide(layout);
     }
 

@@ -13,7 +13,7 @@ import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPickerListener2 implements ChooseStickerLayout.OnStickerActionListener {
 
@@ -44,12 +44,12 @@ public final class StickerPickerListener2 implements ChooseStickerLayout.OnStick
 
 	@Override
 	public void onStickerSelected(String path) {
-		j.e(path, "stickerPath");
+		Intrinsics.checkNotNullParameter(path, "stickerPath");
 
 		EditVideoViewModel model = fragment.getEditVideoViewModel();
 		StickerBitmapCallback st = new StickerBitmapCallback(model, path);
-		j.e(path, "id");
-		j.e(st, "callBack");
+		Intrinsics.checkNotNullParameter(path, "id");
+		Intrinsics.checkNotNullParameter(st, "callBack");
 
 		Context cnt = VideoMakerApplication.getAppContext();
 		int res = cnt.getResources().getIdentifier(path, "drawable", cnt.getPackageName());

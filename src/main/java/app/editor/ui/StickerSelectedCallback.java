@@ -1,10 +1,10 @@
 package app.editor.ui;
 
 import app.editor.model.StickerSelected;
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class StickerSelectedCallback extends Lambda implements Function1<StickerSelected, Unit> {
     public final StickerFragment2 owner;
@@ -17,7 +17,7 @@ public final class StickerSelectedCallback extends Lambda implements Function1<S
     @Override
     public Unit invoke(StickerSelected stickerSelected) {
         StickerSelected stickerSelected2 = stickerSelected;
-        Intrinsics.e(stickerSelected2, "stickerSelected");
+        Intrinsics.checkNotNullParameter(stickerSelected2, "stickerSelected");
         // Only the sticker id is passed on; the view model resolves the selection itself.
         this.owner.getEditVideoViewModel().selectSticker(stickerSelected2.id);
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class StickerSelectedHandler extends Lambda implements Function1<St
     public final TextFragment stickerFragment;
 
     public Unit invoke(StickerSelected stickerSelected) {
-        Intrinsics.e(stickerSelected, "stickerSelected");
+        Intrinsics.checkNotNullParameter(stickerSelected, "stickerSelected");
         this.stickerFragment.getEditVideoViewModel().selectSticker(stickerSelected.id);
         return Unit.INSTANCE;
     }

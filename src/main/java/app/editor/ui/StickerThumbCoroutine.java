@@ -10,21 +10,21 @@ import app.base.ViewUtils;
 
 import com.lorvevex.photovideomaker.R;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-@x1.o.j.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.lorvevex.photovideomaker.ui.fragment.StickerFragment$initView$1$1$1$1",
    f = "StickerFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class StickerThumbCoroutine extends x1.o.j.a.h implements x1.q.b.l<x1.o.d_2<? super x1.l>, Object> {
+public final class StickerThumbCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
    public final ThumbnailFrameTask parentScope;
 
-   public final x1.e thumbPair;
+   public final kotlin.Pair thumbPair;
 
-   public StickerThumbCoroutine(ThumbnailFrameTask parentScope, x1.e thumbPair, x1.o.d_2 completion) {
+   public StickerThumbCoroutine(ThumbnailFrameTask parentScope, kotlin.Pair thumbPair, kotlin.coroutines.Continuation completion) {
       super(1, completion);
       this.parentScope = parentScope;
       this.thumbPair = thumbPair;
@@ -33,10 +33,10 @@ public final class StickerThumbCoroutine extends x1.o.j.a.h implements x1.q.b.l<
    // Runs the body right away on this instance for the given completion
    @Override
    public final Object g(Object completionArg) {
-      x1.o.d_2 completion = (x1.o.d_2) completionArg;
-      j.e(completion, "completion");
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
+      Intrinsics.checkNotNullParameter(completion, "completion");
       completion.getContext();
-      return i(x1.l.a);
+      return i(kotlin.Unit.INSTANCE);
    }
 
    @Override
@@ -49,6 +49,6 @@ public final class StickerThumbCoroutine extends x1.o.j.a.h implements x1.q.b.l<
       imageView.setImageBitmap((Bitmap) this.thumbPair.n);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       ((LinearLayout) this.parentScope.outer.holder.fragment.getContentView().findViewById(R.id.viewThumbSticker)).addView(imageView);
-      return x1.l.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

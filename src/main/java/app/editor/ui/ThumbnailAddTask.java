@@ -36,7 +36,7 @@ public final class ThumbnailAddTask implements Runnable {
                 timelineView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 timelineView.setLayoutParams(params);
                 if (this.owner.backgroundFragment.viewFragment == null) {
-                    Intrinsics.k("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 LinearLayout backgroundLayout = this.owner.backgroundFragment.viewFragment.findViewById(R.id.backgroundThumb);

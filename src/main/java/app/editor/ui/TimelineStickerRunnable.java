@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.StickerLayout;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimelineStickerRunnable implements Runnable {
     public final BitmapCallbackLambda callback;
@@ -22,7 +22,7 @@ public final class TimelineStickerRunnable implements Runnable {
         View rootView = binding.fragment.rootView;
         // Throws if the fragment view is gone by the time the runnable runs.
         if (rootView == null) {
-            Intrinsics.k("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         StickerLayout stickerLayout = rootView.findViewById(R.id.durationMusicHighlightView);

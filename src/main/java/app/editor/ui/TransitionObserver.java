@@ -8,7 +8,7 @@ import app.editor.model.TransitionItem;
 import app.ui.adapter.TransitionListAdapter;
 
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionObserver<T> implements Observer {
     public final TransitionFragment fragment;
@@ -28,7 +28,7 @@ public final class TransitionObserver<T> implements Observer {
             TransitionFragment transitionFragment = this.fragment;
             ((RecyclerView) TransitionFragment.getViewFragment(transitionFragment).findViewById(R.id.mediaRecyclerView)).j0(indexFrame);
         } else {
-            Intrinsics.k("listTransitionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("listTransitionAdapter");
             throw null;
         }
     }

@@ -28,10 +28,10 @@ import java.util.concurrent.Executors;
 
 import r1.n.b.FragmentActivity;
 import r1.q.ViewModelProvider;
-import x1.Lazy;
-import x1.q.b.Function0;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TrimVideoFragment extends Fragment {
     /**
@@ -57,7 +57,7 @@ public final class TrimVideoFragment extends Fragment {
         @Override
         public Integer invoke() {
             Resources resources = TrimVideoFragment.this.w();
-            Intrinsics.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Example: a 1080 px screen with a 24 px radius gives 1080 - 48 = 1032 px.
             return resources.getDisplayMetrics().widthPixels - TrimVideoFragment.this.w().getDimensionPixelOffset(R.dimen.video_timeline_radius_thumb) * 2;
         }
@@ -74,7 +74,7 @@ public final class TrimVideoFragment extends Fragment {
     public static final EditVideoViewModel getEditVideoViewModel(TrimVideoFragment fragment) {
         EditVideoViewModel viewModel = fragment.editVideoViewModel;
         if (viewModel == null) {
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
         return viewModel;
@@ -83,7 +83,7 @@ public final class TrimVideoFragment extends Fragment {
     public static final MediaClip getVideoDataModel(TrimVideoFragment fragment) {
         MediaClip clip = fragment.videoDataModel;
         if (clip == null) {
-            Intrinsics.k("videoDataModel");
+            Intrinsics.throwUninitializedPropertyAccessException("videoDataModel");
             throw null;
         }
         return clip;
@@ -92,7 +92,7 @@ public final class TrimVideoFragment extends Fragment {
     public static final View getViewFragment(TrimVideoFragment fragment) {
         View view = fragment.viewFragment;
         if (view == null) {
-            Intrinsics.k("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         return view;
@@ -108,19 +108,19 @@ public final class TrimVideoFragment extends Fragment {
         endTime = (long) endMs;
         View root = this.viewFragment;
         if (root == null) {
-            Intrinsics.k("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         AppCompatTextView tvStart = root.findViewById(R.id.tv_video_start);
-        Intrinsics.d(tvStart, "tv_video_start");
+        Intrinsics.checkNotNullExpressionValue(tvStart, "tv_video_start");
         tvStart.setText(TimeFormatter.formatMillisDetailed(startTime));
         
         AppCompatTextView tvEnd = root.findViewById(R.id.tv_video_end);
-        Intrinsics.d(tvEnd, "tv_video_end");
+        Intrinsics.checkNotNullExpressionValue(tvEnd, "tv_video_end");
         tvEnd.setText(TimeFormatter.formatMillisDetailed(endTime));
         
         AppCompatTextView tvDuration = root.findViewById(R.id.tv_video_duration);
-        Intrinsics.d(tvDuration, "tv_video_duration");
+        Intrinsics.checkNotNullExpressionValue(tvDuration, "tv_video_duration");
         // Length shown is end minus start, for example 5000 - 1200 = 3800 ms.
         tvDuration.setText(TimeFormatter.formatMillisDetailed(endTime - startTime));
     }
@@ -137,11 +137,11 @@ public final class TrimVideoFragment extends Fragment {
             if (this.editVideoViewModel != null) {
                 this.editVideoViewModel.loopCompleteData.e(C(), new TrimStartObserver<>(this));
             } else {
-                Intrinsics.k("editVideoViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
                 throw null;
             }
         } else {
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
     }
@@ -156,7 +156,7 @@ public final class TrimVideoFragment extends Fragment {
             super.O(savedInstanceState);
             if (e() != null) {
                 FragmentActivity activity = e();
-                Intrinsics.c(activity);
+                Intrinsics.checkNotNull(activity);
                 EditVideoViewModel viewModel = new ViewModelProvider(activity).get(EditVideoViewModel.class);
                 if (viewModel != null) {
                     this.editVideoViewModel = viewModel;
@@ -178,7 +178,7 @@ public final class TrimVideoFragment extends Fragment {
 
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Bundle bundle = this.s;
         MediaClip mediaClip = null;
         if (bundle != null) {
@@ -197,17 +197,17 @@ public final class TrimVideoFragment extends Fragment {
 
     @Override
     public void h0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.viewFragment = view;
         EditVideoViewModel viewModel = this.editVideoViewModel;
         if (viewModel == null) {
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
         SlideTimeline slideTimeline = viewModel.editVideoDataContainer;
         EditVideoViewModel currentViewModel = this.editVideoViewModel;
         if (currentViewModel == null) {
-            Intrinsics.k("editVideoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
         }
         // Stored as minDuration, although the value is the start time of the current clip on the
@@ -216,18 +216,18 @@ public final class TrimVideoFragment extends Fragment {
         MediaClip mediaClip = this.videoDataModel;
         if (mediaClip != null) {
             if (this.editVideoViewModel == null) {
-                Intrinsics.k("editVideoViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
                 throw null;
             }
             BitmapReadyHandler bitmapReadyHandler = new BitmapReadyHandler(this);
-            Intrinsics.e(mediaClip, "videoDataModel");
-            Intrinsics.e(bitmapReadyHandler, "callBack");
+            Intrinsics.checkNotNullParameter(mediaClip, "videoDataModel");
+            Intrinsics.checkNotNullParameter(bitmapReadyHandler, "callBack");
             String path = mediaClip.path;
             MediaData mediaData = mediaClip.mediaData;
             long start = mediaData.start;
             long end = mediaData.end;
             BitmapCallbackAdapter callbackAdapter = new BitmapCallbackAdapter(bitmapReadyHandler);
-            Intrinsics.e(callbackAdapter, "callback");
+            Intrinsics.checkNotNullParameter(callbackAdapter, "callback");
             // Each call creates a new single-thread executor, which is passed to the task along
             // with the callback.
             ExecutorService service = Executors.newSingleThreadExecutor();
@@ -237,22 +237,22 @@ public final class TrimVideoFragment extends Fragment {
             View root = this.viewFragment;
             if (root != null) {
                 TextView titleView = (TextView) root.findViewById(R.id.titleHeader);
-                Intrinsics.d(titleView, "viewFragment.titleHeader");
+                Intrinsics.checkNotNullExpressionValue(titleView, "viewFragment.titleHeader");
                 titleView.setText(B(R.string.trim));
                 root = this.viewFragment;
                 if (root != null) {
                     AppCompatImageView applyButton = (AppCompatImageView) root.findViewById(R.id.btnApply);
-                    Intrinsics.d(applyButton, "viewFragment.btnApply");
+                    Intrinsics.checkNotNullExpressionValue(applyButton, "viewFragment.btnApply");
                     ViewUtils.setOnClick(applyButton, new TrimClickListener(0, this));
                     root = this.viewFragment;
                     if (root != null) {
                         AppCompatImageView cancelButton = (AppCompatImageView) root.findViewById(R.id.btnCancel);
-                        Intrinsics.d(cancelButton, "viewFragment.btnCancel");
+                        Intrinsics.checkNotNullExpressionValue(cancelButton, "viewFragment.btnCancel");
                         ViewUtils.setOnClick(cancelButton, new TrimClickListener(1, this));
 
                         MediaClip clip = this.videoDataModel;
                         if (clip == null) {
-                            Intrinsics.k("videoDataModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoDataModel");
                             throw null;
                         }
                         // Stored as maxDuration, although the value is the clip's media start
@@ -265,7 +265,7 @@ public final class TrimVideoFragment extends Fragment {
 
                         View timelineRoot = this.viewFragment;
                         if (timelineRoot == null) {
-                            Intrinsics.k("viewFragment");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                             throw null;
                         }
                         TrimVideoTimeline trimTimeline = timelineRoot.findViewById(R.id.trimVideoTimeline);
@@ -273,7 +273,7 @@ public final class TrimVideoFragment extends Fragment {
                             trimTimeline.setCurrentMinValue(0.0f);
                             MediaClip maxClip = this.videoDataModel;
                             if (maxClip == null) {
-                                Intrinsics.k("videoDataModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoDataModel");
                                 throw null;
                             }
                             trimTimeline.setMaxValue(maxClip.getDuration());
@@ -283,7 +283,7 @@ public final class TrimVideoFragment extends Fragment {
                             trimTimeline.setType(0);
                             MediaClip currentMaxClip = this.videoDataModel;
                             if (currentMaxClip == null) {
-                                Intrinsics.k("videoDataModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoDataModel");
                                 throw null;
                             }
                             // The max thumb has to be set after setMaxValue so that it lies inside
@@ -296,19 +296,19 @@ public final class TrimVideoFragment extends Fragment {
                             trimTimeline.setOnValueChangeListener(new TrimTimelineListener(trimTimeline, this));
                         }
                     } else {
-                        Intrinsics.k("viewFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                         throw null;
                     }
                 } else {
-                    Intrinsics.k("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
             } else {
-                Intrinsics.k("viewFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                 throw null;
             }
         } else {
-            Intrinsics.k("videoDataModel");
+            Intrinsics.throwUninitializedPropertyAccessException("videoDataModel");
             throw null;
         }
     }

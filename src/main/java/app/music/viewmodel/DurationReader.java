@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DurationReader extends Lambda implements Function1<String, Long> {
     public final Context context;
@@ -15,14 +15,14 @@ public final class DurationReader extends Lambda implements Function1<String, Lo
      * Throws when the duration is missing or not a number; the value is in milliseconds.
      */
     public final long readDurationMs(String path) {
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         Uri uri = Uri.parse(path);
-        Intrinsics.d(uri, "Uri.parse(path)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(path)");
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         // A path with no scheme is parsed as a Uri anyway and then handed to the retriever.
         mmr.setDataSource(context, uri);
         String durationStr = mmr.extractMetadata(9);
-        Intrinsics.d(durationStr, "mmr.extractMetadata(Medi\u2026er.METADATA_KEY_DURATION)");
+        Intrinsics.checkNotNullExpressionValue(durationStr, "mmr.extractMetadata(Medi\u2026er.METADATA_KEY_DURATION)");
         return Long.parseLong(durationStr);
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import u1.a.Observer;
 import u1.a.h.Disposable;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the local track list with each new scan result; errors are ignored.
@@ -21,17 +21,17 @@ public final class ListObserver implements Observer<ArrayList<Song>> {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        Intrinsics.e(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override
     public void onNext(ArrayList<Song> list) {
-        Intrinsics.e(list, "t");
+        Intrinsics.checkNotNullParameter(list, "t");
         // The same list instance is cleared and refilled, so observers that hold it see the
         // change.
         this.viewModel.localTracks.clear();

@@ -29,9 +29,9 @@ import java.util.TimerTask;
 import r1.q.MutableLiveData;
 import r1.q.ViewModel;
 
-import x1.m.CollectionsKt;
-import x1.q.c.Intrinsics;
-import x1.v.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds music browsing, filtering, preview playback and trimming state for the music picker.
@@ -92,17 +92,17 @@ public final class MusicViewModel extends ViewModel {
         }
         List list = StringsKt.y(song.path, new String[]{"."}, false, 0, 6);
         if (!list.isEmpty()) {
-            extension = (String) CollectionsKt.n(list);
+            extension = (String) CollectionsKt.last(list);
             // Only wav, ogg and wma keep their extension, in any case; every other extension, and
             // a path with no dot, is written as mp4.
-            if (!StringsKt.a(extension, "wav", true) && !StringsKt.a(extension, "ogg", true) && !StringsKt.a(extension, "wma", true)) {
+            if (!StringsKt.contains(extension, "wav", true) && !StringsKt.contains(extension, "ogg", true) && !StringsKt.contains(extension, "wma", true)) {
                 extension = "mp4";
             }
         } else {
             extension = "mp4";
         }
         StorageManager companion = StorageManager.instance;
-        Intrinsics.e(extension, "extension");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         if (!StorageManager.videoMakerDir.exists()) {
             StorageManager.videoMakerDir.mkdirs();
         }
@@ -120,7 +120,7 @@ public final class MusicViewModel extends ViewModel {
         t.append(t2).append('.').append(extension);
         File mypath = new File(StorageManager.trimDir, t.toString());
         String absolutePath = mypath.getAbsolutePath();
-        Intrinsics.d(absolutePath, "mypath.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "mypath.absolutePath");
         return absolutePath;
     }
 
@@ -143,11 +143,11 @@ public final class MusicViewModel extends ViewModel {
      * posted so the source lists stay unchanged.
      */
     public final void filterByMusicName(String musicName) {
-        Intrinsics.e(musicName, "musicName");
+        Intrinsics.checkNotNullParameter(musicName, "musicName");
         ArrayList<Song> arrayList = this.localTracks;
         ArrayList<Song> arrayList2 = new ArrayList<>();
         for (Song obj : arrayList) {
-            if (StringsKt.a(obj.name, musicName, true)) {
+            if (StringsKt.contains(obj.name, musicName, true)) {
                 arrayList2.add(obj);
             }
         }
@@ -155,7 +155,7 @@ public final class MusicViewModel extends ViewModel {
         ArrayList<ItemMusicOnline> arrayList3 = this.musicEntries;
         ArrayList<ItemMusicOnline> arrayList4 = new ArrayList<>();
         for (ItemMusicOnline obj2 : arrayList3) {
-            if (StringsKt.a(obj2.name, musicName, true)) {
+            if (StringsKt.contains(obj2.name, musicName, true)) {
                 arrayList4.add(obj2);
             }
         }
@@ -212,13 +212,13 @@ public final class MusicViewModel extends ViewModel {
     }
 
     public final void setLoadState(LoadState value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.loadState = value;
         this.loadStateData.j(value);
     }
 
     public final void setSourceUrl(String url) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The flag is cleared by PlaybackStateHandler on the first ready state, so onReady fires
         // once per source.
         this.sourceLoading = true;
@@ -262,7 +262,7 @@ public final class MusicViewModel extends ViewModel {
                 @Override
                 public void run() {
                     MusicViewModel.this.currentPosition = MusicViewModel.this.player.exoPlayer.X0();
-                    Intrinsics.e("currentTime = " + MusicViewModel.this.currentPosition, "message");
+                    Intrinsics.checkNotNullParameter("currentTime = " + MusicViewModel.this.currentPosition, "message");
                     MusicViewModel.this.positionLive.j(MusicViewModel.this.currentPosition);
                 }
             }, 0L, 500L);

@@ -1,8 +1,8 @@
 package app.music.viewmodel;
 
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing, for places that need a Function0 with no action.

@@ -2,10 +2,10 @@ package app.music.viewmodel;
 
 import android.util.Log;
 
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.b.Function1;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps player states to callbacks: ended runs every time, ready runs only once after each new

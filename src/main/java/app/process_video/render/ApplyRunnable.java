@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.ui.customview.SeekBarLoadingDialog;
 import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 
 import app.base.ViewUtils;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a render progress value to the loading bar and its label; built with a value on a 0 to 100
@@ -28,7 +28,7 @@ public final void run() {
         // still shows 45%.
         seekBarLoadingDialog.setProgress(progress / 100.0f);
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedView(R.id.txtLoading);
-        Intrinsics.d(appCompatTextView, "txtLoading");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "txtLoading");
         appCompatTextView.setText(activity.getString(R.string.loading) + " " + ViewUtils.formatValue(progress) + "%");
     }
 }

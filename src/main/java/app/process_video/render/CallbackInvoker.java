@@ -3,11 +3,11 @@ package app.process_video.render;
 /**
  * Defers a one-argument callback, passing it the stored path when invoked.
  */
-public final class CallbackInvoker extends x1.q.c.k implements x1.q.b.a<x1.l> {
-    public final x1.q.b.l callback;
+public final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final kotlin.jvm.functions.Function1 callback;
     public final String path;
 
-    public CallbackInvoker(x1.q.b.l callback, String str) {
+    public CallbackInvoker(kotlin.jvm.functions.Function1 callback, String str) {
         super(0);
         this.callback = callback;
         this.path = str;
@@ -16,6 +16,6 @@ public final class CallbackInvoker extends x1.q.c.k implements x1.q.b.a<x1.l> {
     @Override
     public Object a() {
         this.callback.g(this.path);
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.process_video.render;
 /**
  * Completion callback for a clip render; switches to the UI thread before reporting the path.
  */
-public final class ClipOutputHandler extends x1.q.c.k implements x1.q.b.l<String, x1.l> {
+public final class ClipOutputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final RenderTask owner;
 
     public ClipOutputHandler(RenderTask task) {
@@ -14,8 +14,8 @@ public final class ClipOutputHandler extends x1.q.c.k implements x1.q.b.l<String
     @Override
     public Object g(Object obj) {
         String outPath = (String) obj;
-        x1.q.c.j.e(outPath, "outPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
         this.owner.processActivity.runOnUiThread(new EditedPathRunnable(this, outPath));
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.editor.model.TransitionItem;
 /**
  * Picks out the transitions for the slide group at the activity's current slide index.
  */
-public final class CollectSlideListTask extends x1.q.c.k implements x1.q.b.a<ArrayList<TransitionItem>> {
+public final class CollectSlideListTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ArrayList<TransitionItem>> {
     public final ProcessVideoActivity activity;
 
     public CollectSlideListTask(ProcessVideoActivity activity2) {

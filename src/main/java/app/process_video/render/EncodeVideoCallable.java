@@ -44,7 +44,7 @@ public final class EncodeVideoCallable<V> implements Callable {
         long presentationStart = this.activity.getPrecedingDuration();
         long presentationEnd = this.activity.getCurrentDuration() + presentationStart;
         for (StickerForRenderData model : this.activity.stickerList) {
-            x1.h pair = this.activity.getClipRange(presentationStart, presentationEnd, model);
+            kotlin.Triple pair = this.activity.getClipRange(presentationStart, presentationEnd, model);
             // The first value of the returned triple says whether the sticker falls in the window;
             // the other two are its start and end offsets, narrowed to int.
             if ((Boolean) pair.n) {
@@ -54,22 +54,22 @@ public final class EncodeVideoCallable<V> implements Callable {
                 StickerForRenderData item = new StickerForRenderData(str, startOffset, endOffset);
                 StringBuilder temp = new StringBuilder("sticker path = ");
                 temp.append(model.stickerPath);
-                x1.q.c.j.e(temp.toString(), "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(temp.toString(), "message");
                 stickerDataForRenderers.add(item);
             }
         }
         ArrayList<TransitionItem> collectList = this.slideTask.a();
         Object item2 = this.activity.slideList.get(this.activity.slideIndex);
-        x1.q.c.j.d(item2, "mVideoDataSlideList[mCount]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item2, "mVideoDataSlideList[mCount]");
         ArrayList<MediaClip> videoDataSlideList = (ArrayList<MediaClip>) item2;
         ArrayList<MediaClip> clipsForRenderers = videoDataSlideList;
         String ratio = this.activity.ratio;
         int clipWidth = this.activity.outputWidth;
         int clipHeight = this.activity.outputHeight;
         Object item3 = this.activity.slideList.get(this.activity.slideIndex);
-        x1.q.c.j.d(item3, "mVideoDataSlideList[mCount]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item3, "mVideoDataSlideList[mCount]");
         ArrayList<MediaClip> imageSlideDataList = (ArrayList<MediaClip>) item3;
-        x1.q.c.j.e(imageSlideDataList, "imageSlideDataList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageSlideDataList, "imageSlideDataList");
         Iterator iterator = imageSlideDataList.iterator();
         long durationMs = 0;
         while (iterator.hasNext()) {
@@ -84,7 +84,7 @@ public final class EncodeVideoCallable<V> implements Callable {
         FilterItem2 filterDataModel = this.activity.filterModel;
         VideoEncoder videoRenderer = this.activity.videoRenderer;
         if (videoRenderer != null) {
-            x1.q.c.j.e(filterDataModel, "filterDataModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterDataModel, "filterDataModel");
             videoRenderer.renderer.setFilter(filterDataModel);
         }
         VideoEncoder videoRendererRef = this.activity.videoRenderer;
@@ -92,7 +92,7 @@ public final class EncodeVideoCallable<V> implements Callable {
             return "";
         }
         SlideOutputHandler channelSlide = new SlideOutputHandler(this);
-        x1.q.c.j.e(channelSlide, "onComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelSlide, "onComplete");
         int width = videoRendererRef.width;
         // Bit rate is raised only for widths of 720 and up; narrower output keeps the encoder's
         // own value.
@@ -106,7 +106,7 @@ public final class EncodeVideoCallable<V> implements Callable {
             videoRendererRef.prepareEncoder();
             VideoEncoder.EglInputSurface eglInputSurface = videoRendererRef.inputSurface;
             if (eglInputSurface == null) {
-                x1.q.c.j.k("mInputSurface");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                 throw null;
             }
             // The encoder's surface must be current on this thread before any shader compile or
@@ -117,12 +117,12 @@ public final class EncodeVideoCallable<V> implements Callable {
             for (StickerForRenderData stickerData2 : videoRendererRef.stickerList) {
                 TextureRenderer drawer = new TextureRenderer();
                 String filePath = stickerData2.stickerPath;
-                x1.q.c.j.e(filePath, "filePath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
                 File file = new File(filePath);
                 // Sticker bitmaps are decoded from disk here; a file that fails to decode stops
                 // the encode through the null check.
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                x1.q.c.j.d(bitmap, "BitmapFactory.decodeFile(file.absolutePath)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeFile(file.absolutePath)");
                 drawer.loadTexture(bitmap);
                 StickerForRenderData stickerData = stickerData2;
                 StickerConfig stickerConfig = new StickerConfig(stickerData.startOffset, stickerData.endOffset, drawer, null, 8);
@@ -207,14 +207,14 @@ public final class EncodeVideoCallable<V> implements Callable {
                 videoRendererRef.renderFrame(n);
                 VideoEncoder.EglInputSurface eglInputSurface2 = videoRendererRef.inputSurface;
                 if (eglInputSurface2 == null) {
-                    x1.q.c.j.k("mInputSurface");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                     throw null;
                 }
                 // Milliseconds times 1,000,000 gives nanoseconds; 2500 ms becomes 2,500,000,000.
                 eglInputSurface2.setPresentationTime(n * 1000000L);
                 VideoEncoder.EglInputSurface eglInputSurface3 = videoRendererRef.inputSurface;
                 if (eglInputSurface3 == null) {
-                    x1.q.c.j.k("mInputSurface");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                     throw null;
                 }
                 eglInputSurface3.swapBuffers();
@@ -222,8 +222,8 @@ public final class EncodeVideoCallable<V> implements Callable {
                 long right = time_ms + n;
                 // Example: a clip starting at 0 with length 1000 holds frames at 0, 200, 400, 600
                 // and 800, so the start frame is sent twice at 0.
-                x1.s.f holdRange = right <= Long.MIN_VALUE ? x1.s.f.q : new x1.s.f(n, right - 1L);
-                x1.s.d_2 range = x1.s.g.f(holdRange, 200L);
+                kotlin.ranges.LongRange holdRange = right <= Long.MIN_VALUE ? kotlin.ranges.LongRange.q : new kotlin.ranges.LongRange(n, right - 1L);
+                kotlin.ranges.LongProgression range = kotlin.ranges.RangesKt.step(holdRange, 200L);
                 long j = range.n;
                 long last = range.o;
                 long j2 = range.p;
@@ -239,13 +239,13 @@ public final class EncodeVideoCallable<V> implements Callable {
                         videoRendererRef.renderFrame(j);
                         VideoEncoder.EglInputSurface eglInputSurface4 = videoRendererRef.inputSurface;
                         if (eglInputSurface4 == null) {
-                            x1.q.c.j.k("mInputSurface");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                             throw null;
                         }
                         eglInputSurface4.setPresentationTime(j * 1000000L);
                         VideoEncoder.EglInputSurface eglInputSurface5 = videoRendererRef.inputSurface;
                         if (eglInputSurface5 == null) {
-                            x1.q.c.j.k("mInputSurface");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                             throw null;
                         }
                         eglInputSurface5.swapBuffers();
@@ -262,7 +262,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                     imagePresentationTime = (int) (i_end + duration_ms);
                     // Example: end 1000 with 1000 ms of transition gives frames at 1000, 1040 and
                     // so on through 1960.
-                    x1.s.a transitionSteps = x1.s.g.e(x1.s.g.g(i_end, imagePresentationTime), 40);
+                    kotlin.ranges.IntProgression transitionSteps = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(i_end, imagePresentationTime), 40);
                     int time_ms3 = transitionSteps.n;
                     int transitionLast = transitionSteps.o;
                     int transitionStep = transitionSteps.p;
@@ -288,13 +288,13 @@ public final class EncodeVideoCallable<V> implements Callable {
                             videoRendererRef.renderFrame(time_ms4);
                             VideoEncoder.EglInputSurface eglInputSurface6 = videoRendererRef.inputSurface;
                             if (eglInputSurface6 == null) {
-                                x1.q.c.j.k("mInputSurface");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                 throw null;
                             }
                             eglInputSurface6.setPresentationTime(time_ms4 * 1000000L);
                             VideoEncoder.EglInputSurface eglInputSurface7 = videoRendererRef.inputSurface;
                             if (eglInputSurface7 == null) {
-                                x1.q.c.j.k("mInputSurface");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInputSurface");
                                 throw null;
                             }
                             eglInputSurface7.swapBuffers();
@@ -314,7 +314,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                 index++;
             }
         } catch (Exception e) {
-            x1.q.c.j.e("performEncodeVideo: Error = " + e, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("performEncodeVideo: Error = " + e, "message");
             return "";
         }
     }

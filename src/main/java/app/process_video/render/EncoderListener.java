@@ -19,8 +19,8 @@ public final class EncoderListener implements u1.a.e {
 
     @Override
     public void b(u1.a.h.b d) {
-        x1.q.c.j.e(d, "d");
-        x1.q.c.j.e("renderSlideAction " + d, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("renderSlideAction " + d, "message");
         // Tracking the subscription lets the activity cancel the render.
         this.activity.disposables.c(d);
     }
@@ -28,11 +28,11 @@ public final class EncoderListener implements u1.a.e {
     @Override
     public void g(Object t) {
         String outPath = (String) t;
-        x1.q.c.j.e(outPath, "outPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
     }
 
     @Override
     public void f(Throwable e) {
-        x1.q.c.j.e(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
     }
 }

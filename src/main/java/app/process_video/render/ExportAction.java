@@ -15,11 +15,11 @@ import app.data.StickerForRenderData;
 import app.editor.model.MediaClip;
 import app.media.StorageManager;
 import app.slideshow.ffmpeg.FfmpegCommand;
-import x1.Triple;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.b.Function2;
-import x1.q.c.Lambda;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.InputStream;
 import java.util.ArrayList;

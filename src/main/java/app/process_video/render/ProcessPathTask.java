@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 /**
  * Defers saving the given path through the activity until this task is invoked.
  */
-public final class ProcessPathTask extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class ProcessPathTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ProcessVideoActivity activity;
     public final String path;
 
@@ -21,6 +21,6 @@ public final class ProcessPathTask extends x1.q.c.k implements x1.q.b.a<x1.l> {
         String path = this.path;
         int i = ProcessVideoActivity.DEFAULT_INDEX;
         activity.saveOutput(path);
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Moves the rendered file from its input path to its final path, then reports on the UI thread.
  */
-public final class RenameFileTask extends x1.q.c.k implements x1.q.b.a<x1.l> {
+public final class RenameFileTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ProcessVideoActivity activity;
     public final String inputPath;
     public final String outputPath;
@@ -25,6 +25,6 @@ public final class RenameFileTask extends x1.q.c.k implements x1.q.b.a<x1.l> {
         // path as ready.
         new File(this.inputPath).renameTo(new File(this.outputPath));
         this.activity.runOnUiThread(new ProcessedPathRunnable(this));
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

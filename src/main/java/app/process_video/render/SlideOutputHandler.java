@@ -3,7 +3,7 @@ package app.process_video.render;
 /**
  * Completion callback of the encoder; forwards the output path to the UI thread.
  */
-public final class SlideOutputHandler extends x1.q.c.k implements x1.q.b.l<String, x1.l> {
+public final class SlideOutputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final EncodeVideoCallable owner;
 
     public SlideOutputHandler(EncodeVideoCallable channelSlideList) {
@@ -14,8 +14,8 @@ public final class SlideOutputHandler extends x1.q.c.k implements x1.q.b.l<Strin
     @Override
     public Object g(Object obj) {
         String outPath = (String) obj;
-        x1.q.c.j.e(outPath, "outPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
         this.owner.activity.runOnUiThread(new ShowResultRunnable(this, outPath));
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

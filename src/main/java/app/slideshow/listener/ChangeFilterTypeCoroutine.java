@@ -11,15 +11,15 @@ import app.slideshow.render.frame.FrameInfo;
 import app.slideshow.render.frame.ImageTransitionData;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.ui.pager.MainCoroutineRunner;
-import k1.a.CoroutineDispatcher;
-import k1.a.Dispatchers;
-import k1.a.a.MainDispatcherLoader;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the frame for the current position after a filter change and hands it to the GL view on
@@ -36,7 +36,7 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Continuation<? super Unit> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         ChangeFilterTypeCoroutine changeFilterTypeCoroutine = new ChangeFilterTypeCoroutine(this.activity, continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once with Unit instead of a suspended start.
@@ -59,7 +59,7 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
         }
         slideDataContainer.currentSlideIndex = g;
         Object obj2 = slideDataContainer.mImageSlideDataList.get(g);
-        Intrinsics.d(obj2, "mImageSlideDataList[slideIndex]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "mImageSlideDataList[slideIndex]");
         ImageTransitionData imageTransitionData = (ImageTransitionData) obj2;
         float f = slideDataContainer.getSlideProgress(i);
         // forceReload is always true here, so loadSlide always runs.
@@ -71,12 +71,12 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
         // Both bitmaps must exist after loading, otherwise an uninitialized property error is
         // thrown.
         if (currentBitmap == null) {
-            Intrinsics.k("mCurrentBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("mCurrentBitmap");
             throw null;
         }
         Bitmap nextBitmap = slideDataContainer.mNextBitmap;
         if (nextBitmap == null) {
-            Intrinsics.k("mNextBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("mNextBitmap");
             throw null;
         }
         // The frame captures the bitmaps, the transition value, the progress within the slide and
@@ -92,7 +92,7 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
             @Override
             public final Object invoke(Continuation<? super Unit> continuation) {
                 Unit unit = Unit.INSTANCE;
-                Intrinsics.e(continuation, "completion");
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 continuation.getContext();
                 ViewUtils.throwOnFailure(unit);
                 ((ImageSlideGLView) ChangeFilterTypeCoroutine.this.activity.findCachedView(R.id.mImageGLView)).updateFrame(frameInfo, ImageSlideShowActivity.getViewModel(ChangeFilterTypeCoroutine.this.activity).playing);
@@ -107,9 +107,9 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
             }
         }
         UpdateFrameCoroutine updateFrameCoroutine = new UpdateFrameCoroutine(null);
-        Intrinsics.e(imageSlideShowActivity, "$this$runOnMain");
-        Intrinsics.e(updateFrameCoroutine, "onRun");
-        CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+        Intrinsics.checkNotNullParameter(imageSlideShowActivity, "$this$runOnMain");
+        Intrinsics.checkNotNullParameter(updateFrameCoroutine, "onRun");
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Starts a new main dispatcher scope for each call, so the update is not tied to the
         // activity lifecycle.
         ViewUtils.launch$default(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(updateFrameCoroutine, null), 3, null);

@@ -2,7 +2,7 @@ package app.slideshow.listener;
 
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A true value shows the progress dialog and a false value dismisses it. A null value throws at
@@ -18,7 +18,7 @@ public final class ControlsVisibilityObserver<T> implements r1.q.s<Boolean> {
 
     @Override
     public void a(Boolean value) {
-        Intrinsics.d(value, "needShow");
+        Intrinsics.checkNotNullExpressionValue(value, "needShow");
         if (value.booleanValue()) {
             activity.showProgressDialog();
         } else {

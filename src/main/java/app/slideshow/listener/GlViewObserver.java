@@ -6,7 +6,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.slideshow.render.frame.FrameInfo;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This pushes each rendered frame to the GL view. The playing flag is read when the frame arrives,
@@ -23,7 +23,7 @@ public final class GlViewObserver<T> implements r1.q.s<FrameInfo> {
     @Override
     public void a(FrameInfo it) {
         ImageSlideGLView view = (ImageSlideGLView) activity._$_findCachedViewById(R.id.mImageGLView);
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         view.updateFrame(it, ImageSlideShowActivity.getViewModel(activity).isPlaying);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.editor.model.EffectData;
 import app.slideshow.render2.SetEffectDataTask;
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a new effect to the GL view, or keeps it for later while the view is not resumed.
@@ -25,9 +25,9 @@ public final class ImageSlideEffectObserver<T> implements Observer {
     public void onChanged(Object obj) {
         EffectData effectData = (EffectData) obj;
         ImageSlideGLView imageSlideGLView = (ImageSlideGLView) this.activity.findCachedView(R.id.mImageGLView);
-        Intrinsics.d(effectData, "it");
+        Intrinsics.checkNotNullExpressionValue(effectData, "it");
         Objects.requireNonNull(imageSlideGLView);
-        Intrinsics.e(effectData, "effectData");
+        Intrinsics.checkNotNullParameter(effectData, "effectData");
         if (imageSlideGLView.resumed) {
             // GL state must change on the render thread, so the change is queued there.
             imageSlideGLView.queueEvent(new SetEffectDataTask(imageSlideGLView, effectData));

@@ -4,9 +4,9 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
-import k1.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any change rebuilds the current frame off the main thread.
@@ -23,9 +23,9 @@ public final class ImageSlideRunOnIoObserver<T> implements Observer {
         // the new value is not read; the current frame is rebuilt off the main thread
         ImageSlideShowActivity imageSlideShowActivity = this.activity;
         ChangeFilterTypeCoroutine changeFilterTypeCoroutine = new ChangeFilterTypeCoroutine(imageSlideShowActivity, null);
-        Intrinsics.e(imageSlideShowActivity, "$this$runOnIO");
-        Intrinsics.e(changeFilterTypeCoroutine, "onRun");
+        Intrinsics.checkNotNullParameter(imageSlideShowActivity, "$this$runOnIO");
+        Intrinsics.checkNotNullParameter(changeFilterTypeCoroutine, "onRun");
         // A fresh IO scope is created for each change.
-        ViewUtils.launch$default(ViewUtils.createScope(Dispatchers.IO), null, null, new IoCoroutine(changeFilterTypeCoroutine, null), 3, null);
+        ViewUtils.launch$default(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(changeFilterTypeCoroutine, null), 3, null);
     }
 }

@@ -6,7 +6,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.slideshow.render2.FrameDurationSetter;
 import r1.q.Observer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a speed value to the GL view, or keeps it until the view resumes.
@@ -22,7 +22,7 @@ public final class ImageSlideSpeedObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Float value = (Float) obj;
         ImageSlideGLView imageSlideGLView = (ImageSlideGLView) this.activity.findCachedView(R.id.mImageGLView);
-        Intrinsics.d(value, "it");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         float floatValue = value.floatValue();
         if (imageSlideGLView.resumed) {
             // Queued so the duration changes on the render thread.

@@ -15,8 +15,8 @@ import app.editor.model.TextStickerData;
 import app.slideshow.SlideShowViewModel;
 import app.ui.sticker.StickerView;
 import app.ui.sticker.TextStickerView;
-import x1.Pair;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles select, delete and edit for one sticker on the slideshow screen.
@@ -32,11 +32,11 @@ public final class ImageSlideStickerListener implements StickerView.OperationLis
 
     @Override
     public void onSelected(StickerView stickerView) {
-        Intrinsics.e(stickerView, "stickerView");
+        Intrinsics.checkNotNullParameter(stickerView, "stickerView");
         // Records which sticker is being edited in the view model.
         ImageSlideShowActivity.getViewModel(this.activity).setSelectedStickerId(stickerView.getId());
         // Only runs a null check on a built string; nothing is logged.
-        Intrinsics.e("onEdit sticker id= " + stickerView.getId(), "message");
+        Intrinsics.checkNotNullParameter("onEdit sticker id= " + stickerView.getId(), "message");
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class ImageSlideStickerListener implements StickerView.OperationLis
         textStickerView.setId(this.sticker.getId());
         TextStickerData textStickerData = this.sticker.getTextStickerData();
         // Text stickers are expected to carry text data; null fails here.
-        Intrinsics.c(textStickerData);
+        Intrinsics.checkNotNull(textStickerData);
         textStickerView.setTextStickerData(textStickerData);
         textStickerView.setMBitmap(this.sticker.getBitmap());
         ((AddTextLayout) this.activity.findCachedView(R.id.addTextLayout)).setEditTextSticker(textStickerView);

@@ -24,17 +24,17 @@ import app.transition.model.Transition;
 
 import java.util.ArrayList;
 
-import k1.a.a.MainDispatcherLoader;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function0;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
-import x1.r.Random;
-import x1.s.RangesKt;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity$onInitSlide$1", f = "ImageSlideShowActivity.kt", l = {}, m = "invokeSuspend")
 public final class InitSlideCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
@@ -48,7 +48,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
 
     @Override
     public final Object invoke(Continuation<? super Unit> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         InitSlideCoroutine coroutine = new InitSlideCoroutine(activity, completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
@@ -67,16 +67,16 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         }
         SlideShowViewModel viewModel = activity.slideShowViewModel;
         if (viewModel == null) {
-            Intrinsics.k("slideShowViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("slideShowViewModel");
             throw null;
         }
         ArrayList mImageList = activity.imagePaths;
         ItemSample itemSample = activity.project;
-        Intrinsics.c(itemSample);
+        Intrinsics.checkNotNull(itemSample);
         FilterType filterType = FilterType.DEFAULT;
-        Intrinsics.e(mImageList, "mImageList");
-        Intrinsics.e(itemSample, "itemSample");
-        Intrinsics.e(activity, "context");
+        Intrinsics.checkNotNullParameter(mImageList, "mImageList");
+        Intrinsics.checkNotNullParameter(itemSample, "itemSample");
+        Intrinsics.checkNotNullParameter(activity, "context");
         DataSample data = itemSample.dataSample;
         int transitionSize = data.transitionTypeList.size();
         int imageSize = mImageList.size();
@@ -96,10 +96,10 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         viewModel.slideDataContainer = new SlideDataContainer(mImageList);
         viewModel.slideDataContainer.applyFilter(viewModel.currentItem);
         ArrayList<Integer> delayTimeList = data.delayTimeList;
-        Intrinsics.e(delayTimeList, "<set-?>");
+        Intrinsics.checkNotNullParameter(delayTimeList, "<set-?>");
         viewModel.slideDataContainer.delayTimeList = delayTimeList;
         ArrayList<Integer> transitionTimeList = data.transitionTimeList;
-        Intrinsics.e(transitionTimeList, "<set-?>");
+        Intrinsics.checkNotNullParameter(transitionTimeList, "<set-?>");
         viewModel.slideDataContainer.transitionTimeList = transitionTimeList;
         // The timeline must be rebuilt after both time lists are assigned, or the durations come
         // from stale lists.
@@ -107,20 +107,20 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         // init effect
         ArrayList<Integer> tempList = data.listEffect;
         String[] listEffectColor = activity.getResources().getStringArray(R.array.color_effect);
-        Intrinsics.d(listEffectColor, "context.resources.getStr\u2026ray(R.array.color_effect)");
+        Intrinsics.checkNotNullExpressionValue(listEffectColor, "context.resources.getStr\u2026ray(R.array.color_effect)");
         // Effects are stored flat as triples (start, end, type index), so 6 entries give two
         // effects. Leftover entries short of a triple are ignored.
         while (tempList.size() >= 3) {
             long mStartTimeEffect = tempList.get(0);
             int mEndTimeEffect = tempList.get(1);
             Object obj2 = tempList.get(2);
-            Intrinsics.d(obj2, "tempList[2]");
+            Intrinsics.checkNotNullExpressionValue(obj2, "tempList[2]");
             int typeEffectIndex = ((Number) obj2).intValue();
             // The type index selects both the enum value and its color, so the color array must
             // line up with EffectType order.
             EffectType effectType = EffectType.values()[typeEffectIndex];
             String colorText = listEffectColor[typeEffectIndex];
-            Intrinsics.d(colorText, "colorEffectList[typeEffectIndex]");
+            Intrinsics.checkNotNullExpressionValue(colorText, "colorEffectList[typeEffectIndex]");
             viewModel.addEffect(new EffectData(mStartTimeEffect, mEndTimeEffect, effectType, colorText));
             // The loop drops the three entries just read. This empties the sample's own list, so
             // running this again on the same data adds no effects.
@@ -130,34 +130,34 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         }
         // run on the main thread
         InitSampleVideoLambda onRun = new InitSampleVideoLambda(viewModel, null);
-        Intrinsics.e(viewModel, "$this$runOnMain");
-        Intrinsics.e(onRun, "onRun");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$runOnMain");
+        Intrinsics.checkNotNullParameter(onRun, "onRun");
         // The view model update is posted to the main dispatcher rather than run inline on this
         // coroutine's thread.
         ViewUtils.launch(r1.i.b.c.y(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRun, null), 2, null);
         // init split
         tempList = data.listSplit;
         String[] listSplitColor = activity.getResources().getStringArray(R.array.color_split);
-        Intrinsics.d(listSplitColor, "context.resources.getStr\u2026rray(R.array.color_split)");
+        Intrinsics.checkNotNullExpressionValue(listSplitColor, "context.resources.getStr\u2026rray(R.array.color_split)");
         // Splits use the same triple layout as effects, and the color array must line up with
         // SplitType order.
         while (tempList.size() >= 3) {
             long mStartTimeSplit = tempList.get(0);
             int mEndTimeSplit = tempList.get(1);
             Object obj3 = tempList.get(2);
-            Intrinsics.d(obj3, "tempList[2]");
+            Intrinsics.checkNotNullExpressionValue(obj3, "tempList[2]");
             int typeSplitIndex = ((Number) obj3).intValue();
             SplitType splitType = SplitType.values()[typeSplitIndex];
             String colorText = listSplitColor[typeSplitIndex];
-            Intrinsics.d(colorText, "colorSplitList[typeSplitIndex]");
+            Intrinsics.checkNotNullExpressionValue(colorText, "colorSplitList[typeSplitIndex]");
             viewModel.addSplitData(new SplitData(mStartTimeSplit, mEndTimeSplit, splitType, colorText));
             for (int i2 = 0; i2 <= 2; i2++) {
                 tempList.remove(0);
             }
         }
         InitSampleVideoTask onRunFast = new InitSampleVideoTask(viewModel, null);
-        Intrinsics.e(viewModel, "$this$runOnMain");
-        Intrinsics.e(onRunFast, "onRun");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$runOnMain");
+        Intrinsics.checkNotNullParameter(onRunFast, "onRun");
         ViewUtils.launch(r1.i.b.c.y(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRunFast, null), 2, null);
         // init transition
         for (int i3 = 0; i3 < transitionSize; i3++) {
@@ -189,7 +189,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         // This is the fallback when the sample has no timing: 2000 ms per image and 1000 ms per
         // transition, so 3 images give 3 delays and 3 transitions.
         if (viewModel.slideDataContainer.delayTimeList.isEmpty()) {
-            Intrinsics.e(mImageList, "mImageList");
+            Intrinsics.checkNotNullParameter(mImageList, "mImageList");
             imageSize = mImageList.size();
             int i = 0;
             while (i < imageSize) {
@@ -204,7 +204,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
             for (int i3 = 0; i3 < imageSize; i3++) {
                 // Random types come from indices 1 to 57 inclusive, and the last slide uses index
                 // 0. TransitionType needs at least 58 values for this.
-                int selectedIndex = i3 == imageSize - 1 ? 0 : RangesKt.d(RangesKt.g(1, 57), Random.Default);
+                int selectedIndex = i3 == imageSize - 1 ? 0 : RangesKt.random(RangesKt.until(1, 57), Random.Default);
                 Transition transition = TransitionFactory.createTransition(TransitionFactory.TransitionType.values()[selectedIndex]);
                 viewModel.transitionList.add(new TransitionItem(transition, false, 2));
             }

@@ -20,8 +20,8 @@ import app.slideshow.render.frame.ImageTransitionData;
 
 import java.util.ArrayList;
 
-import x1.Pair;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This builds the export bundle and opens ProcessVideoActivity. Each sticker is rendered to a
@@ -47,7 +47,7 @@ public final class ProcessVideoLauncher implements Runnable {
             View view = activity.findViewById(((StickerInfo) pair.first).id);
             view.draw(new Canvas(bitmap));
             StorageManager storageManager = StorageManager.instance;
-            Intrinsics.d(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             StickerForRenderData stickerForRenderData = new StickerForRenderData(storageManager.saveStickerBitmap(bitmap), (int) ((StickerInfo) pair.first).startTime, (int) ((StickerInfo) pair.first).endTime);
             stickerlist.add(stickerForRenderData);
         }

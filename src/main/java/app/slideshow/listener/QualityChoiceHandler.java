@@ -3,10 +3,10 @@ package app.slideshow.listener;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This handles the export-quality choice. A selection below 1 means nothing was chosen and export
@@ -26,7 +26,7 @@ public final class QualityChoiceHandler extends Lambda implements Function1<Inte
         int selection = ((Number) obj).intValue();
         if (selection < 1) {
             String message = activity.getString(R.string.please_choose_video_quality);
-            Intrinsics.d(message, "getString(R.string.please_choose_video_quality)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.please_choose_video_quality)");
             activity.showToast(message);
         } else {
             activity.clearStickerEdit();

@@ -2,7 +2,7 @@ package app.slideshow.listener;
 
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This observes the slide position and keeps audio aligned with it, so music seeks along without
@@ -18,7 +18,7 @@ public final class SlideIndexObserver<T> implements r1.q.s<Integer> {
 
     @Override
     public void a(Integer it) {
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         activity.getAudioController().seekTo(it.intValue(), activity.isPlaying());
         activity.updateVideoController();
     }

@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This replaces the audio playlist and keeps the current position and play state, so changing
@@ -21,9 +21,9 @@ public final class SongListObserver<T> implements r1.q.s<ArrayList> {
 
     @Override
     public void a(ArrayList it) {
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(activity);
-        Intrinsics.e(it, "songList");
+        Intrinsics.checkNotNullParameter(it, "songList");
         activity.getAudioController().setPlaylist(it,
                 activity.getCurrentPosition(),
                 activity.isPlaying());

@@ -8,7 +8,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.ui.sticker.StickerView;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The value array holds the sticker id at index 0 and the alpha at index 1. Both must be non-null.
@@ -26,7 +26,7 @@ public final class StickerAlphaObserver<T> implements r1.q.s<Integer[]> {
         int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
-            Intrinsics.b(childAt, "getChildAt(index)");
+            Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
             if (childAt.getId() == integers[0].intValue()) {
                 ((StickerView) childAt).setAlphaBitmap(integers[1]);
             }

@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.ui.sticker.StickerView;
 
-import x1.Pair;
+import kotlin.Pair;
 
 /**
  * This ends sticker editing. The selected sticker is cleared and its view is removed from the

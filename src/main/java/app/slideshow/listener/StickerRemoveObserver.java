@@ -8,7 +8,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.ui.sticker.StickerView;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This removes the sticker view whose id matches the emitted value. A null value removes nothing.
@@ -28,7 +28,7 @@ public final class StickerRemoveObserver<T> implements r1.q.s<Integer> {
         // match can be skipped or getChildAt can return null.
         for (int i = 0; i < childCount; i++) {
             View childAt = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
-            Intrinsics.b(childAt, "getChildAt(index)");
+            Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
             if (integer != null && childAt.getId() == integer.intValue()) {
                 activity.removeSticker((StickerView) childAt);
             }

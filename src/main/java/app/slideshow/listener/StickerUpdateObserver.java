@@ -11,8 +11,8 @@ import app.editor.model.StickerInfo;
 import app.editor.model.TextStickerData;
 import app.ui.sticker.StickerView;
 
-import x1.Pair;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This updates an existing sticker view that has a matching id, or adds a new view if none
@@ -36,7 +36,7 @@ public final class StickerUpdateObserver<T> implements r1.q.s<Pair<StickerInfo, 
         while (i < childCount) {
             View stickerView = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
             i++;
-            Intrinsics.b(stickerView, "getChildAt(index)");
+            Intrinsics.checkExpressionValueIsNotNull(stickerView, "getChildAt(index)");
             if (stickerView.getId() == pair.first.id) {
                 StickerView view = (StickerView) stickerView;
                 view.setStickerBitmapWithMatrix(pair.second, view.getStickerMatrix());

@@ -14,13 +14,13 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import java.util.Iterator;
 
-import x1.Pair;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity$updateStickerView$1", f = "ImageSlideShowActivity.kt", l = {}, m = "invokeSuspend")
 public final class StickerVisibilityJob extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
@@ -30,7 +30,7 @@ public final class StickerVisibilityJob extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Continuation<? super Unit> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs a fresh copy of the job at once on the caller's thread; it never suspends, so the
         // result is always Unit.
         StickerVisibilityJob job = new StickerVisibilityJob(this.activity, this.startTime, completion);
@@ -43,13 +43,13 @@ public final class StickerVisibilityJob extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ViewUtils.throwOnFailure(obj);
         ViewGroup stickerContainer = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
-        Intrinsics.d(stickerContainer, "stickerContainer");
+        Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
         int childCount = stickerContainer.getChildCount();
         // The sticker list is searched again for every child, so cost grows as children times
         // stickers.
         for (int index = 0; index < childCount; index++) {
             View childView = stickerContainer.getChildAt(index);
-            Intrinsics.b(childView, "getChildAt(index)");
+            Intrinsics.checkExpressionValueIsNotNull(childView, "getChildAt(index)");
             SlideShowViewModel viewModel = ImageSlideShowActivity.getViewModel(this.activity);
             long time = this.startTime;
             int id = childView.getId();

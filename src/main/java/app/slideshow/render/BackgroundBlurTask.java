@@ -7,7 +7,7 @@ import app.slideshow.render.transition.TransitionDrawer;
 import java.util.Objects;
 
 import gles.render.core.background.BackgroundSettings;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies new background settings to the renderer's drawer. The drawer only picks them up on its
@@ -30,10 +30,10 @@ public final class BackgroundBlurTask implements Runnable {
         // Throws if the view has no renderer. The drawer itself may be null, and in that case the
         // update is dropped.
         Objects.requireNonNull(renderer);
-        Intrinsics.e(value, "itemBackgroundBlur");
+        Intrinsics.checkNotNullParameter(value, "itemBackgroundBlur");
         TransitionDrawer drawer = renderer.drawer;
         if (drawer != null) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             drawer.backgroundDirty = true;
             drawer.background = value;
         }

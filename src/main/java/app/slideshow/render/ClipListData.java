@@ -9,7 +9,7 @@ import app.slideshow.render.transition.ImageSlideData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holding two lists of lists, clip lists first and image-data lists second. Both are
@@ -22,15 +22,15 @@ public final class ClipListData implements Parcelable {
 
     public ClipListData(ArrayList<ArrayList<MediaClip>> clipLists,
                         ArrayList<ArrayList<ImageSlideData>> imageDataLists) {
-        Intrinsics.e(clipLists, "listClip");
-        Intrinsics.e(imageDataLists, "imageDataList");
+        Intrinsics.checkNotNullParameter(clipLists, "listClip");
+        Intrinsics.checkNotNullParameter(imageDataLists, "imageDataList");
         this.clipLists = clipLists;
         this.imageDataLists = imageDataLists;
     }
 
     @Override
      public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Wire layout: outer count, then for each inner list its count followed by its items. The
         // creator reads exactly this layout, so both sides must change together.
         ArrayList<ArrayList<MediaClip>> one = this.clipLists;
@@ -80,7 +80,7 @@ public final class ClipListData implements Parcelable {
     public static final class ClipListCreator implements Parcelable.Creator<ClipListData> {
         @Override
          public ClipListData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Each counter is read before it is decremented, so a count of 0 produces an empty
             // list and reads no items.
             int readInt = parcel.readInt();

@@ -11,7 +11,7 @@ import app.transition.model.Transition;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GL renderer that draws the drawer first and then the transition renderer on top of it, both in
@@ -30,16 +30,16 @@ public final class SlideRenderer implements GLSurfaceView.Renderer {
         // Always evaluates to "None", because 3 & 2 is nonzero. The value is only checked and is
         // never used.
         String transitionName = (3 & 2) != 0 ? "None" : null;
-        Intrinsics.e(transitionName, "transitionName");
+        Intrinsics.checkNotNullParameter(transitionName, "transitionName");
         this.transition = new SlideTransitionRenderer();
         this.drawer = new TransitionDrawer();
     }
 
     public final void setTransition(Transition gsTransition) {
-        Intrinsics.e(gsTransition, "gsTransition");
+        Intrinsics.checkNotNullParameter(gsTransition, "gsTransition");
         SlideTransitionRenderer transitionRenderer = this.transition;
         if (transitionRenderer != null) {
-            Intrinsics.e(gsTransition, "gsTransition");
+            Intrinsics.checkNotNullParameter(gsTransition, "gsTransition");
             // The program is relinked only when the resource id changes, which avoids recompiling
             // shaders for the same transition.
             if (transitionRenderer.filterInfo.resId != gsTransition.resId) {

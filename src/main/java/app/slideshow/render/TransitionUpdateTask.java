@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.edit_video.EVImageSlideGLView;
 import app.slideshow.render.transition.SlideTransitionRenderer;
 import app.slideshow.render.transition.TransitionDrawer;
 
-import x1.Pair;
+import kotlin.Pair;
 
 /**
  * Sends the same flip pair to both the drawer and the transition renderer so that they stay

@@ -2,7 +2,7 @@ package app.slideshow.render2;
 
 import app.slideshow.render.frame.FrameInfo;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a frame and its playing flag, compared by both fields.
@@ -18,7 +18,7 @@ public final class FrameRenderer {
             if(other instanceof FrameRenderer) {
                 // Frame data is compared through a null-tolerant equality helper, so two null
                 // frames count as equal.
-                if(j.a(this.frameData, ((FrameRenderer)other).frameData)) {
+                if(Intrinsics.areEqual(this.frameData, ((FrameRenderer)other).frameData)) {
                     if(this.isPlaying != ((FrameRenderer)other).isPlaying) {
                         return false;
                     }

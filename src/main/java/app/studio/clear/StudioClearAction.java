@@ -10,9 +10,9 @@ import app.slideshow.StudioDataLoader;
 import java.io.File;
 
 import r1.i.b.c;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deletes the files of the checked studio items, then reloads the studio list.

@@ -4,9 +4,9 @@ import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 import com.lorvevex.photovideomaker.ui.torrifen.GridSampleActivity;
 
 import app.data.ItemSample;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that opens the photo picker for the chosen sample; it runs after the

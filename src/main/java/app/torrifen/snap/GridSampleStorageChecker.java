@@ -13,7 +13,7 @@ import java.io.File;
 import app.data.ItemSample;
 import app.media.AudioAssetCopier;
 import u1.a.j.Consumer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the storage permission answer arrives and opens the photo picker only if enough free
@@ -33,7 +33,7 @@ public final class GridSampleStorageChecker<T> implements Consumer<Boolean> {
         // Audio assets are copied before the grant is checked, so this runs even when permission
         // is refused.
         AudioAssetCopier.INSTANCE.copyAudioAssets(this.activity);
-        Intrinsics.d(bool, "granted");
+        Intrinsics.checkNotNullExpressionValue(bool, "granted");
         // A refused permission ends here silently, with no toast.
         if (bool.booleanValue()) {
             long j;
@@ -58,7 +58,7 @@ public final class GridSampleStorageChecker<T> implements Consumer<Boolean> {
             if (j <= 200) {
                 GridSampleActivity gridSampleActivity = this.activity;
                 String string2 = gridSampleActivity.getString(R.string.free_space_too_low);
-                Intrinsics.d(string2, "getString(R.string.free_space_too_low)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.free_space_too_low)");
                 gridSampleActivity.showToast(string2);
                 return;
             }

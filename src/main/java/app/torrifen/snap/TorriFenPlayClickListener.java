@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.torrifen.TorriFenActivity;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles play and pause and keeps the play icon in step with the new state.
@@ -25,7 +25,7 @@ public final class TorriFenPlayClickListener implements View.OnClickListener {
         // Inverts the current state reported by B0.
         TorriFenActivity.getPlayer(this.activity).u0(!TorriFenActivity.getPlayer(this.activity).B0());
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.view.findViewById(R.id.imgPlay);
-        Intrinsics.d(appCompatImageView, "imgPlay");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgPlay");
         // The state is read again after the toggle; 0 is VISIBLE and 8 is GONE.
         appCompatImageView.setVisibility(!TorriFenActivity.getPlayer(this.activity).B0() ? 0 : 8);
     }

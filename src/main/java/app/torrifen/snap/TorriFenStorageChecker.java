@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.media.AudioAssetCopier;
 import u1.a.j.Consumer;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same free space gate as the grid sample screen, but it opens the picker directly with no
@@ -29,7 +29,7 @@ public final class TorriFenStorageChecker<T> implements Consumer<Boolean> {
     public final void accept(Boolean bool) {
         // Copies audio assets even when the permission is refused.
         AudioAssetCopier.INSTANCE.copyAudioAssets(this.activity);
-        Intrinsics.d(bool, "granted");
+        Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
             long j;
             try {
@@ -51,7 +51,7 @@ public final class TorriFenStorageChecker<T> implements Consumer<Boolean> {
             if (j <= 200) {
                 TorriFenActivity torriFenActivity = this.activity;
                 String string2 = torriFenActivity.getString(R.string.free_space_too_low);
-                Intrinsics.d(string2, "getString(R.string.free_space_too_low)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.free_space_too_low)");
                 torriFenActivity.showToast(string2);
                 return;
             }

@@ -7,12 +7,12 @@ import java.util.List;
 import app.base.ViewUtils;
 import app.editor.model.StudioDataModel;
 
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that collects the checked items, redraws the grid and notifies the host.
@@ -30,7 +30,7 @@ final class ClickItemSuspendLambda extends SuspendLambda implements Function1<Co
     public final Object invoke(Continuation<? super Unit> completion) {
         Unit unit = Unit.INSTANCE;
         Continuation continuation = (Continuation) completion;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         StudioGridAdapter adapter = this.adapter;
         continuation.getContext();
         ViewUtils.throwOnFailure(unit);

@@ -25,7 +25,7 @@ public final class HomeSampleClickListener implements View.OnClickListener {
         builder.append(this.position);
         builder.append(" = ");
         OutlineSupport.appendAndLog(builder, this.studioDataModel.name, "MyStudioHorizontalAdapter");
-        x1.q.b.l<? super String, x1.l> callback = this.adapter.onItemClick;
+        kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback = this.adapter.onItemClick;
         // The click is ignored until a listener has been attached to the adapter.
         if (callback != null) {
             callback.g(this.studioDataModel.filePath);

@@ -15,11 +15,11 @@ public final class ItemClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        x1.q.b.l<ItemSample, x1.l> callback = this.adapter.createNowCallback;
+        kotlin.jvm.functions.Function1<ItemSample, kotlin.Unit> callback = this.adapter.createNowCallback;
         // The position is fixed at bind time, so it must still be valid in the list when the click
         // happens.
         Object item = this.adapter.items.get(this.position);
-        x1.q.c.j.d(item, "mItemList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         callback.g((ItemSample) item);
 
     }

@@ -22,30 +22,30 @@ import app.ui.pager.IoCoroutine;
  * Filter picker that previews each lookup filter on a downscaled copy of the input bitmap.
  */
 public final class LookupAdapter extends ItemListAdapter {
-    public final x1.q.b.l<FilterData, x1.l> onSelectLookup;
+    public final kotlin.jvm.functions.Function1<FilterData, kotlin.Unit> onSelectLookup;
     public Bitmap inputBitmap;
     public int selectedPosition;
     public Context mContext;
-    public final x1.c lookupItems;
+    public final kotlin.Lazy lookupItems;
 
-    public LookupAdapter(Context context, Bitmap bitmap, x1.q.b.l<? super FilterData, x1.l> onSelectLookup) {
-        x1.q.c.j.e(context, "mContext");
-        x1.q.c.j.e(bitmap, "bitmapInput");
-        x1.q.c.j.e(onSelectLookup, "onSelectLookup");
-        this.onSelectLookup = (x1.q.b.l<FilterData, x1.l>) onSelectLookup;
+    public LookupAdapter(Context context, Bitmap bitmap, kotlin.jvm.functions.Function1<? super FilterData, kotlin.Unit> onSelectLookup) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "mContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapInput");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSelectLookup, "onSelectLookup");
+        this.onSelectLookup = (kotlin.jvm.functions.Function1<FilterData, kotlin.Unit>) onSelectLookup;
         this.mContext = context;
         this.lookupItems = ViewUtils.lazy(LookupItemsSupplier.INSTANCE);
-        x1.q.c.j.e(bitmap, "bitmapInput");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapInput");
         // Downscale so that both sides fit within 300px
         if (((float) bitmap.getWidth()) >= 300.0f || ((float) bitmap.getHeight()) >= 300.0f) {
             float min = Math.min(300.0f / ((float) bitmap.getWidth()), 300.0f / ((float) bitmap.getHeight()));
-            x1.q.c.j.e(bitmap, "bitmapInput");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapInput");
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) * min), (int) (((float) bitmap.getHeight()) * min), true);
-            x1.q.c.j.d(bitmap, "Bitmap.createScaledBitma\u2026           true\n        )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "Bitmap.createScaledBitma\u2026           true\n        )");
         }
         this.inputBitmap = bitmap;
         // The filter list is built lazily on first use and then copied into the adapter items.
-        this.items.addAll((ArrayList) ((x1.g) this.lookupItems).getValue());
+        this.items.addAll((ArrayList) ((kotlin.Lazy) this.lookupItems).getValue());
         notifyDataSetChanged();
     }
 
@@ -57,9 +57,9 @@ public final class LookupAdapter extends ItemListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        x1.q.c.j.e(itemViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         View view = itemViewHolder.itemView;
-        x1.q.c.j.d(view, "holder.itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Each bind creates a new preview renderer set to center-crop, so cells share no rendering
         // state.
         w1.a.a.a.a.a editImageState = new w1.a.a.a.a.a(view.getContext());
@@ -70,27 +70,27 @@ public final class LookupAdapter extends ItemListAdapter {
         renderer.c();
         editImageState.c = null;
         Object obj = this.items.get(position);
-        x1.q.c.j.d(obj, "mItemList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "mItemList[position]");
         FilterData filterData = (FilterData) obj;
         view.setOnClickListener(new LookupClickListener(this, position, filterData));
         if (this.selectedPosition == position) {
             View strokeView = view.findViewById(R.id.strokeBg);
-            x1.q.c.j.d(strokeView, "view.strokeBg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strokeView, "view.strokeBg");
             ViewUtils.show(strokeView);
         } else {
             View strokeView = view.findViewById(R.id.strokeBg);
-            x1.q.c.j.d(strokeView, "view.strokeBg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strokeView, "view.strokeBg");
             ViewUtils.hide(strokeView);
         }
         Context context = view.getContext();
-        x1.q.c.j.d(context, "view.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Render the filter preview on the IO dispatcher
         LutThumbnailLoader loader = new LutThumbnailLoader(this, filterData, editImageState, view, null);
-        x1.q.c.j.e(context, "$this$runOnIO");
-        x1.q.c.j.e(loader, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(k1.a.h0.b_3), null, null, new IoCoroutine(loader, null), 3, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$runOnIO");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "onRun");
+        ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(loader, null), 3, null);
         AppCompatTextView nameLabel = (AppCompatTextView) view.findViewById(R.id.lookupNameLabel);
-        x1.q.c.j.d(nameLabel, "view.lookupNameLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameLabel, "view.lookupNameLabel");
         nameLabel.setText(filterData.name);
     }
 }

@@ -9,7 +9,7 @@ import app.media.FilterType;
  * Builds one unselected filter entry at full intensity 1.0 for each filter type, named after the
  * enum constant.
  */
-public final class LookupItemsSupplier extends x1.q.c.k implements x1.q.b.a<ArrayList<FilterData>> {
+public final class LookupItemsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ArrayList<FilterData>> {
     public static final LookupItemsSupplier INSTANCE = new LookupItemsSupplier();
 
     public LookupItemsSupplier() {

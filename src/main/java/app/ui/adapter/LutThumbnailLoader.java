@@ -81,10 +81,10 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
             Context context2 = this.itemView.getContext();
             MainCoroutineRunner mainCoroutineRunner = new MainCoroutineRunner(this, applyFilter, null);
 
-            k1.a.x coroutineDispatcher = k1.a.h0.a;
+            kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The view update is launched on a separate scope, so this job returns before the
             // thumbnail is set.
-            ViewUtils.launch$default(ViewUtils.createScope(k1.a.a.m.b_3), null, null,
+            ViewUtils.launch$default(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null,
                     new RunOnMainTask(mainCoroutineRunner, null), 3, null);
 
             return Unit.INSTANCE;

@@ -43,11 +43,11 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
      */
     @Override
     public RecyclerView.b0 i(ViewGroup parent, int i) {
-        x1.q.c.j.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music, parent, false);
-        x1.q.c.j.d(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026      false\n            )");
         return new ViewHolder(view);
     }
 
@@ -60,51 +60,51 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
 
         ItemMusicOnline song = holder.outer.songs.get(pos);
 
-        x1.q.c.j.d(song, "songs[pos]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(song, "songs[pos]");
 
         View itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         TextView textView = (AppCompatTextView) itemView.findViewById(R.id.tvNameSong);
-        x1.q.c.j.d(textView, "itemView.tvNameSong");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvNameSong");
 
         textView.setText(song.name);
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvAuthor);
-        x1.q.c.j.d(textView, "itemView.tvAuthor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvAuthor");
         textView.setText(song.author);
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         View view = itemView.findViewById(R.id.bottom_view);
-        x1.q.c.j.d(view, "itemView.bottom_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.bottom_view");
         // Shown for every row whose adapter position is below the item count, and hidden with 8
         // otherwise.
         ViewUtils.showIf(view, holder.e() < holder.outer.c(), 0, 8);
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvTotalDuration);
-        x1.q.c.j.d(textView, "itemView.tvTotalDuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTotalDuration");
         textView.setText(song.durationString);
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvStartMusic);
-        x1.q.c.j.d(textView, "itemView.tvStartMusic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvStartMusic");
         textView.setText(TimeFormatter.formatMillisDetailed(song.startTime));
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvEndMusic);
-        x1.q.c.j.d(textView, "itemView.tvEndMusic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvEndMusic");
         textView.setText(TimeFormatter.formatMillisDetailed(song.endTime));
         // Selected rows switch between a loading state (duration and progress bar) and a ready
         // state (apply button and controller); views are reset on every bind because rows are
@@ -113,39 +113,39 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
             Log.d("MusicViewHolder", "jdoe bindData: isSelected = " + pos);
             Log.d("MusicViewHolder", "jdoe bindItemSelected: isLoading = " + holder.outer.isLoading);
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = (AppCompatTextView) itemView.findViewById(R.id.tvTotalDuration);
-            x1.q.c.j.d(textView, "itemView.tvTotalDuration");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTotalDuration");
             textView.setVisibility(holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             view = itemView.findViewById(R.id.tvApply);
-            x1.q.c.j.d(view, "itemView.tvApply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.tvApply");
             view.setVisibility(!holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             view = itemView.findViewById(R.id.constraint_controller);
-            x1.q.c.j.d(view, "itemView.constraint_controller");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.constraint_controller");
             view.setVisibility(!holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             view = itemView.findViewById(R.id.progressBar);
-            x1.q.c.j.d(view, "itemView.progressBar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.progressBar");
             view.setVisibility(holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
             int iconRes = song.isPlaying ? R.drawable.ic_pause : R.drawable.ic_play;
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setImageResource(iconRes);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ControlMusicView controlMusicView = (ControlMusicView) itemView.findViewById(R.id.control_music_view);
 
@@ -164,64 +164,64 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
             controlMusicView.setGap(3000f);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = (AppCompatTextView) itemView.findViewById(R.id.tvCurrentDuration);
-            x1.q.c.j.d(textView, "itemView.tvCurrentDuration");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvCurrentDuration");
             // Shows the unclamped progress, so the text can differ from the slider when progress
             // lies outside the range.
             textView.setText(TimeFormatter.formatMillisDetailed(song.currentProgress));
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ((ControlMusicView) itemView.findViewById(R.id.control_music_view)).setOnValueChangeListener(new VideoRangeListener(holder, song));
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setOnClickListener(new PlayClickListener(holder, song));
         } else {
             // Unselected rows hide the controller and progress bar; the apply button is made
             // invisible rather than gone so the row layout keeps its space.
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             view = itemView.findViewById(R.id.progressBar);
-            x1.q.c.j.d(view, "itemView.progressBar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.progressBar");
             ViewUtils.gone(view);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = (AppCompatTextView) itemView.findViewById(R.id.tvTotalDuration);
-            x1.q.c.j.d(textView, "itemView.tvTotalDuration");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTotalDuration");
             ViewUtils.visible(textView);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = itemView.findViewById(R.id.tvApply);
-            x1.q.c.j.d(textView, "itemView.tvApply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvApply");
             ViewUtils.invisible(textView);
 
             itemView = holder.a_4;
-            x1.q.c.j.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             view = itemView.findViewById(R.id.constraint_controller);
-            x1.q.c.j.d(view, "itemView.constraint_controller");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.constraint_controller");
             ViewUtils.gone(view);
         }
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvApply);
         // The first argument picks the action: 0 for the apply button, 1 for the info area.
         textView.setOnClickListener(new EntityItemClickListener(0, holder, song));
 
         itemView = holder.a_4;
-        x1.q.c.j.d(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         ((ConstraintLayout) itemView.findViewById(R.id.constraint_info)).setOnClickListener(new EntityItemClickListener(1, holder, song));
     }
@@ -242,13 +242,13 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
 
     public boolean isLoading;
 
-    public final x1.q.b.l<ItemMusicOnline, x1.l> onItemClick;
+    public final kotlin.jvm.functions.Function1<ItemMusicOnline, kotlin.Unit> onItemClick;
 
-    public final x1.q.b.l<ItemMusicOnline, x1.l> onTrim;
+    public final kotlin.jvm.functions.Function1<ItemMusicOnline, kotlin.Unit> onTrim;
 
-    public final x1.q.b.a<x1.l> onPause;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onPause;
 
-    public final x1.q.b.p<Long, Long, x1.l> onSeekValue;
+    public final kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> onSeekValue;
 
     public final void setLoading(boolean loading) {
         this.isLoading = loading;
@@ -289,7 +289,7 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
      * Moves the selected song's progress and its visible row to the given time.
      */
     public final void updateSelectedPosition(long currentMillis, RecyclerView recyclerviewMusic) {
-        x1.q.c.j.e(recyclerviewMusic, "recyclerviewMusic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerviewMusic, "recyclerviewMusic");
         // Finds the first selected song; with none, nothing is changed.
         Iterator iterator = this.songs.iterator();
 
@@ -311,30 +311,30 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
                 // progress is left unchanged.
                 View viewHolder = layoutManager.v(this.songs.indexOf(song));
                 if (viewHolder != null) {
-                    x1.q.c.j.d(viewHolder, "recyclerviewMusic.layout\u2026Of(songSelect)) ?: return");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewHolder, "recyclerviewMusic.layout\u2026Of(songSelect)) ?: return");
                     // Progress is stored on the song so a later rebind restores the same position.
                     song.currentProgress = currentMillis;
                     ((ControlMusicView) viewHolder.findViewById(R.id.control_music_view)).setCurrentValue(currentMillis);
                     AppCompatTextView tvCurrentDuration = (AppCompatTextView) viewHolder.findViewById(R.id.tvCurrentDuration);
-                    x1.q.c.j.d(tvCurrentDuration, "viewHolder.tvCurrentDuration");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvCurrentDuration, "viewHolder.tvCurrentDuration");
                     tvCurrentDuration.setText(TimeFormatter.formatMillisDetailed(currentMillis));
                 }
             }
         }
     }
 
-    public MusicOnlineAdapter(x1.q.b.l<? super ItemMusicOnline, x1.l> onClick, x1.q.b.p<? super Long, ? super Long, x1.l> onSeekValue,
-                       x1.q.b.a<x1.l> onPause, x1.q.b.l<? super ItemMusicOnline, x1.l> onTrim) {
+    public MusicOnlineAdapter(kotlin.jvm.functions.Function1<? super ItemMusicOnline, kotlin.Unit> onClick, kotlin.jvm.functions.Function2<? super Long, ? super Long, kotlin.Unit> onSeekValue,
+                       kotlin.jvm.functions.Function0<kotlin.Unit> onPause, kotlin.jvm.functions.Function1<? super ItemMusicOnline, kotlin.Unit> onTrim) {
 
-        x1.q.c.j.e(onClick, "onClick");
-        x1.q.c.j.e(onSeekValue, "onSeekValue");
-        x1.q.c.j.e(onPause, "onPause");
-        x1.q.c.j.e(onTrim, "onTrim");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSeekValue, "onSeekValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPause, "onPause");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onTrim, "onTrim");
 
-        this.onItemClick = (x1.q.b.l<ItemMusicOnline, x1.l>) onClick;
-        this.onSeekValue = (x1.q.b.p<Long, Long, x1.l>) onSeekValue;
+        this.onItemClick = (kotlin.jvm.functions.Function1<ItemMusicOnline, kotlin.Unit>) onClick;
+        this.onSeekValue = (kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit>) onSeekValue;
         this.onPause = onPause;
-        this.onTrim = (x1.q.b.l<ItemMusicOnline, x1.l>) onTrim;
+        this.onTrim = (kotlin.jvm.functions.Function1<ItemMusicOnline, kotlin.Unit>) onTrim;
 
         this.songs = new ArrayList<>();
     }

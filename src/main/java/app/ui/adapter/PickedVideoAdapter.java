@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for picked media clips; keeps one selected position and reports clicks through
@@ -38,7 +38,7 @@ public final class PickedVideoAdapter extends ItemListAdapter {
 
     public PickedVideoAdapter(Function1<? super Integer, Unit> onSelection) {
         super();
-        Intrinsics.e(onSelection, "onSelection");
+        Intrinsics.checkNotNullParameter(onSelection, "onSelection");
         this.onSelection = (Function1<Integer, Unit>) onSelection;
         // -1 means nothing is selected, so no cell shows the selection border until
         // updateSelection is called.
@@ -47,14 +47,14 @@ public final class PickedVideoAdapter extends ItemListAdapter {
         this.spanCount = 4;
         VideoMakerApplication application = VideoMakerApplication.instance;
         Context context = VideoMakerApplication.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Cell size is fixed at construction from the screen width, so a later width change does
         // not resize cells.
         int widthPixels = resources.getDisplayMetrics().widthPixels;
         Resources appResources = VideoMakerApplication.getContext().getResources();
-        Intrinsics.d(appResources, "VideoMakerApplication.getContext().resources");
+        Intrinsics.checkNotNullExpressionValue(appResources, "VideoMakerApplication.getContext().resources");
         // Square cells: screen width minus 10dp, split evenly into spanCount columns
         this.itemSize = (int) Math.floor((widthPixels - (int) (appResources.getDisplayMetrics().density * 10)) / spanCount);
     }
@@ -62,16 +62,16 @@ public final class PickedVideoAdapter extends ItemListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        Intrinsics.e(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         View itemView = itemViewHolder.itemView;
         View view = itemView;
-        Intrinsics.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Width and height are both set to itemSize so every cell stays square whatever the layout
         // file says.
         itemView.getRootView().getLayoutParams().width = this.itemSize;
         view.getRootView().getLayoutParams().height = this.itemSize;
         Object item = this.items.get(position);
-        Intrinsics.d(item, "mItemList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         final MediaClip clip = (MediaClip) item;
 
         // Load thumbnail
@@ -84,22 +84,22 @@ public final class PickedVideoAdapter extends ItemListAdapter {
 
         // Show/hide selection border
         View strokeBg = itemView.findViewById(R.id.strokeBg);
-        Intrinsics.d(strokeBg, "view.strokeBg");
+        Intrinsics.checkNotNullExpressionValue(strokeBg, "view.strokeBg");
         // Only the cell whose position equals selectedPosition shows the border; with -1 none do.
         ViewUtils.setVisible(strokeBg, selectedPosition == position, 0, 4);
 
         // Show/hide video duration
         if (clip.source == MediaType.VIDEO) {
             ConstraintLayout layout = (ConstraintLayout) itemView.findViewById(R.id.groupVideoBottom);
-            Intrinsics.d(layout, "view.groupVideoBottom");
+            Intrinsics.checkNotNullExpressionValue(layout, "view.groupVideoBottom");
             ViewUtils.show(layout);
 
             TextView txtDuration = (TextView) itemView.findViewById(R.id.txtDuration);
-            Intrinsics.d(txtDuration, "view.txtDuration");
+            Intrinsics.checkNotNullExpressionValue(txtDuration, "view.txtDuration");
             txtDuration.setText(TimeFormatter.formatMillisAsClock(clip.length));
         } else {
             ConstraintLayout layout = (ConstraintLayout) itemView.findViewById(R.id.groupVideoBottom);
-            Intrinsics.d(layout, "view.groupVideoBottom");
+            Intrinsics.checkNotNullExpressionValue(layout, "view.groupVideoBottom");
             ViewUtils.hide(layout);
         }
 
@@ -108,7 +108,7 @@ public final class PickedVideoAdapter extends ItemListAdapter {
 
         // Hide delete icon
         AppCompatImageView iconDelete = (AppCompatImageView) itemView.findViewById(R.id.iconDelete);
-        Intrinsics.d(iconDelete, "view.iconDelete");
+        Intrinsics.checkNotNullExpressionValue(iconDelete, "view.iconDelete");
         ViewUtils.hide(iconDelete);
 
         itemView.setOnLongClickListener(new NoopLongClickListener(this, itemViewHolder));

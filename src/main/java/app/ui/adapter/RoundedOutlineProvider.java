@@ -16,8 +16,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        x1.q.c.j.e(view, "view");
-        x1.q.c.j.e(outline, "outline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
         // The outline follows the view's current size, so it is right after layout changes.
         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), this.adapter.cornerRadius);
     }

@@ -26,26 +26,26 @@ import java.util.concurrent.TimeUnit;
  * the screen width.
  */
 public final class SampleGridAdapter extends ItemListAdapter {
-    public final x1.q.b.l<Integer, x1.l> previewCallback;
-    public final x1.q.b.l<ItemSample, x1.l> createNowCallback;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> previewCallback;
+    public final kotlin.jvm.functions.Function1<ItemSample, kotlin.Unit> createNowCallback;
     public int spanCount;
     public int itemWidth;
 
-    public SampleGridAdapter(x1.q.b.l<? super Integer, x1.l> previewCallback, x1.q.b.l<? super ItemSample, x1.l> createNowCallback) {
-        x1.q.c.j.e(previewCallback, "previewCallback");
-        x1.q.c.j.e(createNowCallback, "createNowCallback");
-        this.previewCallback = (x1.q.b.l<Integer, x1.l>) previewCallback;
-        this.createNowCallback = (x1.q.b.l<ItemSample, x1.l>) createNowCallback;
+    public SampleGridAdapter(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> previewCallback, kotlin.jvm.functions.Function1<? super ItemSample, kotlin.Unit> createNowCallback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewCallback, "previewCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createNowCallback, "createNowCallback");
+        this.previewCallback = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) previewCallback;
+        this.createNowCallback = (kotlin.jvm.functions.Function1<ItemSample, kotlin.Unit>) createNowCallback;
         this.spanCount = 3;
         this.spanCount = 3;
         VideoMakerApplication videoMakerApplication = VideoMakerApplication.NULL_INSTANCE;
         Context context = VideoMakerApplication.getAppContext();
-        x1.q.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        x1.q.c.j.d(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         int widthPixels = resources.getDisplayMetrics().widthPixels;
         Resources appResources = VideoMakerApplication.getAppContext().getResources();
-        x1.q.c.j.d(appResources, "VideoMakerApplication.getContext().resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appResources, "VideoMakerApplication.getContext().resources");
         // Subtracts 10dp of total spacing before dividing by the span. Example: 1080px wide at
         // density 3 gives (1080 - 30) / 3 = 350px per cell.
         int columnWidth = (widthPixels - ((int) (appResources.getDisplayMetrics().density * 10))) / this.spanCount;
@@ -55,14 +55,14 @@ public final class SampleGridAdapter extends ItemListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        x1.q.c.j.e(itemViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         View view = itemViewHolder.itemView;
-        x1.q.c.j.d(view, "holder.itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Entries without a video only get the cell width and a click handler; none of the title,
         // duration or thumbnail fields are bound for them.
         if (getLayoutRes(position) == R.layout.item_sample_grid_unlimited) {
             View rootView = view.getRootView();
-            x1.q.c.j.d(rootView, "view.rootView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "view.rootView");
             // Cell width is set on every bind, because recycled views keep whatever width they had
             // before.
             rootView.getLayoutParams().width = this.itemWidth;
@@ -70,29 +70,29 @@ public final class SampleGridAdapter extends ItemListAdapter {
             return;
         }
         Object obj = this.items.get(position);
-        x1.q.c.j.d(obj, "mItemList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "mItemList[position]");
         ItemSample itemSample = (ItemSample) obj;
         View sampleRootView = view.getRootView();
-        x1.q.c.j.d(sampleRootView, "view.rootView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sampleRootView, "view.rootView");
         sampleRootView.getLayoutParams().width = this.itemWidth;
         AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.titleSample);
-        x1.q.c.j.d(titleView, "view.titleSample");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "view.titleSample");
         titleView.setText(itemSample.itemName);
         TextView textView = (TextView) view.findViewById(R.id.txtDuration);
-        x1.q.c.j.d(textView, "view.txtDuration");
-        int partDuration = x1.m.e.u(itemSample.detail.filePath);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "view.txtDuration");
+        int partDuration = kotlin.collections.CollectionsKt.sumOfInt(itemSample.detail.filePath);
         // The displayed length is the sum of two numeric fields parsed from the sample detail.
-        long totalDuration = x1.m.e.u(itemSample.detail.duration) + partDuration;
+        long totalDuration = kotlin.collections.CollectionsKt.sumOfInt(itemSample.detail.duration) + partDuration;
         String str = "java.lang.String.format(format, *args)";
         // Under one hour the value is shown as mm:ss, taken from calendar minute and second
         // fields; from one hour up it is shown as hh:mm:ss.
         if (totalDuration < 3600000) {
             Calendar instance = Calendar.getInstance();
-            x1.q.c.j.d(instance, "cl");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "cl");
             instance.setTimeInMillis(totalDuration);
             int seconds = instance.get(13);
             String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(instance.get(12)), Integer.valueOf(seconds)}, 2));
-            x1.q.c.j.d(format, str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, str);
             textView.setText(format);
         } else {
             Object[] objArr = new Object[3];
@@ -102,13 +102,13 @@ public final class SampleGridAdapter extends ItemListAdapter {
             objArr[1] = Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(totalDuration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totalDuration)));
             objArr[2] = Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(totalDuration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totalDuration)));
             String longFormat = String.format("%02d:%02d:%02d", Arrays.copyOf(objArr, 3));
-            x1.q.c.j.d(longFormat, str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(longFormat, str);
             textView.setText(longFormat);
         }
         String string = view.getContext().getString(R.string.images);
-        x1.q.c.j.d(string, "view.context.getString(R.string.images)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.context.getString(R.string.images)");
         AppCompatTextView descriptionView = (AppCompatTextView) view.findViewById(R.id.txtDescription);
-        x1.q.c.j.d(descriptionView, "view.txtDescription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "view.txtDescription");
         descriptionView.setText(itemSample.detail.title + " - " + itemSample.detail.size + " " + string);
         // The placeholder cycles through three thumbnails by position, so neighbouring cells show
         // different placeholders.
@@ -121,11 +121,11 @@ public final class SampleGridAdapter extends ItemListAdapter {
         }
         String drawableName = itemSample.thumbnailName;
         Context context = view.getContext();
-        x1.q.c.j.d(context, "view.context");
-        x1.q.c.j.e(drawableName, "nameDrawable");
-        x1.q.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawableName, "nameDrawable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        x1.q.c.j.d(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Looks up the thumbnail by its resource name; a name with no matching drawable resolves
         // to 0.
         int identifier = resources.getIdentifier(drawableName, "drawable", context.getPackageName());
@@ -134,7 +134,7 @@ public final class SampleGridAdapter extends ItemListAdapter {
         // taps do not fire twice.
         view.setOnClickListener(new ItemClickListener2(this, position));
         AppCompatTextView createNowButton = (AppCompatTextView) view.findViewById(R.id.btnCreateNow);
-        x1.q.c.j.d(createNowButton, "view.btnCreateNow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createNowButton, "view.btnCreateNow");
         ViewUtils.setOnDebouncedClick(createNowButton, new SongLambda(this, itemSample));
     }
 

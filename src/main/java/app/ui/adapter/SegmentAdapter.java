@@ -17,7 +17,7 @@ import com.lorvevex.photovideomaker.R;
  * selectItem.
  */
 public final class SegmentAdapter extends ItemListAdapter {
-    public final x1.q.b.l<Integer, x1.l> onItemClick;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onItemClick;
 
     @Override
     public int c() {
@@ -27,18 +27,18 @@ public final class SegmentAdapter extends ItemListAdapter {
     @Override
     public void h(RecyclerView.b0 viewHolder, int pos) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        x1.q.c.j.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         View itemView = holder.a_4;
         Object item = items.get(pos);
-        x1.q.c.j.d(item, "mItemList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         Song segment = (Song) item;
         itemView.setOnClickListener(new SegmentClickListener(segment, this, pos));
         AppCompatTextView textItem = (AppCompatTextView) itemView.findViewById(R.id.text_item);
-        x1.q.c.j.d(textItem, "text_item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textItem, "text_item");
         // Labels count from 1, so position 0 reads "Music 1".
         textItem.setText("Music " + (pos + 1));
         View bottomLine = itemView.findViewById(R.id.bottom_line);
-        x1.q.c.j.d(bottomLine, "bottom_line");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomLine, "bottom_line");
         // An unselected segment keeps its underline invisible (4) rather than gone, so the row
         // height stays fixed.
         ViewUtils.showIf(bottomLine, segment.selected, 0, 4);
@@ -59,9 +59,9 @@ public final class SegmentAdapter extends ItemListAdapter {
         a_4.b();
     }
 
-    public SegmentAdapter(x1.q.b.l<? super Integer, x1.l> onClick) {
-        x1.q.c.j.e(onClick, "onClick");
-        this.onItemClick = (x1.q.b.l<Integer, x1.l>) onClick;
+    public SegmentAdapter(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onClick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.onItemClick = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) onClick;
     }
 
     @Override

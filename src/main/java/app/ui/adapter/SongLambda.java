@@ -8,16 +8,16 @@ import app.data.ItemSample;
  * Click lambda that passes its song to the adapter's create-now callback; it returns the unit
  * value.
  */
-public final class SongLambda extends x1.q.c.k implements x1.q.b.l<View, x1.l> {
+public final class SongLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final SampleGridAdapter adapter;
 
     public final ItemSample song;
 
     @Override
-    public x1.l g(View it) {
-        x1.q.c.j.e(it, "it");
+    public kotlin.Unit g(View it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         this.adapter.createNowCallback.g(song);
-        return x1.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SongLambda(SampleGridAdapter adapter, ItemSample song) {

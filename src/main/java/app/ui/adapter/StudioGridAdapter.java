@@ -24,10 +24,10 @@ import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
 import java.util.ArrayList;
 
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-column grid of studio items with one native ad slot inserted into the list; an empty
@@ -44,8 +44,8 @@ public final class StudioGridAdapter extends ItemListAdapter {
 
     public StudioGridAdapter(Function1<? super String, Unit> clickCallback, Function0<Unit> updateViewCallback) {
         super();
-        Intrinsics.e(clickCallback, "clickCallback");
-        Intrinsics.e(updateViewCallback, "updateViewCallback");
+        Intrinsics.checkNotNullParameter(clickCallback, "clickCallback");
+        Intrinsics.checkNotNullParameter(updateViewCallback, "updateViewCallback");
         this.clickCallback = (Function1<String, Unit>) clickCallback;
         this.updateViewCallback = updateViewCallback;
         adAdded = false;
@@ -55,12 +55,12 @@ public final class StudioGridAdapter extends ItemListAdapter {
         spanCount = 3;
         VideoMakerApplication application = VideoMakerApplication.instance;
         Context context = VideoMakerApplication.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         int widthPixels = resources.getDisplayMetrics().widthPixels;
         Resources appResources = VideoMakerApplication.getContext().getResources();
-        Intrinsics.d(appResources, "VideoMakerApplication.getContext().resources");
+        Intrinsics.checkNotNullExpressionValue(appResources, "VideoMakerApplication.getContext().resources");
         // Square cells: screen width minus 10dp, split evenly into spanCount columns
         this.itemSize = (int) Math.floor((widthPixels - (int) (appResources.getDisplayMetrics().density * 10)) / spanCount);
     }
@@ -68,12 +68,12 @@ public final class StudioGridAdapter extends ItemListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        Intrinsics.e(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         View itemView = itemViewHolder.itemView;
         View view = itemView;
-        Intrinsics.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         Object element = this.items.get(position);
-        Intrinsics.d(element, "mItemList[position]");
+        Intrinsics.checkNotNullExpressionValue(element, "mItemList[position]");
         StudioDataModel item = (StudioDataModel) element;
         // getLayoutRes is given the position here, which matches how it indexes items.
         if (this.getLayoutRes(position) == R.layout.adapter_frame_ads) {
@@ -99,32 +99,32 @@ public final class StudioGridAdapter extends ItemListAdapter {
 
             // A duration is shown only for non-PNG files with a nonzero durationMs; the endsWith
             // check ignores case.
-            if (!x1.v.e.d(item.filePath, ".png", true) && item.durationMs != 0L) {
+            if (!kotlin.text.StringsKt.endsWith(item.filePath, ".png", true) && item.durationMs != 0L) {
                 ConstraintLayout layout = (ConstraintLayout) itemView.findViewById(R.id.groupVideoBottom);
-                Intrinsics.d(layout, "view.groupVideoBottom");
+                Intrinsics.checkNotNullExpressionValue(layout, "view.groupVideoBottom");
                 ViewUtils.show(layout);
             } else {
                 ConstraintLayout layout = (ConstraintLayout) itemView.findViewById(R.id.groupVideoBottom);
-                Intrinsics.d(layout, "view.groupVideoBottom");
+                Intrinsics.checkNotNullExpressionValue(layout, "view.groupVideoBottom");
                 ViewUtils.hide(layout);
             }
 
             TextView txtDuration = (TextView) itemView.findViewById(R.id.txtDuration);
-            Intrinsics.d(txtDuration, "view.txtDuration");
+            Intrinsics.checkNotNullExpressionValue(txtDuration, "view.txtDuration");
             txtDuration.setText(TimeFormatter.formatMillisAsClock(item.durationMs));
 
             // Cells are recycled, so the checkbox is set or hidden on every bind to avoid stale
             // state.
             if (this.selectMode) {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
-                Intrinsics.d(checkBox, "view.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "view.checkbox");
                 checkBox.setChecked(item.checked);
                 AppCompatCheckBox checkBox1 = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
-                Intrinsics.d(checkBox1, "view.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox1, "view.checkbox");
                 ViewUtils.show(checkBox1);
             } else {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
-                Intrinsics.d(checkBox, "view.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "view.checkbox");
                 ViewUtils.hide(checkBox);
             }
 
@@ -144,7 +144,7 @@ public final class StudioGridAdapter extends ItemListAdapter {
 
     @Override
     public void setItems(ArrayList arrayList) {
-        Intrinsics.e(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         super.setItems(arrayList);
         // An empty path with zero duration marks this entry as the ad placeholder.
         Object adPlaceholder = new StudioDataModel("", "", 0L, false, 12);
@@ -171,18 +171,18 @@ public final class StudioGridAdapter extends ItemListAdapter {
         final Context context = view.getContext();
         final Object clickItem;
 
-        Intrinsics.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
 
         clickItem = new ClickItemSuspendLambda(adapter, null);
 
 
         ClickItemSuspendLambda onRun = (ClickItemSuspendLambda) clickItem;
 
-        Intrinsics.e(context, "$this$runOnMain");
-        Intrinsics.e(onRun, "onRun");
-        k1.a.x dispatcher = k1.a.h0.a;
+        Intrinsics.checkNotNullParameter(context, "$this$runOnMain");
+        Intrinsics.checkNotNullParameter(onRun, "onRun");
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         ViewUtils.launch(
-                ViewUtils.scopeOf(k1.a.a.m.b),
+                ViewUtils.scopeOf(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
                 null,
                 null,
                 new MainCoroutineRunner(onRun, null),

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed two-page pager; getItemCount never changes, so each page position must always have a
@@ -18,7 +18,7 @@ public final class StudioPagerAdapter extends FragmentStateAdapter {
 
     public StudioPagerAdapter(FragmentManager fm, Lifecycle l) {
         super(fm, l);
-        Intrinsics.e(fm, "fm");
-        Intrinsics.e(l, "l");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(l, "l");
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorvevex.photovideomaker.R;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-tab pager with a "Video" tab at position 0 and an image tab at position 1.
@@ -23,8 +23,8 @@ public final class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     public TabPagerAdapter2(Context context, FragmentManager fm) {
         super(fm);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
     }
 

@@ -12,7 +12,7 @@ import app.media.TimeFormatter;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ControlMusicView;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps an online track's trim range in sync with the range slider, like MusicRangeListener does
@@ -35,19 +35,19 @@ final class VideoRangeListener implements ControlMusicView.OnRangeChangeListener
         this.item.isPlaying = true;
 
         View itemView = this.holder.itemView;
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setImageResource(R.drawable.ic_pause);
 
         View itemView2 = this.holder.itemView;
-        Intrinsics.d(itemView2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
         TextView tvStartMusic = (AppCompatTextView) itemView2.findViewById(R.id.tvStartMusic);
-        Intrinsics.d(tvStartMusic, "itemView.tvStartMusic");
+        Intrinsics.checkNotNullExpressionValue(tvStartMusic, "itemView.tvStartMusic");
         tvStartMusic.setText(TimeFormatter.formatMillisDetailed(this.item.startTime));
 
         View itemView3 = this.holder.itemView;
-        Intrinsics.d(itemView3, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
         TextView tvEndMusic = (AppCompatTextView) itemView3.findViewById(R.id.tvEndMusic);
-        Intrinsics.d(tvEndMusic, "itemView.tvEndMusic");
+        Intrinsics.checkNotNullExpressionValue(tvEndMusic, "itemView.tvEndMusic");
         tvEndMusic.setText(TimeFormatter.formatMillisDetailed(this.item.endTime));
         // The seek callback fires only once the drag ends, not on each step.
         this.holder.outer.onSeekValue.f(Long.valueOf((long) this.item.startTime), Long.valueOf((long) this.item.endTime));
@@ -60,19 +60,19 @@ final class VideoRangeListener implements ControlMusicView.OnRangeChangeListener
         this.item.isPlaying = true;
 
         View itemView = this.holder.itemView;
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setImageResource(R.drawable.ic_pause);
 
         View itemView2 = this.holder.itemView;
-        Intrinsics.d(itemView2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
         TextView tvStartMusic = (AppCompatTextView) itemView2.findViewById(R.id.tvStartMusic);
-        Intrinsics.d(tvStartMusic, "itemView.tvStartMusic");
+        Intrinsics.checkNotNullExpressionValue(tvStartMusic, "itemView.tvStartMusic");
         tvStartMusic.setText(TimeFormatter.formatMillisDetailed(this.item.startTime));
 
         View itemView3 = this.holder.itemView;
-        Intrinsics.d(itemView3, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
         TextView tvEndMusic = (AppCompatTextView) itemView3.findViewById(R.id.tvEndMusic);
-        Intrinsics.d(tvEndMusic, "itemView.tvEndMusic");
+        Intrinsics.checkNotNullExpressionValue(tvEndMusic, "itemView.tvEndMusic");
         tvEndMusic.setText(TimeFormatter.formatMillisDetailed(this.item.endTime));
     }
 }

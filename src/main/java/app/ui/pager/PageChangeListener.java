@@ -2,13 +2,13 @@ package app.ui.pager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import x1.q.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards only page-selected events to the stored callback; scroll and state changes are ignored.
  */
 public final class PageChangeListener implements ViewPager.i {
-    public final l pageSelectedCallback;
+    public final Function1 pageSelectedCallback;
 
     @Override
     public void a(int position, float positionOffset,
@@ -25,7 +25,7 @@ public final class PageChangeListener implements ViewPager.i {
     public void b(int state) {
     }
 
-    public PageChangeListener(l pageSelectedCallback) {
+    public PageChangeListener(Function1 pageSelectedCallback) {
         super();
         this.pageSelectedCallback = pageSelectedCallback;
     }

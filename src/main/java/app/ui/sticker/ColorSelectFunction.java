@@ -23,7 +23,7 @@ public final class ColorSelectFunction extends FunctionReferenceImpl implements 
     @Override
     public Unit invoke(ColorPicker p1) {
         // A null picker fails here, before any sticker is touched.
-        Intrinsics.e(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         AddTextLayout addTextLayout = (AddTextLayout) this.receiver;
         // Edit modes 0, 1 and 2 each map to their own sticker field; any other value falls through
         // to the last branch.

@@ -20,7 +20,7 @@ public final class FontSelectFunction extends FunctionReferenceImpl implements F
     @Override
     public Unit invoke(FontPicker p1) {
         // Rejects a null picker before reading fontId.
-        Intrinsics.e(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         AddTextLayout addTextLayout = (AddTextLayout) this.receiver;
         TextSticker textSticker = addTextLayout.textSticker;
         if (textSticker != null) {

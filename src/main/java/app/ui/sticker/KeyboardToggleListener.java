@@ -27,19 +27,19 @@ public final class KeyboardToggleListener implements View.OnClickListener {
         // Views come from the layout's cache; the checks below fail fast if an id is not in the
         // layout.
         View keyboardLine = addTextLayout.findViewCached(R.id.line_Keyboard);
-        Intrinsics.d(keyboardLine, "line_Keyboard");
+        Intrinsics.checkNotNullExpressionValue(keyboardLine, "line_Keyboard");
         AddTextLayout.updateTabLines(addTextLayout, keyboardLine);
         addTextLayout = layout;
         AppCompatImageView keyboardIcon = (AppCompatImageView) addTextLayout.findViewCached(R.id.iv_keyboard);
-        Intrinsics.d(keyboardIcon, "iv_keyboard");
+        Intrinsics.checkNotNullExpressionValue(keyboardIcon, "iv_keyboard");
         AddTextLayout.updateToolIcons(addTextLayout, keyboardIcon);
         // Both detail panels are hidden before the keyboard opens so neither stays on screen over
         // the text input.
         ConstraintLayout constraintLayout = (ConstraintLayout) layout.findViewCached(R.id.colorViewDetail);
-        Intrinsics.d(constraintLayout, "colorViewDetail");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "colorViewDetail");
         ViewUtils.hide(constraintLayout);
         constraintLayout = (ConstraintLayout) layout.findViewCached(R.id.fontViewDetail);
-        Intrinsics.d(constraintLayout, "fontViewDetail");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "fontViewDetail");
         ViewUtils.hide(constraintLayout);
         // Runs last, after the tab state and panels are updated.
         AddTextLayout.showKeyboard(layout);

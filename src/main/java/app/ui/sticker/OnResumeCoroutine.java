@@ -20,7 +20,7 @@ public final class OnResumeCoroutine extends SuspendLambda implements Function1<
     @Override
     public final Object invoke(Continuation<? super Unit> completion) {
         // Rejects a null continuation before running.
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AddTextLayout addTextLayout = this.layout;
         completion.getContext();
         Unit unit = Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class TextSizeListener extends BubbleSeekBar.l {
 
     @Override
     public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
-        Intrinsics.e(bubbleSeekBar, "bubbleSeekBar");
+        Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         // Applies the final value once more when the bar settles.
         AddTextLayout.applyOpacity(layout, f);
     }

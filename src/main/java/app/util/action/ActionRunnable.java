@@ -1,7 +1,7 @@
 package app.util.action;
 
-import x1.q.b.Function0;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a no-argument function so it can be posted wherever a Runnable is expected.
@@ -16,6 +16,6 @@ public final class ActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // The function's result is discarded; it must not be null.
-        Intrinsics.d(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -1,6 +1,6 @@
 package app.slideshow.render.frame;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a frame and a reload flag, compared by both fields.
@@ -15,7 +15,7 @@ public final class FrameImage {
             if(other instanceof FrameImage) {
                 FrameImage image = (FrameImage) other;
                 // Equal only when frames match, nulls included, and both reload flags agree.
-                if(j.a(this.imageSlideFrame, image.imageSlideFrame) && this.needReload == image.needReload) {
+                if(Intrinsics.areEqual(this.imageSlideFrame, image.imageSlideFrame) && this.needReload == image.needReload) {
                     return true;
                 }
             }

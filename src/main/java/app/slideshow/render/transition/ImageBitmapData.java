@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable that carries two bitmaps and a path for one slide. The field order in writeToParcel
@@ -23,9 +23,9 @@ public final class ImageBitmapData implements Parcelable {
 
     public ImageBitmapData(long slideId, Bitmap originBitmap, Bitmap scaledBitmap,
                            String pathImage) {
-        Intrinsics.e(originBitmap, "originBitmap");
-        Intrinsics.e(scaledBitmap, "scaledBitmap");
-        Intrinsics.e(pathImage, "pathImage");
+        Intrinsics.checkNotNullParameter(originBitmap, "originBitmap");
+        Intrinsics.checkNotNullParameter(scaledBitmap, "scaledBitmap");
+        Intrinsics.checkNotNullParameter(pathImage, "pathImage");
         this.slideId = slideId;
         this.originBitmap = originBitmap;
         this.scaledBitmap = scaledBitmap;
@@ -34,7 +34,7 @@ public final class ImageBitmapData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order is id, origin bitmap, scaled bitmap, then path. The creator reads the
         // fields back in the same order.
         parcel.writeLong(slideId);
@@ -51,7 +51,7 @@ public final class ImageBitmapData implements Parcelable {
     public static final class ImageBitmapDataCreator implements Parcelable.Creator<ImageBitmapData> {
         @Override
          public ImageBitmapData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so these reads follow the write order.
             return new ImageBitmapData(parcel.readLong(),
                     Bitmap.CREATOR.createFromParcel(parcel),

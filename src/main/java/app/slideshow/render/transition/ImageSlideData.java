@@ -3,7 +3,7 @@ package app.slideshow.render.transition;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one slide: an id plus from/to image paths. It is used in parcels and compared by
@@ -19,8 +19,8 @@ public final class ImageSlideData implements Parcelable {
             new ImageSlideDataCreator();
 
     public ImageSlideData(long slideId, String fromImagePath, String toImagePath) {
-        Intrinsics.e(fromImagePath, "fromImagePath");
-        Intrinsics.e(toImagePath, "toImagePath");
+        Intrinsics.checkNotNullParameter(fromImagePath, "fromImagePath");
+        Intrinsics.checkNotNullParameter(toImagePath, "toImagePath");
         this.slideId = slideId;
         this.fromImagePath = fromImagePath;
         this.toImagePath = toImagePath;
@@ -28,7 +28,7 @@ public final class ImageSlideData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order is id, from path, then to path. createFromParcel reads the fields in the
         // same order.
         parcel.writeLong(slideId);
@@ -82,7 +82,7 @@ public final class ImageSlideData implements Parcelable {
     public static final class ImageSlideDataCreator implements Parcelable.Creator<ImageSlideData> {
         @Override
         public ImageSlideData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new ImageSlideData(parcel.readLong(), parcel.readString(), parcel.readString());
         }
 

@@ -23,8 +23,8 @@ import gles.render.core.ShaderCompiler;
 import gles.render.core.TextureLoader;
 import gles.render.core.background.BackgroundSettings;
 import gles.render.core.type.BackgroundType;
-import x1.Pair;
-import x1.q.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the from/to textures through the transition fragment shader. The dirty flags are set from
@@ -67,7 +67,7 @@ public final class TransitionDrawer {
                         uploadFilterTexture();
                         loadFrameTextures();
                     } catch (Exception e) {
-                        Intrinsics.e("changeFrame: " + e, "message");
+                        Intrinsics.checkNotNullParameter("changeFrame: " + e, "message");
                     }
                 }
                 if (this.backgroundDirty) {
@@ -146,7 +146,7 @@ public final class TransitionDrawer {
         if (slideFrame != null) {
             GLES20.glDeleteTextures(1, new int[]{this.filterTexture}, 0);
             Bitmap filterBitmap = slideFrame.filterBitmap;
-            Intrinsics.e(filterBitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(filterBitmap, "bitmap");
             int[] textures = new int[1];
             GLES20.glGenTextures(1, textures, 0);
             int textureName = textures[0];
@@ -179,7 +179,7 @@ public final class TransitionDrawer {
             }
             case 2: {
                 float[] color = this.background.colorFloat;
-                Intrinsics.e(color, "colorFloat");
+                Intrinsics.checkNotNullParameter(color, "colorFloat");
                 try {
                     // colorFloat is expected to be RGBA in 0..1 with alpha at index 3. For
                     // example, 0.5 becomes 128 after scaling by 255.
@@ -188,7 +188,7 @@ public final class TransitionDrawer {
                     int argb = Color.argb(ViewUtils.roundToInt(alpha * scale), ViewUtils.roundToInt(color[0] * scale),
                             ViewUtils.roundToInt(color[1] * scale), ViewUtils.roundToInt(color[2] * scale));
                     bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-                    Intrinsics.d(bitmap, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     int width = bitmap.getWidth();
                     for (int x = 0; x < width; x++) {
                         int height = bitmap.getHeight();
@@ -198,7 +198,7 @@ public final class TransitionDrawer {
                     }
                 } catch (Exception exception) {
                     bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-                    Intrinsics.d(bitmap, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     int width = bitmap.getWidth();
                     for (int x2 = 0; x2 < width; x2++) {
                         int height2 = bitmap.getHeight();
@@ -239,7 +239,7 @@ public final class TransitionDrawer {
                 "_uv = vec2(0.5, 0.5) * (_p+vec2(1.0, 1.0));" +
                 '\n' +
                 "}";
-        Intrinsics.e(shaderSource, "shaderSource");
+        Intrinsics.checkNotNullParameter(shaderSource, "shaderSource");
         int shaderHandle = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
         if (shaderHandle != 0) {
             GLES20.glShaderSource(shaderHandle, shaderSource);
@@ -327,7 +327,7 @@ public final class TransitionDrawer {
         // A direct buffer in native byte order is required for glVertexAttribPointer. The position
         // is reset to 0 so that GL reads from the first vertex.
         FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(this.quadVertices.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        Intrinsics.d(asFloatBuffer, "ByteBuffer.allocateDirec\u2026eOrder()).asFloatBuffer()");
+        Intrinsics.checkNotNullExpressionValue(asFloatBuffer, "ByteBuffer.allocateDirec\u2026eOrder()).asFloatBuffer()");
         this.vertexBuffer = asFloatBuffer;
         ((Buffer) asFloatBuffer.put(this.quadVertices)).position(0);
     }

@@ -2,9 +2,9 @@ package app.ui.home.callbacks;
 
 import com.lorvevex.photovideomaker.ui.home.HomeActivity;
 
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that continues the home activity flow via proceed.

@@ -2,7 +2,7 @@ package app.ui.localstorage.viewmodel;
 
 import app.media.source.MediaListLoader;
 import r1.q.ViewModel;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the media list loader for the local storage screen.
@@ -12,7 +12,7 @@ public final class LocalStorageViewModel extends ViewModel {
 
     public LocalStorageViewModel(MediaListLoader mediaListLoader) {
         // A null loader fails here.
-        Intrinsics.e(mediaListLoader, "localStorageData");
+        Intrinsics.checkNotNullParameter(mediaListLoader, "localStorageData");
         this.localStorageData = mediaListLoader;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.localstorage.viewmodel;
 import app.media.source.MediaListLoader;
 import r1.q.ViewModel;
 import r1.q.ViewModelProvider;
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds LocalStorageViewModel with the loader it was given.
@@ -12,13 +12,13 @@ public final class LocalStorageViewModelFactory extends ViewModelProvider.NewIns
     public final MediaListLoader localStorageData;
 
     public LocalStorageViewModelFactory(MediaListLoader mediaListLoader) {
-        Intrinsics.e(mediaListLoader, "localStorageData");
+        Intrinsics.checkNotNullParameter(mediaListLoader, "localStorageData");
         this.localStorageData = mediaListLoader;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // The requested class is ignored; every call returns a LocalStorageViewModel, so a
         // different class fails with a cast error at the caller.
         return (T) new LocalStorageViewModel(this.localStorageData);

@@ -3,7 +3,7 @@ package app.ui.state.viewmodel;
 import r1.q.ViewModel;
 import r1.q.ViewModelProvider;
 
-import x1.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always returns a new StateLiveDataViewModel, whatever class is asked for.
@@ -11,7 +11,7 @@ import x1.q.c.Intrinsics;
 public final class StateLiveDataViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new StateLiveDataViewModel();
     }
 }

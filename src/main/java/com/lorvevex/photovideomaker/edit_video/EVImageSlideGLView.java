@@ -12,7 +12,7 @@ import app.slideshow.render.transition.SlideTransitionRenderer;
 import app.slideshow.render.transition.TransitionDrawer;
 import app.transition.model.Transition;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * [EVImageSlideGLView] is a GLSurfaceView that renders slide frames with a transition between them.
@@ -31,7 +31,7 @@ public final class EVImageSlideGLView extends GLSurfaceView {
 
     public EVImageSlideGLView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must run before setRenderer, which fixes the GLES 2 context for this view.
         setEGLContextClientVersion(2);
         setPreserveEGLContextOnPause(true); // preserve EGL context during onPause or onResume
@@ -44,7 +44,7 @@ public final class EVImageSlideGLView extends GLSurfaceView {
     }
 
     public final void updateFrame(final SlideFrame frameData, final Transition transition) {
-        j.e(frameData, "frameData");
+        Intrinsics.checkNotNullParameter(frameData, "frameData");
         // Updates are sent to the GL thread only when the view is visible and the surface has a
         // size. Otherwise only the latest frame and transition are kept, replacing earlier ones.
         if (getVisibility() == View.VISIBLE && evImageSlideRenderer.surfaceSized) {
@@ -64,7 +64,7 @@ public final class EVImageSlideGLView extends GLSurfaceView {
                     }
                     // The transition is reset only when its name changes, so frames that repeat
                     // the same transition keep its state.
-                    if (transition != null && !j.a(getNameTransition(), transition.transitionName)) {
+                    if (transition != null && !Intrinsics.areEqual(getNameTransition(), transition.transitionName)) {
                         setNameTransition(transition.transitionName);
                         evImageSlideRenderer.setTransition(transition);
                     }
@@ -78,10 +78,10 @@ public final class EVImageSlideGLView extends GLSurfaceView {
     }
 
     public final void updateTransition(final Transition gsTransition) {
-        j.e(gsTransition, "gsTransition");
+        Intrinsics.checkNotNullParameter(gsTransition, "gsTransition");
         // The name is updated on the calling thread before the GL thread applies it, so an
         // immediate repeat with the same name is not queued again.
-        if (!j.a(nameTransition, gsTransition.transitionName) && getVisibility() == View.VISIBLE) {
+        if (!Intrinsics.areEqual(nameTransition, gsTransition.transitionName) && getVisibility() == View.VISIBLE) {
             nameTransition = gsTransition.transitionName;
             queueEvent(new Runnable() {
                 @Override
@@ -151,7 +151,7 @@ public final class EVImageSlideGLView extends GLSurfaceView {
     }
 
     public final void setNameTransition(String nameTransition) {
-        j.e(nameTransition, "<set-?>");
+        Intrinsics.checkNotNullParameter(nameTransition, "<set-?>");
         this.nameTransition = nameTransition;
     }
 

@@ -16,7 +16,7 @@ import app.slideshow.render2.TransitionSetter;
 import app.transition.model.Transition;
 import shader.effect.ShaderEffect;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A GLSurfaceView that queues frame, transition, effect and progress updates to its renderer while
@@ -36,7 +36,7 @@ public final class ImageSlideGLView extends GLSurfaceView {
 
     public ImageSlideGLView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setEGLContextClientVersion(2);
         setPreserveEGLContextOnPause(true);
         mImageSlideRenderer = new ImageSlideRenderer();
@@ -105,7 +105,7 @@ public final class ImageSlideGLView extends GLSurfaceView {
     }
 
     public final void updateFrame(final FrameInfo frameData, final boolean isPlaying) {
-        j.e(frameData, "frameData");
+        Intrinsics.checkNotNullParameter(frameData, "frameData");
         if (resumed) {
             queueEvent(new Runnable() {
                 @Override

@@ -18,7 +18,7 @@ import app.ads.view.NativeAdView;
 
 import java.util.HashMap;
 
-import x1.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdMediumView extends NativeAdView {
 
@@ -27,7 +27,7 @@ public final class NativeAdMediumView extends NativeAdView {
 
     public NativeAdMediumView(Context context, AttributeSet attributeset) {
         super(context, attributeset);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Inflating with this view as root attaches the layout's children, so the ids used below
         // resolve under this view.
@@ -63,7 +63,7 @@ public final class NativeAdMediumView extends NativeAdView {
     @Override
     public MediaView getMediaView() {
         MediaView mediaView = (MediaView) findViewCached(R.id.mediaView);
-        j.d(mediaView, "mediaView");
+        Intrinsics.checkNotNullExpressionValue(mediaView, "mediaView");
         return mediaView;
     }
 

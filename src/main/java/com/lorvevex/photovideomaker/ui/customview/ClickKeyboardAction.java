@@ -8,11 +8,11 @@ import com.lorvevex.photovideomaker.R;
 
 import app.base.ViewUtils;
 
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Body of the coroutine launched by ClickKeyboardLayoutListener; it clicks the keyboard icon found
@@ -27,7 +27,7 @@ public final class ClickKeyboardAction extends SuspendLambda implements Function
         Continuation continuation = (Continuation) obj;
         View view = this.$this_runOnMain;
         continuation.getContext();
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Unit is passed in here rather than a result, so throwOnFailure has nothing to throw and
         // the click always runs.
         ViewUtils.throwOnFailure(unit);
@@ -46,6 +46,6 @@ public final class ClickKeyboardAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         ViewUtils.throwOnFailure($result);
         ((AppCompatImageView) this.$this_runOnMain.findViewById(R.id.iv_keyboard)).performClick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver;
 import app.base.ViewUtils;
 import app.ui.pager.MainCoroutineRunner;
 
-import k1.a.a.m;
-import k1.a.h0;
-import k1.a.x;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 // Once the view has been measured, clicks the keyboard tab on the main thread
 public final class ClickKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -23,9 +23,9 @@ public final class ClickKeyboardLayoutListener implements ViewTreeObserver.OnGlo
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             View target = view;
             ClickKeyboardAction action = new ClickKeyboardAction(target, null);
-            x dispatcher = h0.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Launched on the main dispatcher, since performClick touches views.
-            ViewUtils.launch(ViewUtils.createScope(m.b_3), null, null, new MainCoroutineRunner(action, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(action, null), 3, null);
         }
     }
 

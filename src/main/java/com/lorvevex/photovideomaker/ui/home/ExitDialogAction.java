@@ -1,10 +1,10 @@
 package com.lorvevex.photovideomaker.ui.home;
 
 import app.ads.AdManager;
-import x1.Unit;
-import x1.q.b.Function0;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the exit confirmation buttons: kind 0 finishes the owner activity, kind 1 reloads a
@@ -28,7 +28,7 @@ public final class ExitDialogAction extends Lambda implements Function0<Unit> {
                 AdManager.instance = new AdManager();
             }
             AdManager adManager = AdManager.instance;
-            Intrinsics.c(adManager);
+            Intrinsics.checkNotNull(adManager);
             adManager.loadNativeAd((HomeActivity) this.owner, null);
             return Unit.INSTANCE;
         } else {

@@ -9,10 +9,10 @@ import com.lorvevex.photovideomaker.ui.studio.MyStudioActivity;
 
 import java.util.Objects;
 
-import x1.Unit;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles header clicks: kind 0 opens My Studio, kind 1 opens a store page, and any other kind
@@ -32,12 +32,12 @@ public final class HeaderClickAction extends Lambda implements Function1<View, U
     public final Unit invoke(View view) {
         int i = this.kind;
         if (i == 0) {
-            Intrinsics.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             Intent intent = new Intent((HomeActivity) this.owner, MyStudioActivity.class);
             ((HomeActivity) this.owner).startActivity(intent);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            Intrinsics.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             Activity activity = (HomeActivity) this.owner;
             int companionId = HomeActivity.COMPANION_ID;
             Objects.requireNonNull(activity);

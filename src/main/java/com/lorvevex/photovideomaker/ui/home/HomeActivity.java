@@ -39,22 +39,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.a.CoroutineDispatcher;
-import k1.a.Dispatchers;
-import k1.a.a.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import unnamed.HomeRateAction;
 
-import x1.Lazy;
-import x1.Unit;
-import x1.o.Continuation;
-import x1.o.j.a.DebugMetadata;
-import x1.o.j.a.SuspendLambda;
-import x1.q.b.Function0;
-import x1.q.b.Function1;
-import x1.q.c.Intrinsics;
-import x1.q.c.Lambda;
-import x1.v.StringsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Home screen: lists the newest studio outputs, opens the sample grid and the photo or video
@@ -86,16 +86,16 @@ public final class HomeActivity extends BaseActivity {
     @Override
     public void setupListeners() {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Intrinsics.d(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
         this.firebaseAnalytics = firebaseAnalytics;
         this.myStudioAdapter = new HomeSampleAdapter(this);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.myStudioRecyclerView);
-        Intrinsics.d(recyclerView, "myStudioRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "myStudioRecyclerView");
         HomeSampleAdapter homeSampleAdapter = this.myStudioAdapter;
         if (homeSampleAdapter != null) {
             recyclerView.setAdapter(homeSampleAdapter);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.myStudioRecyclerView);
-            Intrinsics.d(recyclerView2, "myStudioRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "myStudioRecyclerView");
             // Orientation 0 is horizontal, so the studio items scroll sideways.
             recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
             HomeSampleAdapter homeSampleAdapter2 = this.myStudioAdapter;
@@ -106,10 +106,10 @@ public final class HomeActivity extends BaseActivity {
 
                 @Override
                 public Unit invoke(String path) {
-                    Intrinsics.e(path, "it");
+                    Intrinsics.checkNotNullParameter(path, "it");
                     // A case-insensitive ".png" suffix opens the image share screen; every other
                     // path, whatever its extension, goes to the video share screen.
-                    if (StringsKt.d(path, ".png", true)) {
+                    if (StringsKt.endsWith(path, ".png", true)) {
                         ShareImageActivity.launch(HomeActivity.this, path);
                     } else {
                         ShareVideoActivity.start2(HomeActivity.this, path);
@@ -152,7 +152,7 @@ public final class HomeActivity extends BaseActivity {
                     getTorriFenFromAssets(new AddSampleItems());
                 }
                 RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.myStudioRecyclerView);
-                Intrinsics.d(recyclerView3, "myStudioRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView3, "myStudioRecyclerView");
                 HomeSampleAdapter homeSampleAdapter3 = this.myStudioAdapter;
                 if (homeSampleAdapter3 != null) {
                     // The adapter is set a second time on the same view; this does no harm because
@@ -164,17 +164,17 @@ public final class HomeActivity extends BaseActivity {
                         AdManager.instance = new AdManager();
                     }
                     AdManager adManager = AdManager.instance;
-                    Intrinsics.c(adManager);
+                    Intrinsics.checkNotNull(adManager);
                     adManager.loadNativeAd(this, null);
                     return;
                 }
-                Intrinsics.k("myStudioAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("myStudioAdapter");
                 throw null;
             }
-            Intrinsics.k("myStudioAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("myStudioAdapter");
             throw null;
         }
-        Intrinsics.k("myStudioAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("myStudioAdapter");
         throw null;
     }
 
@@ -192,7 +192,7 @@ public final class HomeActivity extends BaseActivity {
 
             @Override
             public final Object invoke(Continuation<? super Unit> completion) {
-                Intrinsics.e(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 LoadStudioTask task = new LoadStudioTask(completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
@@ -208,11 +208,11 @@ public final class HomeActivity extends BaseActivity {
                 for (File file : StorageManager.instance.listFilesIn(StorageManager.outputVideoPath)) {
                     try {
                         String absolutePath = file.getAbsolutePath();
-                        Intrinsics.d(absolutePath, "path");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "path");
                         // Takes the name after the last "/"; for "/a/b/clip.mp4" this gives
                         // "clip.mp4". With no slash the index is -1, so the whole path is kept.
                         String substring = absolutePath.substring(StringsKt.p(absolutePath, "/", 0, false, 6) + 1);
-                        Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                         studioItems.add(new StudioDataModel(substring, absolutePath, file.lastModified(), false, 8));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -228,7 +228,7 @@ public final class HomeActivity extends BaseActivity {
 
                     @Override
                     public final Object invoke(Continuation<? super Unit> completion) {
-                        Intrinsics.e(completion, "completion");
+                        Intrinsics.checkNotNullParameter(completion, "completion");
                         ShowStudioTask task = new ShowStudioTask(completion);
                         Unit unit = Unit.INSTANCE;
                         task.invokeSuspend(unit);
@@ -261,25 +261,25 @@ public final class HomeActivity extends BaseActivity {
                                 // placeholder; otherwise the reverse.
                                 if (homeSampleAdapter2.getItemCount() != 0) {
                                     RecyclerView recyclerView = (RecyclerView) homeActivity.findCachedView(R.id.myStudioRecyclerView);
-                                    Intrinsics.d(recyclerView, "myStudioRecyclerView");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView, "myStudioRecyclerView");
                                     ViewUtils.show(recyclerView);
                                     ConstraintLayout constraintLayout = (ConstraintLayout) homeActivity.findCachedView(R.id.viewNoVideoStudio);
-                                    Intrinsics.d(constraintLayout, "viewNoVideoStudio");
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "viewNoVideoStudio");
                                     ViewUtils.hide(constraintLayout);
                                 } else {
                                     RecyclerView recyclerView2 = (RecyclerView) homeActivity.findCachedView(R.id.myStudioRecyclerView);
-                                    Intrinsics.d(recyclerView2, "myStudioRecyclerView");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "myStudioRecyclerView");
                                     ViewUtils.hide(recyclerView2);
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) homeActivity.findCachedView(R.id.viewNoVideoStudio);
-                                    Intrinsics.d(constraintLayout2, "viewNoVideoStudio");
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "viewNoVideoStudio");
                                     ViewUtils.show(constraintLayout2);
                                 }
                             } else {
-                                Intrinsics.k("myStudioAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("myStudioAdapter");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.k("myStudioAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("myStudioAdapter");
                             throw null;
                         }
                         return Unit.INSTANCE;
@@ -287,19 +287,19 @@ public final class HomeActivity extends BaseActivity {
                 }
 
                 ShowStudioTask showTask = new ShowStudioTask(null);
-                Intrinsics.e(homeActivity, "$this$runOnMain");
-                Intrinsics.e(showTask, "onRun");
+                Intrinsics.checkNotNullParameter(homeActivity, "$this$runOnMain");
+                Intrinsics.checkNotNullParameter(showTask, "onRun");
 
-                CoroutineDispatcher dispatcher = Dispatchers.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(showTask, null), 3, null);
                 return Unit.INSTANCE;
             }
         }
 
         LoadStudioTask loadTask = new LoadStudioTask(null);
-        Intrinsics.e(this, "$this$runOnIO");
-        Intrinsics.e(loadTask, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(Dispatchers.IO), null, null, new IoCoroutine(loadTask, null), 3, null);
+        Intrinsics.checkNotNullParameter(this, "$this$runOnIO");
+        Intrinsics.checkNotNullParameter(loadTask, "onRun");
+        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(loadTask, null), 3, null);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class HomeActivity extends BaseActivity {
             RatingPreferences.instance = new RatingPreferences();
         }
         RatingPreferences ratingPreferences = RatingPreferences.instance;
-        Intrinsics.c(ratingPreferences);
+        Intrinsics.checkNotNull(ratingPreferences);
         // Ask for a rating while the app is not rated and the reminder time, if any, has passed.
         boolean showRating = false;
         if (!ratingPreferences.preferences.getBoolean("Rated", false)) {
@@ -322,17 +322,17 @@ public final class HomeActivity extends BaseActivity {
         }
         if (showRating) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.baseRootView);
-            Intrinsics.d(constraintLayout, "baseRootView");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "baseRootView");
             // The overlay is added and animated in only when it is not already attached, so
             // repeated back presses never add it twice.
             if (constraintLayout.indexOfChild(getRateDialog()) == -1) {
                 ((ConstraintLayout) findCachedView(R.id.baseRootView)).addView(getRateDialog());
                 RateDialog dialog = getRateDialog();
                 Group contentGroup = (Group) dialog.findDialogView(R.id.layoutRateDialogMainContentGroup);
-                Intrinsics.d(contentGroup, "layoutRateDialogMainContentGroup");
+                Intrinsics.checkNotNullExpressionValue(contentGroup, "layoutRateDialogMainContentGroup");
                 ViewUtils.animateShow(contentGroup);
                 View background = dialog.findDialogView(R.id.bgBlackViewInRate);
-                Intrinsics.d(background, "bgBlackViewInRate");
+                Intrinsics.checkNotNullExpressionValue(background, "bgBlackViewInRate");
                 ViewUtils.animateFade(background);
             }
             RateDialog rateDialog = getRateDialog();
@@ -346,7 +346,7 @@ public final class HomeActivity extends BaseActivity {
             return;
         }
         String string = getString(R.string.are_you_sure_you_want_exit);
-        Intrinsics.d(string, "getString(R.string.are_you_sure_you_want_exit)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.are_you_sure_you_want_exit)");
         // Confirming calls ExitDialogAction kind 0, which finishes the activity; cancelling calls
         // kind 1, which reloads a native ad.
         BaseActivity.showConfirmDialog(this, null, string, new ExitDialogAction(0, this), new ExitDialogAction(1, this), true, 1, null);
@@ -367,7 +367,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public static final void start(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, HomeActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home instance is brought
         // forward and the activities above it are closed.
@@ -408,8 +408,8 @@ public final class HomeActivity extends BaseActivity {
                     public Unit invoke() {
                         HomeActivity activity = HomeActivity.this;
                         ArrayList<ItemSample> list = activity.sampleItems;
-                        Intrinsics.e(activity, "context");
-                        Intrinsics.e(list, "listItemSample");
+                        Intrinsics.checkNotNullParameter(activity, "context");
+                        Intrinsics.checkNotNullParameter(list, "listItemSample");
                         Intent intent = new Intent(activity, GridSampleActivity.class);
                         intent.putParcelableArrayListExtra("sampleVideoData", list);
                         activity.startActivity(intent);
@@ -426,7 +426,7 @@ public final class HomeActivity extends BaseActivity {
             public final void onClick(View view) {
                 FirebaseAnalytics analytics = HomeActivity.this.firebaseAnalytics;
                 if (analytics == null) {
-                    Intrinsics.k("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("Edit_Video", null);
@@ -467,7 +467,7 @@ public final class HomeActivity extends BaseActivity {
                             PickPhotoVideoActivity.Companion companion = PickPhotoVideoActivity.Companion;
                             Context context = HomeActivity.this;
                             Objects.requireNonNull(companion);
-                            Intrinsics.e(context, "context");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             context.startActivity(new Intent(context, PickPhotoVideoActivity.class));
                             return Unit.INSTANCE;
                         }
@@ -476,7 +476,7 @@ public final class HomeActivity extends BaseActivity {
                 } else {
                     HomeActivity activity = HomeActivity.this;
                     String string = activity.getString(R.string.free_space_too_low);
-                    Intrinsics.d(string, "getString(R.string.free_space_too_low)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.free_space_too_low)");
                     activity.showMessage(string);
                 }
             }
@@ -486,7 +486,7 @@ public final class HomeActivity extends BaseActivity {
             public final void onClick(View view) {
                 FirebaseAnalytics analytics = HomeActivity.this.firebaseAnalytics;
                 if (analytics == null) {
-                    Intrinsics.k("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("Edit_Image", null);
@@ -500,7 +500,7 @@ public final class HomeActivity extends BaseActivity {
                         PickPhotoActivity.Companion companion = PickPhotoActivity.Companion;
                         Activity activity = HomeActivity.this;
                         Objects.requireNonNull(companion);
-                        Intrinsics.e(activity, "activity");
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         Intent intent = new Intent(activity, PickPhotoActivity.class);
                         intent.putExtra("key_edit_image", true);
                         activity.startActivity(intent);
@@ -511,10 +511,10 @@ public final class HomeActivity extends BaseActivity {
             }
         });
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.headerMyStudio);
-        Intrinsics.d(constraintLayout, "headerMyStudio");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "headerMyStudio");
         ViewUtils.setOnClick(constraintLayout, new HeaderClickAction(0, this));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.headerSponsoredBy);
-        Intrinsics.d(constraintLayout2, "headerSponsoredBy");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "headerSponsoredBy");
         ViewUtils.setOnClick(constraintLayout2, new HeaderClickAction(1, this));
     }
 
@@ -529,7 +529,7 @@ public final class HomeActivity extends BaseActivity {
 
     public static final void removeRateDialogView(HomeActivity activity) {
         ConstraintLayout constraintLayout = (ConstraintLayout) activity.findCachedView(R.id.baseRootView);
-        Intrinsics.d(constraintLayout, "baseRootView");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "baseRootView");
         if (constraintLayout.indexOfChild(activity.getRateDialog()) != -1) {
             ((ConstraintLayout) activity.findCachedView(R.id.baseRootView)).removeView(activity.getRateDialog());
         }

@@ -49,8 +49,8 @@ import d.i.b.b.z0;
 import java.io.File;
 import java.util.HashMap;
 
-import x1.l;
-import x1.q.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen that plays a finished video from the path in the "VideoPath" extra and offers share,
@@ -63,8 +63,8 @@ public final class ShareVideoActivity extends BaseActivity {
    public String videoPath = "";
    public int maxDuration;
    public final ShareIntentSender sharer = new ShareIntentSender();
-   public final x1.q.b.a<l> onComplete;
-   public final x1.q.b.l<Boolean, l> onPlayingChanged;
+   public final kotlin.jvm.functions.Function0<Unit> onComplete;
+   public final kotlin.jvm.functions.Function1<Boolean, Unit> onPlayingChanged;
    public HashMap viewCache;
 
    public ShareVideoActivity() {
@@ -438,7 +438,7 @@ public final class ShareVideoActivity extends BaseActivity {
     * Runs when playback ends: back to the start, paused, and the controller reset on the UI
     * thread.
     */
-   public final class PlayerCompletionAction extends k implements x1.q.b.a<l> {
+   public final class PlayerCompletionAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 	  @Override
 	  public Object a() {
 		 t player = ShareVideoActivity.this.player;
@@ -450,7 +450,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			player2.u0(false);
 		 }
 		 ShareVideoActivity.this.runOnUiThread(new VideoControllerResetRunnable(this));
-		 return l.a;
+		 return Unit.INSTANCE;
 	  }
 
 	  public PlayerCompletionAction() {
@@ -458,7 +458,7 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class PlayingStateListener extends k implements x1.q.b.l<Boolean, l> {
+   public final class PlayingStateListener extends Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
 	  @Override
 	  public Object g(Object began) {
 		 // Playing keeps the screen on and hides the icon; any non-playing change reverts both.
@@ -476,7 +476,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			int initialIndex = ShareVideoActivity.INITIAL_INDEX;
 			activity.hideCenterPlayIcon();
 		 }
-		 return l.a;
+		 return Unit.INSTANCE;
 	  }
 
 	  public PlayingStateListener() {
@@ -484,11 +484,11 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class BackClickAction extends k implements x1.q.b.l<View, l> {
+   public final class BackClickAction extends Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
 	  @Override
 	  public Object g(Object it) {
 		 ShareVideoActivity.this.finish();
-		 return l.a;
+		 return Unit.INSTANCE;
 	  }
 
 	  public BackClickAction() {
@@ -496,7 +496,7 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class DeleteConfirmAction extends k implements x1.q.b.a<l> {
+   public final class DeleteConfirmAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 	  @Override
 	  public Object a() {
 		 // Only an existing file is deleted and the screen closed; otherwise the screen stays
@@ -506,7 +506,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			file.delete();
 			ShareVideoActivity.this.finish();
 		 }
-		 return l.a;
+		 return Unit.INSTANCE;
 	  }
 
 	  public DeleteConfirmAction() {
@@ -514,14 +514,14 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class HomeClickAction extends k implements x1.q.b.l<View, l> {
+   public final class HomeClickAction extends Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
 	  @Override
 	  public Object g(Object it) {
 		 BaseActivity activity = ShareVideoActivity.this;
 		 HomeRefreshAction action = new HomeRefreshAction(this);
 		 int initialIndex = ShareVideoActivity.INITIAL_INDEX;
 		 activity.runAction(action);
-		 return l.a;
+		 return Unit.INSTANCE;
 	  }
 
 	  public HomeClickAction() {
