@@ -4,7 +4,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.drawlib.FreeView;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer on Boolean events of the image editor. The value is ignored: id 0 resets the tools

@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import app.slideshow.EditVideoViewModel;
 import app.base.BaseToolsEditActivity;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

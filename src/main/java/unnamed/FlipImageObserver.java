@@ -13,7 +13,7 @@ import app.collage.crop.EditorImageView;
  * One class serves two observers, chosen by mode: 0 flips the editor image vertically, 1 flips it
  * horizontally. Any other mode throws when a value arrives.
  */
-public final class FlipImageObserver<T> implements r1.q.s {
+public final class FlipImageObserver<T> implements androidx.lifecycle.Observer {
     public final int mode;
     public final Object owner;
     public FlipImageObserver(int i, Object obj) {

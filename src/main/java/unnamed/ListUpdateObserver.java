@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Both modes behave the same. The list is applied only while the fragment is resumed, so updates
  * posted while it is paused are dropped, not queued.
  */
-public final class ListUpdateObserver<T> implements r1.q.s {
+public final class ListUpdateObserver<T> implements androidx.lifecycle.Observer {
     public final int mode;
     public final Object fragment;
     public ListUpdateObserver(int i, Object obj) {

@@ -7,7 +7,7 @@ import app.ui.adapter.StudioGridAdapter;
 /**
  * Kind 0 unchecks every studio item and kind 1 checks every one.
  */
-public final class MediaFlagConsumer<T> implements r1.q.s {
+public final class MediaFlagConsumer<T> implements androidx.lifecycle.Observer {
 	public MediaFlagConsumer(int kind, Object o1) {
 		this.kind = kind;
 		this.owner = o1;

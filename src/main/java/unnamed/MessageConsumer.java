@@ -12,7 +12,7 @@ import java.util.Arrays;
  * Shows a toast from PickPhotoActivity. Kind 0 is for a file that cannot be selected, and kind 1
  * is for going over the image limit.
  */
-public final class MessageConsumer<T> implements r1.q.s {
+public final class MessageConsumer<T> implements androidx.lifecycle.Observer {
   public MessageConsumer(int kind, Object o1) {
     this.kind = kind;
     this.activity = o1;

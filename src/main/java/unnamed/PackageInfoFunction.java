@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Function that returns a path or name from the package object given by g: id 0 the code path, 1
  * the package name, 2 the resource path.
  */
-public final class PackageInfoFunction extends Lambda implements Function1<e1.a.a.m0.k<? extends Object>, String> {
+public final class PackageInfoFunction extends Lambda implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, String> {
   public final int id;
   public final Object target;
 
@@ -22,15 +22,15 @@ public final class PackageInfoFunction extends Lambda implements Function1<e1.a.
   public final Object invoke(Object obj) {
     int i = this.id;
     if (i == 0) {
-      e1.a.a.m0.k kVar = (e1.a.a.m0.k) obj;
+      org.kodein.di.bindings.NoArgSimpleBindingKodein kVar = (org.kodein.di.bindings.NoArgSimpleBindingKodein) obj;
       Intrinsics.checkParameterIsNotNull(kVar, "$receiver");
       return ((e1.a.a.l0.n0) this.target).g(kVar).getPackageCodePath();
     } else if (i == 1) {
-      e1.a.a.m0.k kVar2 = (e1.a.a.m0.k) obj;
+      org.kodein.di.bindings.NoArgSimpleBindingKodein kVar2 = (org.kodein.di.bindings.NoArgSimpleBindingKodein) obj;
       Intrinsics.checkParameterIsNotNull(kVar2, "$receiver");
       return ((e1.a.a.l0.n0) this.target).g(kVar2).getPackageName();
     } else if (i == 2) {
-      e1.a.a.m0.k kVar3 = (e1.a.a.m0.k) obj;
+      org.kodein.di.bindings.NoArgSimpleBindingKodein kVar3 = (org.kodein.di.bindings.NoArgSimpleBindingKodein) obj;
       Intrinsics.checkParameterIsNotNull(kVar3, "$receiver");
       return ((e1.a.a.l0.n0) this.target).g(kVar3).getPackageResourcePath();
     } else {

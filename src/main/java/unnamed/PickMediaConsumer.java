@@ -12,7 +12,7 @@ import app.ui.adapter.MediaThumbAdapter;
 import app.base.ViewUtils;
 import app.editor.model.MediaClip;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a picked MediaClip whose title is used as the file path. In both kinds, an empty title
  * goes to handleEmptyPath.
  */
-public final class PickedMediaConsumer<T> implements r1.q.s {
+public final class PickedMediaConsumer<T> implements androidx.lifecycle.Observer {
 	public PickedMediaConsumer(int kind, Object o1) {
 		this.kind = kind;
 		this.activity = o1;

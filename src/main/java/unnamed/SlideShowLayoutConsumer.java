@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
-import r1.g.c.ConstraintSet;
-import r1.q.Observer;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that moves toolsAction so its top sits on a guideline's bottom: guidelineTop for id 0,

@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 import app.editor.model.StickerInfo;
 import app.ui.sticker.StickerView;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.Pair;
 
 /**

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
-import r1.g.c.ConstraintSet;
-import r1.q.Observer;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that moves toolsAction so its top sits on a guideline's bottom. id 0 uses guidelineTop,

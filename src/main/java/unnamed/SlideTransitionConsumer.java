@@ -10,7 +10,7 @@ import app.slideshow.render2.TransitionSetter;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.transition.model.Transition;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;

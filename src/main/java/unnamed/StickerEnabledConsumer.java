@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Enables or disables stickers in the activity's sticker container. Kind 0 affects only image
  * stickers. Kind 1 affects only stickers with a non-null stickerItem.
  */
-public final class StickerEnabledConsumer<T> implements r1.q.s {
+public final class StickerEnabledConsumer<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object host;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to sticker pairs for a TextFragment. Kind 0 adds and selects the sticker, and kind 1
  * removes it. Both do nothing unless the fragment is resumed.
  */
-public final class StickerPairConsumer<T> implements r1.q.s {
+public final class StickerPairConsumer<T> implements androidx.lifecycle.Observer {
   public StickerPairConsumer(int kind, Object o1) {
     this.kind = kind;
     this.host = o1;

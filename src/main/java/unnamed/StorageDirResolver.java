@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 import di.android.ContextSource;
-import di.bindings.BindingReceiver;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves one of the context's storage directories for a binding.
  */
-public final class StorageDirResolver extends Lambda implements Function1<BindingReceiver<? extends Object>, File> {
+public final class StorageDirResolver extends Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, File> {
     public final Object owner;
     public final int kind;
 
     @Override
-    public final File invoke(BindingReceiver<? extends Object> receiver) {
+    public final File invoke(NoArgSimpleBindingKodein<? extends Object> receiver) {
         // 0 is cache, 1 external cache, 2 files, 3 OBB dir; any other value throws.
         int kind = this.kind;
         if (kind == 0) {

@@ -12,7 +12,7 @@ import app.base.ViewUtils;
  * Studio screen observer. Mode 0 swaps the select-all icon and mode 1 toggles selection mode. Any
  * other mode throws.
  */
-public final class StudioSelectionObserver<T> implements r1.q.s {
+public final class StudioSelectionObserver<T> implements androidx.lifecycle.Observer {
     public final int mode;
     public final Object activity;
     public StudioSelectionObserver(int i, Object obj) {

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.ads.view.NativeAdView;
 import app.base.ViewUtils;
 
-import d.i.b.c.a.c;
-import d.i.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener for native ads. q() clears the stored ad and reloads with no callback. u() hides the ad
  * view; the error text it builds is never used.
  */
-public final class AdLoadFailedListener extends c {
+public final class AdLoadFailedListener extends AdListener {
     public final Context context;
     public final AdManager adManager;
     public final NativeAdView adView;
@@ -31,7 +31,7 @@ public final class AdLoadFailedListener extends c {
     }
 
     @Override
-    public void u(m error) {
+    public void u(LoadAdError error) {
         String message = "load native ad failed : code = " + error;
         ViewUtils.hide(adView);
     }

@@ -13,13 +13,13 @@ import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
 import app.base.ViewUtils;
 
-import d.i.b.c.a.c;
-import d.i.b.c.a.e;
-import d.i.b.c.a.f;
-import d.i.b.c.a.h;
-import d.i.b.c.a.l;
-import d.i.b.c.a.m;
-import d.i.b.c.a.u.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import d.i.b.c.e.a.bb;
 import d.i.b.c.e.a.ml2;
 import d.i.b.c.e.a.ok2;
@@ -35,8 +35,8 @@ import d.i.b.c.e.a.yk2;
  */
 public final class AdManager {
 
-    public l interstitialAd;
-    public k nativeAd;
+    public InterstitialAd interstitialAd;
+    public UnifiedNativeAd nativeAd;
     public final Context context;
 
     public static AdManager instance;
@@ -45,7 +45,7 @@ public final class AdManager {
     public AdManager() {
         // Uses the application context so the manager does not keep an activity alive.
         context = VideoMakerApplication.getAppContext();
-        interstitialAd = new l(context);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.c(context.getString(R.string.ads_full_id));
 
     }
@@ -54,16 +54,16 @@ public final class AdManager {
      * Does nothing when the interstitial field has been set to null.
      */
     public final void loadInterstitialAd() {
-        l mInterstitialAd = interstitialAd;
+        InterstitialAd mInterstitialAd = interstitialAd;
         if (mInterstitialAd != null) {
-            e adRequest = new e(new e.a());
+            AdRequest adRequest = new AdRequest(new e.a());
             mInterstitialAd.a(adRequest);
         }
     }
 
     public final void loadBannerAd(ViewGroup mContainerView) {
         ViewUtils.show(mContainerView);
-        h mAdView = new h(context);
+        AdView mAdView = new AdView(context);
         mAdView.setAdUnitId(mAdView.getContext().getString(R.string.ads_banner_id));
         mAdView.setLayoutParams(new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -88,7 +88,7 @@ public final class AdManager {
             }
         }
 
-        f adSize;
+        AdSize adSize;
         if (screenHeight == -1) {
             adSize = f.o;
         } else {
@@ -110,7 +110,7 @@ public final class AdManager {
                 adHeight = Math.round((adWidth / 320.0F) * 50.0F);
             }
             // The result is clamped to at least 50 dp even when the 15% cap is lower.
-            adSize = new f(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
         }
         adSize.d_5 = true;
         mAdView.setAdSize(adSize);
@@ -122,7 +122,7 @@ public final class AdManager {
 
         mContainerView.addView(mAdView);
 
-        e adRequest = new e(new e.a());
+        AdRequest adRequest = new AdRequest(new e.a());
 
         // The listener is attached before the request so a fast load or failure still shows or
         // hides the container.
@@ -153,7 +153,7 @@ public final class AdManager {
         ml2 builder = (ml2) new tk2(clientApi, context, nativeAdUnitId, adapterCreator).b(context, false);
         k.a loadedListener = new k.a() {
             @Override
-            public final void m(k ad) {
+            public final void m(UnifiedNativeAd ad) {
                 nativeAd = ad;
             }
         };
@@ -164,7 +164,7 @@ public final class AdManager {
             d.i.b.c.a.w.a.T2("Failed to add google native ad listener", ex);
         }
 
-        c adListener = new c() {
+        AdListener adListener = new AdListener() {
             @Override
             public void C() {
                 if (callback != null) {
@@ -183,7 +183,7 @@ public final class AdManager {
             }
 
             @Override
-            public void u(m error) {
+            public void u(LoadAdError error) {
                 // On failure the stored ad is cleared and the callback receives null.
                 nativeAd = null;
                 if (callback != null) {
@@ -198,7 +198,7 @@ public final class AdManager {
             d.i.b.c.a.w.a.T2("Failed to set AdListener.", ex);
         }
 
-        d.i.b.c.a.u.d_2 options = new d.i.b.c.a.u.d_2.a().a();
+        com.google.android.gms.ads.formats.NativeAdOptions options = new com.google.android.gms.ads.formats.NativeAdOptions.a().a();
 
         try {
             builder.w3(new x2(options));
@@ -206,9 +206,9 @@ public final class AdManager {
             d.i.b.c.a.w.a.T2("Failed to specify native ad options", ex);
         }
 
-        d.i.b.c.a.d_2 nativeAdLoader;
+        com.google.android.gms.ads.AdLoader nativeAdLoader;
         try {
-            nativeAdLoader = new d.i.b.c.a.d_2(context, builder.g4());
+            nativeAdLoader = new com.google.android.gms.ads.AdLoader(context, builder.g4());
         } catch (RemoteException ex) {
             d.i.b.c.a.w.a.M2("Failed to build AdLoader.", ex);
             // If building fails the loader stays null, and the request below then throws a
@@ -216,7 +216,7 @@ public final class AdManager {
             nativeAdLoader = null;
         }
 
-        e adRequest = new e(new e.a());
+        AdRequest adRequest = new AdRequest(new e.a());
 
         nativeAdLoader.a(adRequest);
     }

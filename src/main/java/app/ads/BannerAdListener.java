@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import app.base.ViewUtils;
 
-import d.i.b.c.a.c;
-import d.i.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows the banner container once an ad arrives and hides it when loading fails.
  */
-public final class BannerAdListener extends c {
+public final class BannerAdListener extends AdListener {
     public final ViewGroup adContainer;
 
     public BannerAdListener(ViewGroup adContainer) {
@@ -24,7 +24,7 @@ public final class BannerAdListener extends c {
     }
 
     @Override
-    public void u(m p0) {
+    public void u(LoadAdError p0) {
         ViewUtils.hide(adContainer);
     }
 }

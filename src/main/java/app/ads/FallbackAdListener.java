@@ -1,13 +1,13 @@
 package app.ads;
 
-import d.i.b.c.a.c;
-import d.i.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * callback runs on both q() and failure, so the caller continues either way. Only q() requests the
  * next interstitial.
  */
-public final class FallbackAdListener extends c {
+public final class FallbackAdListener extends AdListener {
     public final kotlin.jvm.functions.Function0 callback;
     public final AdManager adManager;
 
@@ -24,7 +24,7 @@ public final class FallbackAdListener extends c {
     }
 
     @Override
-    public void u(m error) {
+    public void u(LoadAdError error) {
         this.callback.a();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import d.i.b.c.a.u.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ads.view.NativeAdView;
 import app.base.ViewUtils;
@@ -9,14 +9,14 @@ import app.base.ViewUtils;
  * Stores the loaded ad on the manager, binds it into the container and makes the container
  * visible, in that order. onReady runs only after the ad is shown and may be null.
  */
-public final class NativeAdLoadedListener implements k.a {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.a {
     public final NativeAdView container;
     public final kotlin.jvm.functions.Function0 onReady;
     public final AdManager adManager;
 
 
     @Override
-    public final void m(k nativeAd) {
+    public final void m(UnifiedNativeAd nativeAd) {
         adManager.nativeAd = nativeAd;
         NativeAdView adView = container;
         adView.setNativeAd(nativeAd);

@@ -13,9 +13,9 @@ import app.ui.sticker.StickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.VideoControllerView;
 
-import e1.a.a.c0;
-import e1.a.a.n;
-import e1.a.a.w;
+import org.kodein.di.TypeReference;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinTrigger;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.ReflectionFactory;
  * Base screen for editing tools: holds the player controls, the tools bar and the current edit
  * mode, and gets its audio manager by dependency injection.
  */
-public abstract class BaseToolsEditActivity extends BaseActivity implements n {
+public abstract class BaseToolsEditActivity extends BaseActivity implements KodeinAware {
     public static final kotlin.reflect.KProperty[] properties;
     public HashMap viewCache;
     public final kotlin.Lazy kodeinDelegate;
@@ -78,7 +78,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
         Intrinsics.checkParameterIsNotNull(kodeinProperty, "property");
         // Resolved lazily on first access, not during construction.
         this.kodeinDelegate = ViewUtils.lazy(new e1.a.a.l0.c(this));
-        c0 audioManagerTypeToken = new AudioManagerTypeToken();
+        TypeReference audioManagerTypeToken = new AudioManagerTypeToken();
         kotlin.reflect.KProperty[] typeTokenProperties = e1.a.a.a.a_4;
         Intrinsics.checkParameterIsNotNull(audioManagerTypeToken, "ref");
         // Bound to the second property descriptor; a lookup failure surfaces when the audio
@@ -91,8 +91,8 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
         ((VideoControllerView)findCachedView(R.id.videoControllerView)).setMaxDuration(i);
     }
 
-    @Override // e1.a.a.n
-    public e1.a.a.r<?> n() {
+    @Override // org.kodein.di.KodeinAware
+    public org.kodein.di.KodeinContext<?> n() {
         return e1.a.a.b.c;
     }
 
@@ -148,9 +148,9 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
         return (AudioManager)this.audioManagerDelegate.getValue();
     }
 
-    @Override // e1.a.a.n
-    public e1.a.a.k g() {
-        return (e1.a.a.k)this.kodeinDelegate.getValue();
+    @Override // org.kodein.di.KodeinAware
+    public org.kodein.di.Kodein g() {
+        return (org.kodein.di.Kodein)this.kodeinDelegate.getValue();
     }
 
     public abstract boolean isPlaying();
@@ -199,7 +199,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements n {
         ViewUtils.hide(appCompatImageView);
     }
 
-    @Override // e1.a.a.n
+    @Override // org.kodein.di.KodeinAware
     public w m() {
         return null;
     }

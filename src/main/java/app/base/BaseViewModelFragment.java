@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.slideshow.SlideShowViewModel;
 
-import r1.q.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,11 +71,11 @@ public abstract class BaseViewModelFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void O(Bundle bundle) {
         super.O(bundle);
-        r1.n.b.e activity = e();
+        androidx.fragment.app.FragmentActivity activity = e();
         if (activity != null) {
             // The model is scoped to the activity, so all fragments of one activity share the same
             // slideshow state.
-            SlideShowViewModel model = new b0(activity).a(SlideShowViewModel.class);
+            SlideShowViewModel model = new ViewModelProvider(activity).a(SlideShowViewModel.class);
             if (model != null) {
                 this.viewModel = model;
                 return;

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import unnamed.PermissionDialogAction;
 
-public final class PermissionResultHandler<T> implements u1.a.j.b {
+public final class PermissionResultHandler<T> implements io.reactivex.functions.Consumer {
 
     public final BaseActivity activity;
 
@@ -16,7 +16,7 @@ public final class PermissionResultHandler<T> implements u1.a.j.b {
 
     @Override
     public void a(Object o) {
-        d.m.a.a result = (d.m.a.a) o;
+        com.tbruyelle.rxpermissions2.Permission result = (com.tbruyelle.rxpermissions2.Permission) o;
         // A granted permission marks the request done; only storage permissions go on to run the
         // additional setup, and camera does nothing more.
         if (result.b) {

@@ -15,8 +15,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import w1.a.a.a.a.f.c0;
-import w1.a.a.a.a.f.f0;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /**
  * Replaces any earlier layer of the same filter class with the adjusted one, rebuilds the effect
@@ -25,7 +25,7 @@ import w1.a.a.a.a.f.f0;
 @DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$updateProgressAdjust$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class AdjustProgressCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
     public final EditImageActivity $this_runOnMain;
-    public final Pair<c0, Integer> pair;
+    public final Pair<GPUImageFilter, Integer> pair;
 
     public AdjustProgressCoroutine(EditImageActivity eia, Pair p, Continuation c) {
         super(1, c);
@@ -45,7 +45,7 @@ public final class AdjustProgressCoroutine extends SuspendLambda implements Func
         ViewUtils.throwOnFailure(result);
         final EditImageActivity eia = $this_runOnMain;
         // The pair holds the filter to apply and the slider value passed to the adjuster.
-        final c0 filter = (c0) pair.getFirst();
+        final GPUImageFilter filter = (GPUImageFilter) pair.getFirst();
         final List layer = eia.savedLayers;
         final Iterator iter = layer.iterator();
 
@@ -57,7 +57,7 @@ public final class AdjustProgressCoroutine extends SuspendLambda implements Func
             }
 
             final Object element = iter.next();
-            final c0 it = (c0) element;
+            final GPUImageFilter it = (GPUImageFilter) element;
             // Layers are matched by simple class name, so only one layer per filter class is kept;
             // only the first match is removed.
             if (Intrinsics.areEqual(it.getClass().getSimpleName(), filter.getClass().getSimpleName())) {
@@ -65,7 +65,7 @@ public final class AdjustProgressCoroutine extends SuspendLambda implements Func
                 break;
             }
         }
-        final c0 filterBefore = (c0) found;
+        final GPUImageFilter filterBefore = (GPUImageFilter) found;
         if (filterBefore != null)
             eia.savedLayers.remove(filterBefore);
 
@@ -74,7 +74,7 @@ public final class AdjustProgressCoroutine extends SuspendLambda implements Func
         eia.savedLayers.add(filter);
         // A new effect state is built from the whole list each time and handed to the GPU helper
         // before rendering.
-        eia.effectState = new f0(eia.savedLayers);
+        eia.effectState = new GPUImageFilterGroup(eia.savedLayers);
         eia.getGpuHelper().b(eia.effectState);
 
         eia.overlayHelper = new FilterAdjuster(filter);

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import w1.a.a.a.a.f.f0;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /**
  * Swaps in a single LUT layer for the chosen filter and re-renders at the filter's intensity.
@@ -74,7 +74,7 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
 
         // Add lut filter to layer
         this.owner.activity.savedLayers.add(lut);
-        eia.effectState = new f0(this.owner.activity.savedLayers);
+        eia.effectState = new GPUImageFilterGroup(this.owner.activity.savedLayers);
         this.owner.activity.getGpuHelper().b(this.owner.activity.effectState);
         this.owner.activity.overlayHelper = new FilterAdjuster(lut);
 

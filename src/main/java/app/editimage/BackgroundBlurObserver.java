@@ -8,7 +8,7 @@ import app.ui.pager.IoCoroutine;
 /**
  * Each background setting marks the activity as saving and runs the blur work on the IO scope.
  */
-public final class BackgroundBlurObserver<T> implements r1.q.s {
+public final class BackgroundBlurObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

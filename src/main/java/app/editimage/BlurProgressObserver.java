@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 /**
  * Reprocesses the effect image on each progress value; the value itself is not used.
  */
-public final class BlurProgressObserver<T> implements r1.q.s {
+public final class BlurProgressObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

@@ -32,7 +32,7 @@ public final class CropApplyObserver<T> implements Observer<Boolean> {
         ViewUtils.showView(constraintLayout);
         final CropImageView cropImageView1 = (CropImageView) activity.findCachedView(R.id.cropImageView);
         ViewUtils.hideView(cropImageView1);
-        w1.a.a.a.a.a gpuHelper = activity.getGpuHelper();
+        jp.co.cyberagent.android.gpuimage.GPUImage gpuHelper = activity.getGpuHelper();
         // The old source is released and cleared before the cropped bitmap replaces it.
         gpuHelper.a_4.c();
         gpuHelper.c = null;

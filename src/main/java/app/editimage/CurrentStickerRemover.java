@@ -10,7 +10,7 @@ import app.ui.sticker.StickerView;
 /**
  * Removes the selected sticker view from the container and clears the selection.
  */
-public final class CurrentStickerRemover<T> implements r1.q.s {
+public final class CurrentStickerRemover<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

@@ -10,7 +10,7 @@ import app.editor.model.FilterItem;
  * Observer for the chosen filter item; it rebuilds the current layer and, for a NONE item,
  * reapplies the saved layers to the GPU helper.
  */
-public final class ImageStateObserver<T> implements r1.q.s {
+public final class ImageStateObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override
@@ -33,7 +33,7 @@ public final class ImageStateObserver<T> implements r1.q.s {
             // reaches f0.
             if (!this.activity.savedLayers.isEmpty()) {
                 EditImageActivity editImageActivity = this.activity;
-                editImageActivity.effectState = new w1.a.a.a.a.f.f0(editImageActivity.savedLayers);
+                editImageActivity.effectState = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup(editImageActivity.savedLayers);
                 this.activity.getGpuHelper().b(this.activity.effectState);
             } else {
                 this.activity.getGpuHelper().b(this.activity.currentLayer);

@@ -53,7 +53,7 @@ public final class SetEditBitmapAction extends SuspendLambda implements Function
       viewModel.previewBitmap = editBitmap;
       // The refresh is published after previewBitmap is set, so observers read the new preview.
       EditImageActivity.getViewModel(activity).refreshLiveData.j(EditImageActivity.getViewModel(this.holder.this$1.this$0).refreshState);
-      w1.a.a.a.a.a gpuImage = this.holder.this$1.this$0.getGpuHelper();
+      jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = this.holder.this$1.this$0.getGpuHelper();
       Bitmap gpuBitmap = gpuImage.c = this.bitmap;
       gpuImage.a_4.f(gpuBitmap, false);
       ((CropperView) this.holder.this$1.this$0.findCachedView(R.id.imgEditor)).setImageBitmap(this.bitmap);

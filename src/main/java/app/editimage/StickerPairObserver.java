@@ -8,7 +8,7 @@ import app.ui.pager.IoCoroutine;
 /**
  * Runs AdjustProgressCoroutine for each posted pair on the IO scope, off the main thread.
  */
-public final class StickerPairObserver<T> implements r1.q.s {
+public final class StickerPairObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

@@ -11,7 +11,7 @@ import app.ui.sticker.StickerView;
 /**
  * Selects the sticker view whose id matches the posted id; a null id matches nothing.
  */
-public final class StickerRemoveObserver<T> implements r1.q.s {
+public final class StickerRemoveObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

@@ -14,7 +14,7 @@ import app.ui.sticker.StickerView;
 /**
  * Updates the sticker view whose id matches the posted info, or adds a new view when none matches.
  */
-public final class StickerUpdateObserver<T> implements r1.q.s {
+public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

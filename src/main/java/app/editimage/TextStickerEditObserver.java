@@ -10,7 +10,7 @@ import app.ui.sticker.TextStickerView;
 /**
  * Puts the posted text sticker into edit mode inside the add-text layout.
  */
-public final class TextStickerEditObserver<T> implements r1.q.s {
+public final class TextStickerEditObserver<T> implements androidx.lifecycle.Observer {
     public final EditImageActivity activity;
 
     @Override

@@ -4,7 +4,7 @@ import app.ui.sticker.TextStickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.AddTextLayout;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Opens the text editor for a text sticker, or for new text when null.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.ui.sticker.StickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Changes the alpha of the sticker view with a matching id.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.ui.sticker.StickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Selects the sticker view whose id matches; a null id selects nothing.

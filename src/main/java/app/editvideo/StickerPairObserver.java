@@ -9,7 +9,7 @@ import app.editor.model.TextStickerData;
 import app.ui.sticker.StickerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.Pair;
 
 /**

@@ -2,13 +2,13 @@ package app.media;
 
 import android.graphics.Bitmap;
 
-import d.e.a.l.u.r;
+import com.bumptech.glide.load.engine.GlideException;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers the loaded bitmap in ARGB_8888, copying only when its config differs.
  */
-public final class ArgbBitmapListener implements d.e.a.p.f {
+public final class ArgbBitmapListener implements com.bumptech.glide.request.RequestListener {
     public final Function1 callback;
 
     public ArgbBitmapListener(Function1 callback) {
@@ -16,13 +16,13 @@ public final class ArgbBitmapListener implements d.e.a.p.f {
     }
 
     @Override
-    public boolean k(r e, Object model, d.e.a.p.j.h target, boolean isFirstResource) {
+    public boolean k(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         this.callback.g(null);
         return false;
     }
 
     @Override
-    public boolean d(Object resource, Object model, d.e.a.p.j.h target, d.e.a.l.a dataSource, boolean isFirstResource) {
+    public boolean d(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap == null) {
             this.callback.g(null);

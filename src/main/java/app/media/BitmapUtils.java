@@ -87,7 +87,7 @@ public final class BitmapUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         // The drawable size sets the bitmap size, so a drawable with no intrinsic size makes
         // createBitmap throw.
-        Drawable drawable = d.c.a.a.a.K(context, drawableId);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -285,7 +285,7 @@ public final class BitmapUtils {
     public final Bitmap rotateByExif(Bitmap bitmap, String filePath) {
         // Orientation 3 turns 180 degrees, 6 turns 90 and 8 turns 270; any other value keeps the
         // bitmap as it is.
-        int orientation = (new r1.m.a.a(filePath)).e("Orientation", 1);
+        int orientation = (new androidx.exifinterface.media.ExifInterface(filePath)).e("Orientation", 1);
         float degrees;
         if (orientation != 3) {
             if (orientation != 6) {

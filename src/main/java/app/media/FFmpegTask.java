@@ -40,9 +40,9 @@ public final class FFmpegTask {
          public final void run() {
             // The statistics callback is a static field, so a task started later replaces this
             // one's progress reporting.
-            Config.b_3 = new d.d.a.e() {
+            Config.b_3 = new com.arthenica.mobileffmpeg.StatisticsCallback() {
                @Override
-               public final void a(d.d.a.d_2 statistics) {
+               public final void a(com.arthenica.mobileffmpeg.Statistics statistics) {
                   Intrinsics.checkNotNullExpressionValue(statistics, "newStatistics");
                   Intrinsics.checkNotNullParameter("time = " + statistics.e + " , speed = " + statistics.g + " , totalDuration = " + totalDuration, "message");
                   FFmpegTask.ProgressListener progressListener = FFmpegTask.this.listener;
@@ -56,8 +56,8 @@ public final class FFmpegTask {
             };
             String[] args = command;
             // Output buffer and return code are static and shared by every task.
-            d.d.a.a.b = new StringBuffer();
-            int returnCode = d.d.a.a.a = Config.nativeExecute(args);
+            com.arthenica.mobileffmpeg.FFmpeg.b = new StringBuffer();
+            int returnCode = com.arthenica.mobileffmpeg.FFmpeg.a = Config.nativeExecute(args);
             FFmpegTask.ProgressListener progressListener;
             // Any nonzero return code is reported as an error with an empty message.
             if (returnCode != 0) {

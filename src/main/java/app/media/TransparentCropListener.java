@@ -2,14 +2,14 @@ package app.media;
 
 import android.graphics.Bitmap;
 
-import d.e.a.l.u.r;
+import com.bumptech.glide.load.engine.GlideException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crops the loaded bitmap to a square around its non-transparent pixels.
  */
-public final class TransparentCropListener implements d.e.a.p.f {
+public final class TransparentCropListener implements com.bumptech.glide.request.RequestListener {
     public final Function1 callback;
 
     public TransparentCropListener(Function1 callback) {
@@ -17,13 +17,13 @@ public final class TransparentCropListener implements d.e.a.p.f {
     }
 
     @Override
-    public boolean k(r e, Object model, d.e.a.p.j.h target, boolean isFirstResource) {
+    public boolean k(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         this.callback.g(null);
         return false;
     }
 
     @Override
-    public boolean d(Object resource, Object model, d.e.a.p.j.h target, d.e.a.l.a dataSource, boolean isFirstResource) {
+    public boolean d(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap == null) {
             this.callback.g(null);

@@ -6,13 +6,13 @@ import app.ui.adapter.StudioGridAdapter;
 import java.util.Iterator;
 import java.util.Objects;
 
-import r1.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Native ad observer: null means no ad, so the ad slot is removed; otherwise the ad is stored for
  * the adapter.
  */
-public final class AdsObserver<T> implements s {
+public final class AdsObserver<T> implements Observer {
     public final StudioFragment fragment;
 
     public AdsObserver(StudioFragment studioFragment) {
@@ -21,7 +21,7 @@ public final class AdsObserver<T> implements s {
 
     @Override
     public void a(Object obj) {
-        d.i.b.c.a.u.k nativeAd = (d.i.b.c.a.u.k) obj;
+        com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = (com.google.android.gms.ads.formats.UnifiedNativeAd) obj;
         if (nativeAd == null) {
             StudioGridAdapter studioGridAdapter = this.fragment.adapter;
             // Marks the ad as handled, so a slot is not reserved again.

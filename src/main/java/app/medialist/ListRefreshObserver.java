@@ -1,12 +1,12 @@
 package app.medialist;
 
-import r1.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that ignores the emitted value and copies the view model's picked media into the
  * adapter.
  */
-public final class ListRefreshObserver<T> implements s {
+public final class ListRefreshObserver<T> implements Observer {
     public final MediaListFragment fragment;
 
     public ListRefreshObserver(MediaListFragment mediaListFragment) {

@@ -2,12 +2,12 @@ package app.medialist;
 
 import app.ui.adapter.StudioGridAdapter;
 
-import r1.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for edit mode: toggles the adapter's selection mode and redraws all items.
  */
-public final class LoadingObserver<T> implements s {
+public final class LoadingObserver<T> implements Observer {
     public final StudioFragment fragment;
 
     public LoadingObserver(StudioFragment studioFragment) {

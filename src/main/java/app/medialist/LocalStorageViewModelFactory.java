@@ -2,14 +2,14 @@ package app.medialist;
 
 import app.media.source.MediaListLoader;
 
-import r1.q.a0;
-import r1.q.b0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that always builds a PickMediaViewModel from the given loader, whatever class is asked
  * for.
  */
-public final class LocalStorageViewModelFactory extends b0.d_2 {
+public final class LocalStorageViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final MediaListLoader localStorageData;
 
     public LocalStorageViewModelFactory(MediaListLoader mediaListLoader) {
@@ -18,7 +18,7 @@ public final class LocalStorageViewModelFactory extends b0.d_2 {
     }
 
     @Override
-    public <T extends a0> T a(Class<T> cls) {
+    public <T extends ViewModel> T a(Class<T> cls) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Unchecked cast; asking for another class fails only where the result is used.
         return (T) new PickMediaViewModel(this.localStorageData);

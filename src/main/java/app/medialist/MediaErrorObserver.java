@@ -3,12 +3,12 @@ package app.medialist;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity;
 
-import r1.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that ignores the value and shows the "can't select this file" toast on every emission.
  */
-public final class MediaErrorObserver<T> implements s {
+public final class MediaErrorObserver<T> implements Observer {
     public final PickPhotoVideoActivity activity;
 
     public MediaErrorObserver(PickPhotoVideoActivity pickPhotoVideoActivity) {

@@ -2,13 +2,13 @@ package app.medialist;
 
 import app.editor.model.MediaClip;
 
-import r1.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for a removed clip: the first adapter item whose title equals the removed clip's title
  * has its position lowered by one.
  */
-public final class MediaRemovedObserver<T> implements s {
+public final class MediaRemovedObserver<T> implements Observer {
     public final MediaListFragment fragment;
 
     public MediaRemovedObserver(MediaListFragment mediaListFragment) {

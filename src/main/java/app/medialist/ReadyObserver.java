@@ -2,12 +2,12 @@ package app.medialist;
 
 import app.ui.adapter.MediaListAdapter;
 
-import r1.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that only acts on an emitted FALSE; TRUE and null are ignored.
  */
-public final class ReadyObserver<T> implements s {
+public final class ReadyObserver<T> implements Observer {
     public final MediaListFragment fragment;
 
     public ReadyObserver(MediaListFragment mediaListFragment) {

@@ -26,9 +26,9 @@ import java.util.HashMap;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import r1.q.a0;
-import r1.q.b0;
-import r1.q.c0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import unnamed.ListUpdateObserver;
 import unnamed.StudioStateObserver;
@@ -66,7 +66,7 @@ public final class StudioFragment extends Fragment {
             StudioFragment studioFragment = (StudioFragment) this.o;
             MediaType currentType = studioFragment.mediaType;
             MediaType mediaType = MediaType.VIDEO;
-            r1.n.b.e activity = studioFragment.e();
+            androidx.fragment.app.FragmentActivity activity = studioFragment.e();
             if (currentType == mediaType) {
                 // The fragment may be detached, in which case the click is dropped.
                 if (activity != null) {
@@ -234,23 +234,23 @@ public final class StudioFragment extends Fragment {
         this.rootView = view;
         // A fragment with no activity can't share a view model, so it throws "Invalid Activity".
         if (e() != null) {
-            r1.n.b.e activity = e();
+            androidx.fragment.app.FragmentActivity activity = e();
             kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
-            c0 store = activity.l();
-            b0.b factory = activity.i();
+            ViewModelStore store = activity.l();
+            ViewModelProvider.Factory factory = activity.i();
             String canonicalName = StickerListViewModel.class.getCanonicalName();
             if (canonicalName != null) {
                 String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
                 // Reuse the stored view model under the default key; only a new one is created and
                 // stored, and any replaced one is cleared.
-                a0 a0Var = (a0) store.a.get(key);
+                ViewModel a0Var = (ViewModel) store.a.get(key);
                 if (StickerListViewModel.class.isInstance(a0Var)) {
-                    if (factory instanceof b0.e) {
-                        ((b0.e) factory).b(a0Var);
+                    if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                        ((ViewModelProvider.OnRequeryFactory) factory).b(a0Var);
                     }
                 } else {
-                    a0Var = factory instanceof b0.c ? ((b0.c) factory).c(key, StickerListViewModel.class) : factory.a(StickerListViewModel.class);
-                    a0 previous = store.a.put(key, a0Var);
+                    a0Var = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).c(key, StickerListViewModel.class) : factory.a(StickerListViewModel.class);
+                    ViewModel previous = store.a.put(key, a0Var);
                     if (previous != null) {
                         previous.b();
                     }

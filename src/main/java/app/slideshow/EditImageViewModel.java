@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the image editor's state; each LiveData pairs with a plain field or list that callers keep
  * in step with it.
  */
-public final class EditImageViewModel extends r1.q.a0 {
+public final class EditImageViewModel extends androidx.lifecycle.ViewModel {
     public boolean isFlipped;
     public boolean isLocked;
     public boolean isMirrored;
@@ -52,50 +52,50 @@ public final class EditImageViewModel extends r1.q.a0 {
     public float scaleY = 1.0f;
     public DrawSettings drawSettings = new DrawSettings(0, 0, 0, null, 0.0f, 31);
 
-    public r1.q.r<EditImageViewModel.FitMode> fitModeLiveData = new r1.q.r<>();
-    public final r1.q.r<Boolean> lockedLiveData = new r1.q.r<>();
-    public r1.q.r<Boolean> flippedLiveData = new r1.q.r<>();
-    public r1.q.r<FilterData> filterLiveData = new r1.q.r<>();
-    public r1.q.r<CropRatio> cropRatioLiveData = new r1.q.r<>();
-    public r1.q.r<Boolean> mirroredLiveData = new r1.q.r<>();
-    public r1.q.r<Boolean> backgroundSetLiveData = new r1.q.r<>();
-    public r1.q.r<Boolean> toggleLiveData = new r1.q.r<>();
-    public r1.q.r<CropRatio> defaultCropLiveData = new r1.q.r<>();
-    public final r1.q.r<s1.a.a.c.a> backgroundLiveData = new r1.q.r<>();
-    public final r1.q.r<Float> scaleLiveData = new r1.q.r<>();
-    public final r1.q.r<Boolean> busyLiveData = new r1.q.r<>();
-    public final r1.q.r<Boolean> savingLiveData = new r1.q.r<>();
-    public final r1.q.r<FilterItem> filterItemLiveData = new r1.q.r<>();
-    public final r1.q.r<Pair<w1.a.a.a.a.f.c0, Integer>> imageFilterLiveData = new r1.q.r<>();
+    public androidx.lifecycle.MutableLiveData<EditImageViewModel.FitMode> fitModeLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> lockedLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> flippedLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<FilterData> filterLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<CropRatio> cropRatioLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> mirroredLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> backgroundSetLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> toggleLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<CropRatio> defaultCropLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<s1.a.a.c.a> backgroundLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Float> scaleLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> busyLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> savingLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<FilterItem> filterItemLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Pair<jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter, Integer>> imageFilterLiveData = new androidx.lifecycle.MutableLiveData<>();
     public ArrayList<Pair<StickerInfo, Bitmap>> frameItems = new ArrayList<>();
     public ArrayList<Pair<StickerInfo, Bitmap>> imageItems = new ArrayList<>();
-    public final r1.q.r<Pair<StickerInfo, Bitmap>> newImageItemLiveData = new r1.q.r<>();
-    public final r1.q.r<TextStickerView> stickerViewLiveData;
-    public final r1.q.r<Pair<Integer, Boolean>> indexLiveData;
-    public final r1.q.r<Integer> selectedIndexLiveData;
-    public final r1.q.r<Pair<StickerInfo, Bitmap>> imageItemLiveData;
-    public final r1.q.r<Integer[]> sizesLiveData;
-    public final r1.q.r<Boolean> readyLiveData;
-    public final r1.q.r<BrushItem> brushLiveData;
-    public final r1.q.r<Integer> sizeLiveData;
-    public final r1.q.r<Integer> offsetLiveData;
-    public final r1.q.r<Integer> rotationLiveData;
-    public final r1.q.r<Boolean> loadingLiveData;
+    public final androidx.lifecycle.MutableLiveData<Pair<StickerInfo, Bitmap>> newImageItemLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<TextStickerView> stickerViewLiveData;
+    public final androidx.lifecycle.MutableLiveData<Pair<Integer, Boolean>> indexLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer> selectedIndexLiveData;
+    public final androidx.lifecycle.MutableLiveData<Pair<StickerInfo, Bitmap>> imageItemLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer[]> sizesLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> readyLiveData;
+    public final androidx.lifecycle.MutableLiveData<BrushItem> brushLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer> sizeLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer> offsetLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer> rotationLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData;
 
     public EditImageViewModel() {
         // This LiveData is built and dropped at once; nothing keeps it.
-        new r1.q.r();
-        this.stickerViewLiveData = new r1.q.r<>();
-        this.indexLiveData = new r1.q.r<>();
-        this.selectedIndexLiveData = new r1.q.r<>();
-        this.imageItemLiveData = new r1.q.r<>();
-        this.sizesLiveData = new r1.q.r<>();
-        this.readyLiveData = new r1.q.r<>();
-        this.brushLiveData = new r1.q.r<>();
-        this.sizeLiveData = new r1.q.r<>();
-        this.offsetLiveData = new r1.q.r<>();
-        this.rotationLiveData = new r1.q.r<>();
-        this.loadingLiveData = new r1.q.r<>();
+        new androidx.lifecycle.MutableLiveData();
+        this.stickerViewLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.indexLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.selectedIndexLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.imageItemLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.sizesLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.readyLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.brushLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.sizeLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.offsetLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.rotationLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
         // FULL is the starting fit mode, so observers get a value as soon as they subscribe.
         this.fitModeLiveData.j(EditImageViewModel.FitMode.FULL);
     }

@@ -79,14 +79,14 @@ public final class StartSplitLambda extends SuspendLambda implements Function1<C
             Intrinsics.checkNotNullParameter(slideShowViewModel, "$this$runOnMain");
             Intrinsics.checkNotNullParameter(mainBlock, "onRun");
             // Playback resumes on the main dispatcher within the view model's scope.
-            ViewUtils.launch(r1.i.b.c.y(slideShowViewModel), Dispatchers.getMain(), null, new MainThreadWrapper(mainBlock, null), 2, null);
+            ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(slideShowViewModel), Dispatchers.getMain(), null, new MainThreadWrapper(mainBlock, null), 2, null);
 
             SlideShowViewModel slideShowViewModel2 = StartSplitLambda.this.viewModel;
             StartSplitIoLambda ioBlock = new StartSplitIoLambda(this, null);
             Intrinsics.checkNotNullParameter(slideShowViewModel2, "$this$runOnIO");
             Intrinsics.checkNotNullParameter(ioBlock, "onRun");
             // Runs separately on IO, so its order against the main-thread launch is not fixed.
-            ViewUtils.launch(r1.i.b.c.y(slideShowViewModel2), Dispatchers.getIO(), null, new IoCoroutineRunner(ioBlock, null), 2, null);
+            ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(slideShowViewModel2), Dispatchers.getIO(), null, new IoCoroutineRunner(ioBlock, null), 2, null);
 
             return Unit.INSTANCE;
         }

@@ -30,7 +30,7 @@ public final class StickerListViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> savingLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<d.i.b.c.a.u.k> adLiveData = new MutableLiveData<>();
+    public final MutableLiveData<com.google.android.gms.ads.formats.UnifiedNativeAd> adLiveData = new MutableLiveData<>();
 
     /**
      * Counts items whose checked flag is set; an empty list gives zero.

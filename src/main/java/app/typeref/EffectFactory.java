@@ -1,14 +1,14 @@
 package app.typeref;
 
 import app.audio.AudioManagerImpl;
-import e1.a.a.m0.k;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores its receiver and returns a new AudioManagerImpl on every call.
  */
-public final class EffectFactory extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, AudioManagerImpl> {
+public final class EffectFactory extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, AudioManagerImpl> {
     public static final EffectFactory INSTANCE = new EffectFactory();
 
     public EffectFactory() {
@@ -17,7 +17,7 @@ public final class EffectFactory extends kotlin.jvm.internal.Lambda implements F
 
     @Override
     public Object g(Object param) {
-        k receiver = (k) param;
+        NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the instance.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new AudioManagerImpl();

@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.audio.AudioManager;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass that fixes AudioManager as the type argument of c0.
  */
-public final class EffectRefA extends c0<AudioManager> {
+public final class EffectRefA extends TypeReference<AudioManager> {
 }

@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.medialist.LocalStorageViewModelFactory;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass fixing the app.medialist LocalStorageViewModelFactory as c0's type argument.
  */
-public final class FrameModelRef extends c0<LocalStorageViewModelFactory> {
+public final class FrameModelRef extends TypeReference<LocalStorageViewModelFactory> {
 }

@@ -3,10 +3,10 @@ package app.typeref;
 import app.media.source.MediaListLoader;
 import app.medialist.LocalStorageViewModelFactory;
 import e1.a.a.a;
-import e1.a.a.c0;
-import e1.a.a.h;
-import e1.a.a.i;
-import e1.a.a.m0.k;
+import org.kodein.di.TypeReference;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.DKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Builds the app.medialist LocalStorageViewModelFactory, taking its MediaListLoader from the
  * receiver's container.
  */
-public final class FrameModelResolver extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, LocalStorageViewModelFactory> {
+public final class FrameModelResolver extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalStorageViewModelFactory> {
     public static final FrameModelResolver INSTANCE = new FrameModelResolver();
 
     public FrameModelResolver() {
@@ -24,12 +24,12 @@ public final class FrameModelResolver extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object g(Object param) {
-        h receiver = (k) param;
+        DKodeinAware receiver = (NoArgSimpleBindingKodein) param;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        i container = receiver.c();
+        DKodein container = receiver.c();
         // The subclass keeps MediaListLoader as its type argument so the container can be asked
         // for that type.
-        c0 ref = new TransitionModelRefAlt();
+        TypeReference ref = new TransitionModelRefAlt();
         // loads the library's property metadata; the value itself is unused
         KProperty[] properties = a.a_4;
         Intrinsics.checkParameterIsNotNull(ref, "ref");

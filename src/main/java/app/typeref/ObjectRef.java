@@ -1,9 +1,9 @@
 package app.typeref;
 
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass that fixes Object as the type argument of c0.
  */
-public final class ObjectRef extends c0<Object> {
+public final class ObjectRef extends TypeReference<Object> {
 }

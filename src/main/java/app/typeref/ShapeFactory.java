@@ -1,14 +1,14 @@
 package app.typeref;
 
 import app.ui.state.viewmodel.StateLiveDataViewModelFactory;
-import e1.a.a.m0.k;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores its receiver and returns a new StateLiveDataViewModelFactory on every call.
  */
-public final class ShapeFactory extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, StateLiveDataViewModelFactory> {
+public final class ShapeFactory extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, StateLiveDataViewModelFactory> {
     public static final ShapeFactory INSTANCE = new ShapeFactory();
 
     public ShapeFactory() {
@@ -17,7 +17,7 @@ public final class ShapeFactory extends kotlin.jvm.internal.Lambda implements Fu
 
     @Override
     public Object g(Object param) {
-        k receiver = (k) param;
+        NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the factory.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new StateLiveDataViewModelFactory();

@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.ui.state.viewmodel.StateLiveDataViewModelFactory;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass that fixes StateLiveDataViewModelFactory as c0's type argument.
  */
-public final class ShapeRef extends c0<StateLiveDataViewModelFactory> {
+public final class ShapeRef extends TypeReference<StateLiveDataViewModelFactory> {
 }

@@ -3,10 +3,10 @@ package app.typeref;
 import app.media.source.MediaListLoader;
 import app.ui.localstorage.viewmodel.LocalStorageViewModelFactory;
 import e1.a.a.a;
-import e1.a.a.c0;
-import e1.a.a.h;
-import e1.a.a.i;
-import e1.a.a.m0.k;
+import org.kodein.di.TypeReference;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.DKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Same lookup as FrameModelResolver, but builds the viewmodel-package
  * LocalStorageViewModelFactory.
  */
-public final class SplitResolver extends kotlin.jvm.internal.Lambda implements Function1<k<? extends Object>, LocalStorageViewModelFactory> {
+public final class SplitResolver extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalStorageViewModelFactory> {
     public static final SplitResolver INSTANCE = new SplitResolver();
 
     public SplitResolver() {
@@ -24,10 +24,10 @@ public final class SplitResolver extends kotlin.jvm.internal.Lambda implements F
 
     @Override
     public Object g(Object param) {
-        h receiver = (k) param;
+        DKodeinAware receiver = (NoArgSimpleBindingKodein) param;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        i container = receiver.c();
-        c0 ref = new TransitionModelRefSecond();
+        DKodein container = receiver.c();
+        TypeReference ref = new TransitionModelRefSecond();
         // loads the library's property metadata; the value itself is unused
         KProperty[] properties = a.a_4;
         Intrinsics.checkParameterIsNotNull(ref, "ref");

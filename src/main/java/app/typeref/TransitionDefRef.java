@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.media.source.LocalMediaLoader;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass that fixes LocalMediaLoader as the type argument of c0.
  */
-public final class TransitionDefRef extends c0<LocalMediaLoader> {
+public final class TransitionDefRef extends TypeReference<LocalMediaLoader> {
 }

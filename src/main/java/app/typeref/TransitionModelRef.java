@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.media.source.MediaListLoader;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass that fixes MediaListLoader as the type argument of c0.
  */
-public final class TransitionModelRef extends c0<MediaListLoader> {
+public final class TransitionModelRef extends TypeReference<MediaListLoader> {
 }

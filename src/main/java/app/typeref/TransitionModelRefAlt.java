@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.media.source.MediaListLoader;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Second c0 subclass for MediaListLoader, used as the lookup key in FrameModelResolver.
  */
-public final class TransitionModelRefAlt extends c0<MediaListLoader> {
+public final class TransitionModelRefAlt extends TypeReference<MediaListLoader> {
 }

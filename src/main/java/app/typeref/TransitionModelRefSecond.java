@@ -1,10 +1,10 @@
 package app.typeref;
 
 import app.media.source.MediaListLoader;
-import e1.a.a.c0;
+import org.kodein.di.TypeReference;
 
 /**
  * Third c0 subclass for MediaListLoader, used as the lookup key in SplitResolver.
  */
-public final class TransitionModelRefSecond extends c0<MediaListLoader> {
+public final class TransitionModelRefSecond extends TypeReference<MediaListLoader> {
 }

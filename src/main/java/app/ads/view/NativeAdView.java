@@ -15,8 +15,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.base.ViewUtils;
 
-import d.i.b.c.a.u.c;
-import d.i.b.c.a.u.k;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Subclasses supply the views. The media and rating/price container getters may return null, and
@@ -50,7 +50,7 @@ public abstract class NativeAdView extends RelativeLayout {
      * The title, call-to-action, price, icon and rating views must not be null, while the subtitle
      * view may be.
      */
-    public void setNativeAd(k nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         c.b icon = nativeAd.e();
         Double starRating = nativeAd.h();
         String headline = nativeAd.d();

@@ -1,18 +1,18 @@
 package app.editor.model;
 
-import d.i.b.b.b0;
-import d.i.b.b.k1.j0;
-import d.i.b.b.o0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackParameters;
 import d.i.b.b.q0;
-import d.i.b.b.r0;
-import d.i.b.b.z0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards only two callbacks: the second argument of f goes to onEvent, and q calls onError.
  * Every other callback goes to the matching static q0 helper with this listener.
  */
-public final class PlayerEventListener implements r0.a {
+public final class PlayerEventListener implements Player.EventListener {
     public final kotlin.jvm.functions.Function0 onError;
     public final kotlin.jvm.functions.Function1 onEvent;
 
@@ -22,7 +22,7 @@ public final class PlayerEventListener implements r0.a {
     }
 
     @Override
-    public void D(j0 trackGroups, d.i.b.b.m1.h trackSelections) {
+    public void D(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         q0.l(this, trackGroups, trackSelections);
     }
 
@@ -32,7 +32,7 @@ public final class PlayerEventListener implements r0.a {
     }
 
     @Override
-    public void I(o0 parameters) {
+    public void I(PlaybackParameters parameters) {
         q0.c(this, parameters);
     }
 
@@ -70,7 +70,7 @@ public final class PlayerEventListener implements r0.a {
     }
 
     @Override
-    public void o(z0 timeline, Object data, int value) {
+    public void o(Timeline timeline, Object data, int value) {
         q0.k(this, timeline, data, value);
     }
 
@@ -83,13 +83,13 @@ public final class PlayerEventListener implements r0.a {
      * The error object is null-checked but never passed on; onError takes no arguments.
      */
     @Override
-    public void q(b0 error) {
+    public void q(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         this.onError.a();
     }
 
     @Override
-    public void u(z0 timeline, int value) {
+    public void u(Timeline timeline, int value) {
         q0.j(this, timeline, value);
     }
 }

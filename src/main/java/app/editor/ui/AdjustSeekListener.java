@@ -83,7 +83,7 @@ public final class AdjustSeekListener
         localObject1.setSeekBarProgress(progress);
       }
       Context context = localObject1.k();
-      w1.a.a.a.a.f.c0 filter;
+      jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter filter;
       // Nothing is published once the fragment has lost its context.
       if (context != null)
       {

@@ -69,7 +69,7 @@ public final class BackgroundBlurLoader extends SuspendLambda implements Functio
         BitmapCallback callback = new BitmapCallback();
         // Uses the application context, so the load is not tied to the fragment's lifecycle.
         RequestBuilder<Bitmap> request = Glide.with(VideoMakerApplication.getAppContext()).asBitmap().load(path);
-        RequestBuilder<Bitmap> requestWithOptions = request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d_5));
+        RequestBuilder<Bitmap> requestWithOptions = request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
         requestWithOptions.z(new ArgbBitmapListener(callback));
         requestWithOptions.H();
         return Unit.INSTANCE;

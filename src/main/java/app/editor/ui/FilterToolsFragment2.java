@@ -53,11 +53,11 @@ public final class FilterToolsFragment2 extends Fragment {
 		if (e() == null) {
 			throw sneakyThrow(new Exception("Invalid Activity"));
 		}
-		r1.n.b.e activity = e();
+		androidx.fragment.app.FragmentActivity activity = e();
 		Intrinsics.checkNotNull(activity);
 		// The view model is taken from the activity, so it is shared with the other tool panels of
 		// the same activity.
-		EditImageViewModel provided = new r1.q.b0(activity).a(EditImageViewModel.class);
+		EditImageViewModel provided = new androidx.lifecycle.ViewModelProvider(activity).a(EditImageViewModel.class);
 		if (provided == null) {
 			throw sneakyThrow(new Exception("Invalid Activity"));
 		}
@@ -158,7 +158,7 @@ public final class FilterToolsFragment2 extends Fragment {
 
 		// The track color follows the enabled state set just above, so this must run after
 		// setEnabled.
-		bubbleSeekBar4.setSecondTrackColor(r1.i.c.b.h.a(view2.getResources(), bubbleSeekBar4.isEnabled() ? R.color.positive_seek_bar : R.color.positive_seek_bar_disable, null));
+		bubbleSeekBar4.setSecondTrackColor(androidx.core.content.res.ResourcesCompat.getColor(view2.getResources(), bubbleSeekBar4.isEnabled() ? R.color.positive_seek_bar : R.color.positive_seek_bar_disable, null));
 	}
 
 	public final EditImageViewModel getEditViewModel() {

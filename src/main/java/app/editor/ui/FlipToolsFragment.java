@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import app.base.ViewUtils;
 import app.slideshow.EditVideoViewModel;
 import com.lorvevex.photovideomaker.R;
-import r1.n.b.FragmentActivity;
-import r1.q.ViewModelProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToggleFlagClickListener;
 
@@ -110,9 +110,9 @@ public final class FlipToolsFragment extends Fragment {
                 }
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_Vertical);
                 Context context = view.getContext();
-                Object lock = r1.i.c.a.a;
+                Object lock = androidx.core.content.ContextCompat.a;
                 imageView.setImageDrawable(context.getDrawable(i));
-                ((TextView) view.findViewById(R.id.txtVertical)).setTextColor(r1.i.c.a.b(view.getContext(), i2));
+                ((TextView) view.findViewById(R.id.txtVertical)).setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), i2));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
@@ -139,9 +139,9 @@ public final class FlipToolsFragment extends Fragment {
                 }
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_Horizontal);
                 Context context = view.getContext();
-                Object lock = r1.i.c.a.a;
+                Object lock = androidx.core.content.ContextCompat.a;
                 imageView.setImageDrawable(context.getDrawable(i));
-                ((TextView) view.findViewById(R.id.txtHorizontal)).setTextColor(r1.i.c.a.b(view.getContext(), i2));
+                ((TextView) view.findViewById(R.id.txtHorizontal)).setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), i2));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");

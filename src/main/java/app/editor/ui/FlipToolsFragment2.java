@@ -73,7 +73,7 @@ public final class FlipToolsFragment2 extends Fragment {
 			Context context = root.getContext();
 			icon.setImageDrawable(context.getDrawable(iconRes));
 
-			((TextView) root.findViewById(R.id.txtHorizontal)).setTextColor(r1.i.c.a.b(root.getContext(), colorRes));
+			((TextView) root.findViewById(R.id.txtHorizontal)).setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), colorRes));
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 			throw null;
@@ -98,7 +98,7 @@ public final class FlipToolsFragment2 extends Fragment {
 			Context context = root.getContext();
 			icon.setImageDrawable(context.getDrawable(iconRes));
 
-			((TextView) root.findViewById(R.id.txtVertical)).setTextColor(r1.i.c.a.b(root.getContext(), colorRes));
+			((TextView) root.findViewById(R.id.txtVertical)).setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), colorRes));
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 			throw null;
@@ -182,11 +182,11 @@ public final class FlipToolsFragment2 extends Fragment {
 	public void O(Bundle savedInstanceState) {
 		super.O(savedInstanceState);
 		if (e() != null) {
-			r1.n.b.e activity = e();
+			androidx.fragment.app.FragmentActivity activity = e();
 			Intrinsics.checkNotNull(activity);
 			// Takes the same activity-scoped view model as the other tool panels; with no activity
 			// this throws.
-			EditImageViewModel model = new r1.q.b0(activity).a(EditImageViewModel.class);
+			EditImageViewModel model = new androidx.lifecycle.ViewModelProvider(activity).a(EditImageViewModel.class);
 			if (model != null) {
 				editViewModel = model;
 				return;

@@ -3,7 +3,7 @@ package app.editor.ui;
 /**
  * Observer whose callback reads its value and the host flag but changes no state.
  */
-public final class LiveDataFlagObserver<T> implements r1.q.s {
+public final class LiveDataFlagObserver<T> implements androidx.lifecycle.Observer {
 
 	public final EditVideoHost host;
 

@@ -63,10 +63,10 @@ public final class LoadBlurBitmapCoroutine extends SuspendLambda implements Func
       }
     }
     BitmapCallback callBack = new BitmapCallback();
-    d.e.a.g requestBuilder = d.e.a.b.d(VideoMakerApplication.getAppContext()).d();
+    com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(VideoMakerApplication.getAppContext()).d();
     requestBuilder.S = imagePath;
     requestBuilder.V = true;
-    d.e.a.g request = requestBuilder.b(new d.e.a.p.g().g(d.e.a.l.u.k.d_5));
+    com.bumptech.glide.RequestBuilder request = requestBuilder.b(new com.bumptech.glide.request.RequestOptions().g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
     request.z(new BitmapReadyListener(callBack));
     request.H();
     return Unit.INSTANCE;

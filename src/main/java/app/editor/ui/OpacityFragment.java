@@ -21,8 +21,8 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.xw.repo.BubbleSeekBar;
 import kotlinx.coroutines.Dispatchers;
-import r1.n.b.FragmentActivity;
-import r1.q.ViewModelProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -185,7 +185,7 @@ public final class OpacityFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(onRun, "onRun");
                 // Loading the picked image runs on the IO dispatcher inside the view model scope,
                 // so it is cancelled with the view model.
-                ViewUtils.launch(r1.i.b.c.y(editImageViewModel), Dispatchers.getIO(), null, new IoCoroutineRunnerB(onRun, null), 2, null);
+                ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(editImageViewModel), Dispatchers.getIO(), null, new IoCoroutineRunnerB(onRun, null), 2, null);
             }
         }
     }

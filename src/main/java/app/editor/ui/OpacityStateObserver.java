@@ -10,7 +10,7 @@ import app.editor.model.StickerInfo;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.xw.repo.BubbleSeekBar;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class OpacityVisibilityObserver<T> implements Observer {
     public final OpacityFragment fragment;

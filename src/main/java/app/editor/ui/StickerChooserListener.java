@@ -40,11 +40,11 @@ public final class StickerChooserListener implements ChooseStickerLayout.OnChoos
         // Returns 0 when no drawable has that name.
         int identifier = context.getResources().getIdentifier(path, "drawable", context.getPackageName());
         BaseRequestOptions bitmapRequest = Glide.with(VideoMakerApplication.getAppContext()).asBitmap();
-        BaseRequestOptions scaledRequest = bitmapRequest.w(DownsampleStrategy.b, new d.e.a.l.w.c.j());
+        BaseRequestOptions scaledRequest = bitmapRequest.w(DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
         // Sets a flag on the request options before the request is built.
         scaledRequest.L = true;
         RequestBuilder builder = ((RequestBuilder) scaledRequest).load(identifier)
-                .apply(new RequestOptions().override(512, 512).diskCacheStrategy(DiskCacheStrategy.d));
+                .apply(new RequestOptions().override(512, 512).diskCacheStrategy(DiskCacheStrategy.NONE));
         // The loaded bitmap is handed to LoadBitmapCallback along with the view model and the
         // sticker path.
         builder.z(new BitmapResultHandler(callback));

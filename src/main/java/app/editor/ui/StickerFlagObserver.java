@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class StickerFlagObserver<T> implements Observer {
     public final StickerFragment2 owner;

@@ -126,11 +126,11 @@ public final class StickerFragment2
     // "Invalid Activity" exception below.
     if (e() != null)
     {
-      r1.n.b.e activity = e();
+      androidx.fragment.app.FragmentActivity activity = e();
       kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
       // Resolves the activity-scoped view model the same way ViewModelProvider.get does.
-      r1.q.c0 store = activity.l();
-      r1.q.b0.b factory = activity.i();
+      androidx.lifecycle.ViewModelStore store = activity.l();
+      androidx.lifecycle.ViewModelProvider.Factory factory = activity.i();
       String canonicalName = EditVideoViewModel.class.getCanonicalName();
       if (canonicalName == null) {
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -138,19 +138,19 @@ public final class StickerFragment2
       // Same key ViewModelProvider uses, so this lookup finds the instance other fragments created
       // for this activity.
       String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-      r1.q.a0 model = store.a.get(key);
+      androidx.lifecycle.ViewModel model = store.a.get(key);
       if (EditVideoViewModel.class.isInstance(model))
       {
-        if (factory instanceof r1.q.b0.e) {
-          ((r1.q.b0.e)factory).b(model);
+        if (factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+          ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory)factory).b(model);
         }
       }
       else
       {
-        model = factory instanceof r1.q.b0.c ? ((r1.q.b0.c)factory).c(key, EditVideoViewModel.class) : factory.a(EditVideoViewModel.class);
+        model = factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory)factory).c(key, EditVideoViewModel.class) : factory.a(EditVideoViewModel.class);
         // A different model stored under the key is replaced, and its cleared hook runs so it can
         // release its resources.
-        r1.q.a0 previous = store.a.put(key, model);
+        androidx.lifecycle.ViewModel previous = store.a.put(key, model);
         if (previous != null) {
           previous.b();
         }
@@ -318,7 +318,7 @@ public final class StickerFragment2
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localEditVideoStickerJob, "onRun");
         // The job runs off the main thread, so the new sticker shows up later through the view
         // model's observers.
-        ViewUtils.launch(r1.i.b.c.y(localEditVideoViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new IoCoroutineRunnerB(localEditVideoStickerJob, null), 2, null);
+        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(localEditVideoViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new IoCoroutineRunnerB(localEditVideoStickerJob, null), 2, null);
       }
     }
   }

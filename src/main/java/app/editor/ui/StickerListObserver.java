@@ -14,7 +14,7 @@ import com.lorvevex.photovideomaker.R;
  * selected position to the media list.
  */
 public final class StickerListObserver<T>
-  implements r1.q.s
+  implements androidx.lifecycle.Observer
 {
   public final ChangeTransitionFragment fragment;
   

@@ -38,12 +38,12 @@ public final class StickerPickerListener implements ChooseStickerLayout.OnSticke
         // The sticker path is resolved as a drawable resource name; an unknown name gives
         // identifier 0.
         int identifier = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
-        d.e.a.p.a options = d.e.a.b.d(VideoMakerApplication.getAppContext()).d();
+        com.bumptech.glide.request.BaseRequestOptions options = com.bumptech.glide.Glide.with(VideoMakerApplication.getAppContext()).d();
         Objects.requireNonNull(options);
-        d.e.a.p.a transformedOptions = options.w(d.e.a.l.w.c.l.b, new d.e.a.l.w.c.j());
+        com.bumptech.glide.request.BaseRequestOptions transformedOptions = options.w(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
         // L is set on the transformed options before the request is built from them.
         transformedOptions.L = true;
-        d.e.a.g request = ((d.e.a.g) transformedOptions).E(identifier).b(((d.e.a.p.g) new d.e.a.p.g().l(512, 512)).g(d.e.a.l.u.k.d_5));
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) transformedOptions).E(identifier).b(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().l(512, 512)).g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
         // The listener gets the loaded image first and passes its result to the sticker callback.
         request.z(new TransparentCropListener(stickerCallback));
         // Starts the load without a target view, so only the listener receives the result.

@@ -54,14 +54,14 @@ public final class StickerPickerListener2 implements ChooseStickerLayout.OnStick
 		Context cnt = VideoMakerApplication.getAppContext();
 		int res = cnt.getResources().getIdentifier(path, "drawable", cnt.getPackageName());
 		Context cnt1 = VideoMakerApplication.getAppContext();
-		d.e.a.p.a act = d.e.a.b.d(cnt1).d();
+		com.bumptech.glide.request.BaseRequestOptions act = com.bumptech.glide.Glide.with(cnt1).d();
 
-		d.e.a.p.a scaled = act.w(d.e.a.l.w.c.l.b, new d.e.a.l.w.c.j());
+		com.bumptech.glide.request.BaseRequestOptions scaled = act.w(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
 		scaled.L = true;
 
 		// Loads the drawable as a bitmap with a 512 by 512 size limit; the result goes to
 		// TransparentCropListener and then to the view model.
-		d.e.a.g v = ((d.e.a.g) scaled).E(res).b(((d.e.a.p.g) new d.e.a.p.g().l(512, 512)).g(d.e.a.l.u.k.d_5));
+		com.bumptech.glide.RequestBuilder v = ((com.bumptech.glide.RequestBuilder) scaled).E(res).b(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().l(512, 512)).g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 
 		v.z(new TransparentCropListener(st));
 		v.H();

@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.R;
 import app.editor.model.TransitionItem;
 import app.ui.adapter.TransitionListAdapter;
 
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionObserver<T> implements Observer {

@@ -26,8 +26,8 @@ import app.slideshow.render.SlideTimeline;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import r1.n.b.FragmentActivity;
-import r1.q.ViewModelProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import d.i.b.b.k1.y;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public final class MusicLocalFragment extends Fragment {
         // runs.
         try {
             Uri uri = Uri.fromFile(new File(path));
-            y mediaSource = player.buildMediaSource(context, uri);
+            MediaSource mediaSource = player.buildMediaSource(context, uri);
             player.player.e(mediaSource, true, true);
             player.player.u0(true);
         } catch (Exception e) {

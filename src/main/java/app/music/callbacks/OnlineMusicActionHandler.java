@@ -74,11 +74,11 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                 // saved as "a_b.m4a" in the online music folder.
                 String fileName = toFileName(item.name) + ".m4a";
                 String outputPath = musicOnlinePath + separator + fileName;
-                d.h.l.d_2 requestBuilder = new d.h.l.d_2(fileMp3Url, musicOnlinePath, fileName);
+                com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(fileMp3Url, musicOnlinePath, fileName);
                 // Both request timeouts are set to 15000 ms.
                 requestBuilder.e = 15000;
                 requestBuilder.d = 15000;
-                d.h.l.a request = new d.h.l.a(requestBuilder);
+                com.downloader.request.DownloadRequest request = new com.downloader.request.DownloadRequest(requestBuilder);
                 request.k = new ProgressListener(vm);
                 request.l = new DownloadCallback(vm, mp3Edit, outputPath, startTime, item);
                 // The request id is the hash of the hex MD5 of url, directory and file name
@@ -105,7 +105,7 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                 // Queue the request and submit it to the download executor
                 d.h.k.b queue = d.h.k.b.a();
                 queue.a.put(request.m, request);
-                request.n = d.h.f.QUEUED;
+                request.n = com.downloader.Status.QUEUED;
                 // Each queued request gets the next number from the queue's counter.
                 request.d_5 = queue.b.incrementAndGet();
                 request.e = ((d.h.g.b) d.h.g.a.a().a).a.submit(new d.h.k.c(request));

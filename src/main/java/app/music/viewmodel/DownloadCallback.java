@@ -7,8 +7,8 @@ import app.data.ItemMusicOnline;
 import app.editor.model.Song;
 import app.media.FFmpegTask;
 
-import d.h.Error;
-import d.h.OnDownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Once the download is done, hands on the whole track or starts a trim to the selected range.

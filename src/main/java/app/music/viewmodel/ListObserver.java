@@ -4,8 +4,8 @@ import app.editor.model.Song;
 
 import java.util.ArrayList;
 
-import u1.a.Observer;
-import u1.a.h.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 

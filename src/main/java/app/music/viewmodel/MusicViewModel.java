@@ -13,9 +13,9 @@ import app.media.model.SourceType;
 
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
-import d.i.b.b.SimpleExoPlayer;
-import d.i.b.b.d1.AudioAttributes;
-import d.i.b.b.k1.MediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -26,8 +26,8 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import r1.q.MutableLiveData;
-import r1.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

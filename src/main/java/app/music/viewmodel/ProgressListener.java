@@ -1,7 +1,7 @@
 package app.music.viewmodel;
 
-import d.h.OnProgressListener;
-import d.h.Progress;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Posts the download fraction from 0 to 1.

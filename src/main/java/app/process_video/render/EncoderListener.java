@@ -6,7 +6,7 @@ import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
  * Observer for the render action; only its subscription is tracked, so it is disposed with the
  * activity's other disposables.
  */
-public final class EncoderListener implements u1.a.e {
+public final class EncoderListener implements io.reactivex.Observer {
     public final ProcessVideoActivity activity;
 
     public EncoderListener(ProcessVideoActivity activity2) {
@@ -18,7 +18,7 @@ public final class EncoderListener implements u1.a.e {
     }
 
     @Override
-    public void b(u1.a.h.b d) {
+    public void b(io.reactivex.disposables.Disposable d) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("renderSlideAction " + d, "message");
         // Tracking the subscription lets the activity cancel the render.

@@ -3,7 +3,7 @@ package app.process_video.render;
 import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 
 // Rendering event listener
-public final class RenderListener implements u1.a.e {
+public final class RenderListener implements io.reactivex.Observer {
     /**
      * Subscriber callbacks. Only b does anything: it registers the subscription with the
      * activity's disposables so the activity can dispose it.
@@ -14,7 +14,7 @@ public final class RenderListener implements u1.a.e {
     }
 
     @Override
-    public void b(u1.a.h.b d)
+    public void b(io.reactivex.disposables.Disposable d)
     {
         this.activity.disposables.c(d);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This pushes each rendered frame to the GL view. The playing flag is read when the frame arrives,
  * not when the frame was produced.
  */
-public final class GlViewObserver<T> implements r1.q.s<FrameInfo> {
+public final class GlViewObserver<T> implements androidx.lifecycle.Observer<FrameInfo> {
 
     public final ImageSlideShowActivity activity;
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.editor.model.EffectData;
 import app.slideshow.render2.SetEffectDataTask;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

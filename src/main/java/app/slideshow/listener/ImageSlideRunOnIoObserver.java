@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import kotlinx.coroutines.Dispatchers;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

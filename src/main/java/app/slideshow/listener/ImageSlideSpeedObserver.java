@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.image_slide_show.ImageSlideGLView;
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.slideshow.render2.FrameDurationSetter;
-import r1.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

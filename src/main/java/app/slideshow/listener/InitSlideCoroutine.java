@@ -134,7 +134,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         Intrinsics.checkNotNullParameter(onRun, "onRun");
         // The view model update is posted to the main dispatcher rather than run inline on this
         // coroutine's thread.
-        ViewUtils.launch(r1.i.b.c.y(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRun, null), 2, null);
+        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRun, null), 2, null);
         // init split
         tempList = data.listSplit;
         String[] listSplitColor = activity.getResources().getStringArray(R.array.color_split);
@@ -158,7 +158,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         InitSampleVideoTask onRunFast = new InitSampleVideoTask(viewModel, null);
         Intrinsics.checkNotNullParameter(viewModel, "$this$runOnMain");
         Intrinsics.checkNotNullParameter(onRunFast, "onRun");
-        ViewUtils.launch(r1.i.b.c.y(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRunFast, null), 2, null);
+        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRunFast, null), 2, null);
         // init transition
         for (int i3 = 0; i3 < transitionSize; i3++) {
             TransitionFactory.TransitionType mTransitionType;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This replaces the audio playlist and keeps the current position and play state, so changing
  * songs does not restart playback.
  */
-public final class SongListObserver<T> implements r1.q.s<ArrayList> {
+public final class SongListObserver<T> implements androidx.lifecycle.Observer<ArrayList> {
 
     public final ImageSlideShowActivity activity;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The value array holds the sticker id at index 0 and the alpha at index 1. Both must be non-null.
  */
-public final class StickerAlphaObserver<T> implements r1.q.s<Integer[]> {
+public final class StickerAlphaObserver<T> implements androidx.lifecycle.Observer<Integer[]> {
 
     public final ImageSlideShowActivity activity;
 

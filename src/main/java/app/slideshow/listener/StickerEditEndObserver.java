@@ -13,7 +13,7 @@ import kotlin.Pair;
  * This ends sticker editing. The selected sticker is cleared and its view is removed from the
  * container.
  */
-public final class StickerEditEndObserver<T> implements r1.q.s<Pair> {
+public final class StickerEditEndObserver<T> implements androidx.lifecycle.Observer<Pair> {
 
     public final ImageSlideShowActivity activity;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * This removes the sticker view whose id matches the emitted value. A null value removes nothing.
  */
-public final class StickerRemoveObserver<T> implements r1.q.s<Integer> {
+public final class StickerRemoveObserver<T> implements androidx.lifecycle.Observer<Integer> {
 
     public final ImageSlideShowActivity activity;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This updates an existing sticker view that has a matching id, or adds a new view if none
  * matches.
  */
-public final class StickerUpdateObserver<T> implements r1.q.s<Pair<StickerInfo, Bitmap>> {
+public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observer<Pair<StickerInfo, Bitmap>> {
 
     public final ImageSlideShowActivity activity;
 

@@ -10,7 +10,7 @@ import app.ui.sticker.TextStickerView;
  * This opens the text editor. If a sticker is given, its controls are hidden and it is marked as
  * in edit. If null is given, the editor opens for new text.
  */
-public final class TextStickerEditObserver<T> implements r1.q.s<TextStickerView> {
+public final class TextStickerEditObserver<T> implements androidx.lifecycle.Observer<TextStickerView> {
 
     public final ImageSlideShowActivity activity;
 

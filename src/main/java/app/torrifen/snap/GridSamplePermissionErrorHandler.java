@@ -2,7 +2,7 @@ package app.torrifen.snap;
 
 import com.lorvevex.photovideomaker.ui.torrifen.GridSampleActivity;
 
-import u1.a.j.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed permission request on the grid sample screen with a fixed toast text.

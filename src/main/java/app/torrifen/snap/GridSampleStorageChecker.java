@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.data.ItemSample;
 import app.media.AudioAssetCopier;
-import u1.a.j.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

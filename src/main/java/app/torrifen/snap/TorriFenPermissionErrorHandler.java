@@ -2,7 +2,7 @@ package app.torrifen.snap;
 
 import com.lorvevex.photovideomaker.ui.torrifen.TorriFenActivity;
 
-import u1.a.j.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed permission request on the sample MV screen with a fixed toast text.

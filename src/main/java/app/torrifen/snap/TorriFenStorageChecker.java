@@ -11,7 +11,7 @@ import com.lorvevex.photovideomaker.ui.torrifen.TorriFenActivity;
 import java.io.File;
 
 import app.media.AudioAssetCopier;
-import u1.a.j.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -75,8 +75,8 @@ public final class ImageListAdapter extends ItemListAdapter<PathEntry> {
         // Stroke frame is visible only while the entry is checked, otherwise gone.
         ViewUtils.setVisibility(imageThumbFrame, pathEntry.checked, 0, 8);
 
-        d.e.a.g<Drawable> requestBuilder = d.e.a.b.d(itemView.getContext()).m(pathEntry.path);
-        d.e.a.p.a<d.e.a.p.g> requestOptions = new d.e.a.p.g();
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(itemView.getContext()).m(pathEntry.path);
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
         int size = this.itemSize;
         // The image is requested at cell size so decoding matches the displayed square.
         requestBuilder.b(requestOptions.l(size, size)).D((AppCompatImageView) itemView.findViewById(R.id.imagePreview));

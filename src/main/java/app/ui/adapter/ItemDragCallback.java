@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Drag-to-reorder callback that forwards each move to the listener.
  */
-public final class ItemDragCallback extends r1.t.c.k.d_2 {
+public final class ItemDragCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public OnItemMovedListener adapter;
 
     @Override

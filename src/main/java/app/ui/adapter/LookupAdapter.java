@@ -62,10 +62,10 @@ public final class LookupAdapter extends ItemListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Each bind creates a new preview renderer set to center-crop, so cells share no rendering
         // state.
-        w1.a.a.a.a.a editImageState = new w1.a.a.a.a.a(view.getContext());
-        w1.a.a.a.a.a.a_2 scaleType = w1.a.a.a.a.a.a_2.CENTER_CROP;
+        jp.co.cyberagent.android.gpuimage.GPUImage editImageState = new jp.co.cyberagent.android.gpuimage.GPUImage(view.getContext());
+        jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType scaleType = jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_CROP;
         editImageState.d = scaleType;
-        w1.a.a.a.a.d_2 renderer = editImageState.a_4;
+        jp.co.cyberagent.android.gpuimage.GPUImageRenderer renderer = editImageState.a_4;
         renderer.C = scaleType;
         renderer.c();
         editImageState.c = null;

@@ -51,7 +51,7 @@ public final class LookupAdapter2 extends ItemListAdapter {
 
         AppCompatImageView imageThumb = (AppCompatImageView) view.findViewById(R.id.imageThumb);
         imageThumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Object lock = r1.i.c.a.a;
+        Object lock = androidx.core.content.ContextCompat.a;
         imageThumb.setImageDrawable(imageThumb.getContext().getDrawable(lookup.iconRes));
         AppCompatTextView lookupNameLabel = (AppCompatTextView) view.findViewById(R.id.lookupNameLabel);
         // Row 0 always shows the localized "Original" text instead of its stored label.

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  */
 @DebugMetadata(c = "com.lorvevex.photovideomaker.adapter.ImageFilterAdapter$onBindViewHolder$2", f = "ImageFilterAdapter.kt", l = {}, m = "invokeSuspend")
 public final class LutThumbnailLoader extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
-    public LutThumbnailLoader(LookupAdapter lookupAdapter, FilterData filterData, w1.a.a.a.a.a editImageState,
+    public LutThumbnailLoader(LookupAdapter lookupAdapter, FilterData filterData, jp.co.cyberagent.android.gpuimage.GPUImage editImageState,
             View view, Continuation continuation) {
         super(1, continuation);
         this.adapter = lookupAdapter;
@@ -55,7 +55,7 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
 
             // The filter reads its lookup table from the bitmap set by p, so the asset must be
             // decoded before the filter is installed.
-            w1.a.a.a.a.f.d2 lutFilter = new d.j.a.a.a();
+            jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter lutFilter = new d.j.a.a.a();
             // The asset path is built from the item name, so a filter named "warm" reads
             // "lut/warm.jpg"; a missing asset throws from open.
             String path = "lut/" + this.lutItem.name + ".jpg";
@@ -63,11 +63,11 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
             InputStream inputStream = context.getAssets().open(path);
             Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
             lutFilter.p(decodeStream);
-            w1.a.a.a.a.a filterRenderer = this.filterRenderer;
+            jp.co.cyberagent.android.gpuimage.GPUImage filterRenderer = this.filterRenderer;
             // The renderer's filter field and its render queue are both updated with the same
             // filter instance.
             filterRenderer.b = lutFilter;
-            w1.a.a.a.a.d_2 renderer = filterRenderer.a_4;
+            jp.co.cyberagent.android.gpuimage.GPUImageRenderer renderer = filterRenderer.a_4;
             renderer.e(new w1.a.a.a.a.c(renderer, lutFilter));
             Objects.requireNonNull(this.filterRenderer);
 
@@ -99,7 +99,7 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
 
     public final FilterData lutItem;
 
-    public final w1.a.a.a.a.a filterRenderer;
+    public final jp.co.cyberagent.android.gpuimage.GPUImage filterRenderer;
 
     public final View itemView;
 

@@ -129,7 +129,7 @@ public final class SampleGridAdapter extends ItemListAdapter {
         // Looks up the thumbnail by its resource name; a name with no matching drawable resolves
         // to 0.
         int identifier = resources.getIdentifier(drawableName, "drawable", context.getPackageName());
-        ((d.e.a.g) d.e.a.b.d(view.getContext()).h().E(Integer.valueOf(identifier)).m(placeholderRes)).b(new d.e.a.p.g().l(this.itemWidth, this.itemWidth).c()).D((RoundedImageView) view.findViewById(R.id.imgThumb));
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).h().E(Integer.valueOf(identifier)).m(placeholderRes)).b(new com.bumptech.glide.request.RequestOptions().l(this.itemWidth, this.itemWidth).c()).D((RoundedImageView) view.findViewById(R.id.imgThumb));
         // Tapping the cell opens the preview, while the create button is debounced so repeated
         // taps do not fire twice.
         view.setOnClickListener(new ItemClickListener2(this, position));

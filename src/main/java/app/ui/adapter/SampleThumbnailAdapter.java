@@ -80,14 +80,14 @@ public final class SampleThumbnailAdapter extends ItemListAdapter {
         // The thumbnail is looked up by drawable name at run time; an unknown name yields 0.
         int imageResource = resources.getIdentifier(nameDrawable, "drawable", context.getPackageName());
         ImageView goto_ = (RoundedImageView) view.findViewById(R.id.thumbnail);
-        d.e.a.h requestManager = d.e.a.b.d(goto_.getContext());
-        d.e.a.h requestManager2 = requestManager;
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(goto_.getContext());
+        com.bumptech.glide.RequestManager requestManager2 = requestManager;
         // The same drawable serves as both placeholder and error image.
-        d.e.a.p.g requestOptions = (d.e.a.p.g) new d.e.a.p.g().m(id).h(id);
+        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().m(id).h(id);
         synchronized (requestManager2) {
             requestManager2.p(requestOptions);
         }
-        d.e.a.g requestBuilder = (d.e.a.g) ((d.e.a.g) requestManager2.h().E(Integer.valueOf(imageResource))).g(d.e.a.l.u.k.a_4);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager2.h().E(Integer.valueOf(imageResource))).g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         requestBuilder.D(goto_);
         RoundedImageView thumbnail = (RoundedImageView) view.findViewById(R.id.thumbnail);
         thumbnail.setCornerRadius(this.cornerRadius);

@@ -37,7 +37,7 @@ public final class StudioGridAdapter extends ItemListAdapter {
     public int spanCount;
     public int itemSize;
     public boolean adAdded;
-    public d.i.b.c.a.u.k nativeAd;
+    public com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
     public boolean selectMode;
     public final Function1<String, Unit> clickCallback;
     public final Function0<Unit> updateViewCallback;
@@ -77,7 +77,7 @@ public final class StudioGridAdapter extends ItemListAdapter {
         StudioDataModel item = (StudioDataModel) element;
         // getLayoutRes is given the position here, which matches how it indexes items.
         if (this.getLayoutRes(position) == R.layout.adapter_frame_ads) {
-            d.i.b.c.a.u.k ad = this.nativeAd;
+            com.google.android.gms.ads.formats.UnifiedNativeAd ad = this.nativeAd;
             // Until the ad has loaded the slot stays as laid out; it is shown only once an ad is
             // set.
             if (ad != null) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Pager adapter whose page count and titles come from two parallel lists that must stay the same
  * length and order.
  */
-public final class TabPagerAdapter extends r1.n.b.z {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     @Override
     public int c() {
@@ -25,7 +25,7 @@ public final class TabPagerAdapter extends r1.n.b.z {
 
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(r1.n.b.r fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 }

@@ -38,7 +38,7 @@ public final class IconLoader extends Lambda<Bitmap> implements Function0<Bitmap
                 // A missing drawable fails here with a NullPointerException instead of producing
                 // an empty icon.
                 Objects.requireNonNull(drawable);
-                Drawable wrapped = r1.i.b.c.T(drawable).mutate();
+                Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
                 // The bitmap size is the drawable's intrinsic size. A drawable without one,
                 // reporting -1, makes createBitmap throw.
                 Bitmap bitmap = Bitmap.createBitmap(wrapped.getIntrinsicWidth(), wrapped.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -51,7 +51,7 @@ public final class IconLoader extends Lambda<Bitmap> implements Function0<Bitmap
                 Context context = (Context) this.context;
                 Drawable drawable = context.getDrawable(R.drawable.ic_edit);
                 Objects.requireNonNull(drawable);
-                Drawable wrapped = r1.i.b.c.T(drawable).mutate();
+                Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
                 Bitmap bitmap = Bitmap.createBitmap(wrapped.getIntrinsicWidth(), wrapped.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 wrapped.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -62,7 +62,7 @@ public final class IconLoader extends Lambda<Bitmap> implements Function0<Bitmap
                 Context context = (Context) this.context;
                 Drawable drawable = context.getDrawable(R.drawable.ic_flip_sticker);
                 Objects.requireNonNull(drawable);
-                Drawable wrapped = r1.i.b.c.T(drawable).mutate();
+                Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
                 Bitmap bitmap = Bitmap.createBitmap(wrapped.getIntrinsicWidth(), wrapped.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 wrapped.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -73,7 +73,7 @@ public final class IconLoader extends Lambda<Bitmap> implements Function0<Bitmap
                 Context context = (Context) this.context;
                 Drawable drawable = context.getDrawable(R.drawable.ic_opacity);
                 Objects.requireNonNull(drawable);
-                Drawable wrapped = r1.i.b.c.T(drawable).mutate();
+                Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
                 Bitmap bitmap = Bitmap.createBitmap(wrapped.getIntrinsicWidth(), wrapped.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 wrapped.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -84,7 +84,7 @@ public final class IconLoader extends Lambda<Bitmap> implements Function0<Bitmap
                 Context context = (Context) this.context;
                 Drawable drawable = context.getDrawable(R.drawable.ic_scale);
                 Objects.requireNonNull(drawable);
-                Drawable wrapped = r1.i.b.c.T(drawable).mutate();
+                Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
                 Bitmap bitmap = Bitmap.createBitmap(wrapped.getIntrinsicWidth(), wrapped.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 wrapped.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

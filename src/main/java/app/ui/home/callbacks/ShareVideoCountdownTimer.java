@@ -6,7 +6,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.VideoControllerView;
 import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
 
-import d.i.b.b.SimpleExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Pushes the player position to the video controller on every tick.

@@ -1,7 +1,7 @@
 package app.ui.localstorage.viewmodel;
 
 import app.media.source.MediaListLoader;
-import r1.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.localstorage.viewmodel;
 
 import app.media.source.MediaListLoader;
-import r1.q.ViewModel;
-import r1.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

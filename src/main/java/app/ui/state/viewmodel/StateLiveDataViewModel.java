@@ -1,7 +1,7 @@
 package app.ui.state.viewmodel;
 
-import r1.q.MutableLiveData;
-import r1.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Its four holders, two starting at false, are not kept, so they cannot be read later.

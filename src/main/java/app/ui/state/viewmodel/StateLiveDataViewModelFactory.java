@@ -1,7 +1,7 @@
 package app.ui.state.viewmodel;
 
-import r1.q.ViewModel;
-import r1.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 

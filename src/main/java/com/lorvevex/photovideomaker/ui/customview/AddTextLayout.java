@@ -178,7 +178,7 @@ public final class AddTextLayout extends ConstraintLayout {
         } else {
             i = R.color.black;
         }
-        appCompatTextView.setTextColor(r1.i.c.a.b(appCompatTextView.getContext(), i));
+        appCompatTextView.setTextColor(androidx.core.content.ContextCompat.getColor(appCompatTextView.getContext(), i));
     }
 
     public final void updateTextTabs(View view) {

@@ -2,7 +2,7 @@ package com.lorvevex.photovideomaker.ui.share;
 
 import android.view.View;
 
-import d.i.b.b.y0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * One listener class for all share-screen buttons, chosen by index 0 to 5 given at construction.
@@ -15,7 +15,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (index) {
             case 0:
-                y0 exoPlayer = ((ShareVideoActivity) activity).player;
+                SimpleExoPlayer exoPlayer = ((ShareVideoActivity) activity).player;
                 if (exoPlayer != null) {
                     // B0 is read as the current play-when-ready flag, so each tap inverts it.
                     exoPlayer.u0(exoPlayer.B0() ? false : true);

@@ -29,22 +29,22 @@ import app.share.sender.ShareIntentSender;
 import app.ui.home.callbacks.HomeRefreshAction;
 import app.ui.home.callbacks.ShareVideoCountdownTimer;
 import app.ui.home.callbacks.VideoControllerResetRunnable;
-import d.i.b.b.a0;
-import d.i.b.b.g1.f;
-import d.i.b.b.k1.b0;
-import d.i.b.b.k1.j0;
-import d.i.b.b.m1.c;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import d.i.b.b.n1.h;
-import d.i.b.b.o0;
-import d.i.b.b.o1.p;
-import d.i.b.b.o1.r;
-import d.i.b.b.o1.u;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import d.i.b.b.q0;
-import d.i.b.b.r0;
-import d.i.b.b.t;
-import d.i.b.b.y;
-import d.i.b.b.y0;
-import d.i.b.b.z0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import java.io.File;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShareVideoActivity extends BaseActivity {
    public static final int INITIAL_INDEX = 0;
-   public y0 player;
+   public SimpleExoPlayer player;
    public CountDownTimer timer;
    public String videoPath = "";
    public int maxDuration;
@@ -118,7 +118,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			   progress = maxDuration;
 			}
 
-			t player = ShareVideoActivity.this.player;
+			BasePlayer player = ShareVideoActivity.this.player;
 			if (player != null) {
 			   player.a((long) progress);
 			}
@@ -126,7 +126,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
 		 @Override
 		 public void onSeekPercent(float progress) {
-			t player = ShareVideoActivity.this.player;
+			BasePlayer player = ShareVideoActivity.this.player;
 			if (player != null) {
 			   // Percent of the clip in milliseconds, e.g. 25 of a 8000 ms clip seeks to 2000 ms.
 			   player.a((long) (progress * maxDuration / 100));
@@ -212,7 +212,7 @@ public final class ShareVideoActivity extends BaseActivity {
 		 countDownTimer.cancel();
 	  }
 
-	  y0 exoPlayer = this.player;
+	  SimpleExoPlayer exoPlayer = this.player;
 	  if (exoPlayer != null) {
 		 exoPlayer.f();
 	  }
@@ -225,30 +225,30 @@ public final class ShareVideoActivity extends BaseActivity {
     * starts it paused; playback begins about 500 ms later.
     */
    public final void preparePlayer(String videoPath) {
-	  f bandwidthMeter = f.a;
+	  DrmSessionManager bandwidthMeter = f.a;
 	  VideoMakerApplication application = VideoMakerApplication.instance;
 	  Context appContext = VideoMakerApplication.getAppContext();
-	  a0 rendersFactory = new a0(appContext);
-	  c trackSelectorFactory = new c(appContext);
-	  y defaultLoadControl = new y();
-	  p cacheHelper = p.i(appContext);
+	  DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(appContext);
+	  DefaultTrackSelector trackSelectorFactory = new DefaultTrackSelector(appContext);
+	  DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+	  DefaultBandwidthMeter cacheHelper = p.i(appContext);
 	  Looper ld = Looper.myLooper();
 	  Looper playerLooper = ld == null ? Looper.getMainLooper() : ld;
-	  d.i.b.b.p1.f clock;
-	  d.i.b.b.c1.a collector = new d.i.b.b.c1.a(clock = d.i.b.b.p1.f.a);
+	  com.google.android.exoplayer2.util.Clock clock;
+	  com.google.android.exoplayer2.analytics.AnalyticsCollector collector = new com.google.android.exoplayer2.analytics.AnalyticsCollector(clock = com.google.android.exoplayer2.util.Clock.DEFAULT);
 	  h.g(true);
-	  this.player = new y0(appContext, rendersFactory, trackSelectorFactory, defaultLoadControl, bandwidthMeter, cacheHelper, collector, clock, playerLooper);
+	  this.player = new SimpleExoPlayer(appContext, rendersFactory, trackSelectorFactory, defaultLoadControl, bandwidthMeter, cacheHelper, collector, clock, playerLooper);
 	  PlayerView playerView = (PlayerView) this.findCachedView(R.id.exoPlayerView);
 	  playerView.setPlayer(this.player);
 	  p.a builder = new p.a(VideoMakerApplication.getAppContext());
-	  p builtHelper = new p(builder.a, builder.b, builder.c, builder.d, builder.e);
-	  r dataSourceFactory = new r(this, "videomaker-" + "2", builtHelper);
-	  d.i.b.b.h1.f extractor = new d.i.b.b.h1.f();
-	  u errorPolicy = new u();
+	  DefaultBandwidthMeter builtHelper = new DefaultBandwidthMeter(builder.a, builder.b, builder.c, builder.d, builder.e);
+	  DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "videomaker-" + "2", builtHelper);
+	  com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractor = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+	  DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
 	  Uri uri = Uri.fromFile(new File(videoPath));
 	  // 1048576 bytes is passed as the media source's continue-loading check interval.
-	  b0 dataSourceMediaSource = new b0(uri, dataSourceFactory, extractor, bandwidthMeter, errorPolicy, null, 1048576, null);
-	  y0 exoPlayer = this.player;
+	  ProgressiveMediaSource dataSourceMediaSource = new ProgressiveMediaSource(uri, dataSourceFactory, extractor, bandwidthMeter, errorPolicy, null, 1048576, null);
+	  SimpleExoPlayer exoPlayer = this.player;
 	  if (exoPlayer != null) {
 		 // Stays paused until the delayed start below, giving the view time to attach.
 		 exoPlayer.u0(false);
@@ -263,7 +263,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
 	  exoPlayer = this.player;
 	  if (exoPlayer != null) {
-		 r0.a eventListener = new r0.a() {
+		 Player.EventListener eventListener = new Player.a() {
 			@Override
 			public void f(boolean playing, int state) {
 			   // State 4 is the ended state; reaching it rewinds and pauses through onComplete.
@@ -274,7 +274,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void D(j0 groups, d.i.b.b.m1.h selections) {
+			public void D(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
 			   q0.l(this, groups, selections);
 			}
 
@@ -283,7 +283,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void I(o0 parameters) {
+			public void I(PlaybackParameters parameters) {
 			   q0.c(this, parameters);
 			}
 
@@ -310,7 +310,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void o(z0 timeline, Object data, int reason) {
+			public void o(Timeline timeline, Object data, int reason) {
 			   q0.k(this, timeline, data, reason);
 			}
 
@@ -319,12 +319,12 @@ public final class ShareVideoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void q(d.i.b.b.b0 error) {
+			public void q(com.google.android.exoplayer2.ExoPlaybackException error) {
 			   q0.e(this, error);
 			}
 
 			@Override
-			public void u(z0 timeline, int reason) {
+			public void u(Timeline timeline, int reason) {
 			   q0.j(this, timeline, reason);
 			}
 		 };
@@ -351,7 +351,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			   ShareVideoActivity.this.runOnUiThread(new Runnable() {
 				  @Override
 				  public final void run() {
-					 y0 exoPlayer = ShareVideoActivity.this.player;
+					 SimpleExoPlayer exoPlayer = ShareVideoActivity.this.player;
 					 if (exoPlayer != null) {
 						exoPlayer.u0(true);
 					 }
@@ -395,7 +395,7 @@ public final class ShareVideoActivity extends BaseActivity {
 		 countDownTimer.cancel();
 	  }
 
-	  y0 exoPlayer = this.player;
+	  SimpleExoPlayer exoPlayer = this.player;
 	  if (exoPlayer != null) {
 		 exoPlayer.u0(false);
 	  }
@@ -441,11 +441,11 @@ public final class ShareVideoActivity extends BaseActivity {
    public final class PlayerCompletionAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 	  @Override
 	  public Object a() {
-		 t player = ShareVideoActivity.this.player;
+		 BasePlayer player = ShareVideoActivity.this.player;
 		 if (player != null) {
 			player.a(0L);
 		 }
-		 y0 player2 = ShareVideoActivity.this.player;
+		 SimpleExoPlayer player2 = ShareVideoActivity.this.player;
 		 if (player2 != null) {
 			player2.u0(false);
 		 }
