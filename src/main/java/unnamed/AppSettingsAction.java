@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 /**
  * Kind 0 opens the system app-details settings screen, and kind 1 finishes the activity.
  */
-public final class AppSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class AppSettingsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
   public AppSettingsAction(int kind, Object o1) {
     super(0);
     this.kind = kind;
@@ -17,7 +17,7 @@ public final class AppSettingsAction extends kotlin.jvm.internal.Lambda implemen
   }
   
   @Override
-  public final kotlin.Unit a() {
+  public final kotlin.Unit invoke() {
     switch (kind) {
       case 0:
         ((BaseActivity) activity).startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", ((BaseActivity) activity).getPackageName(), null)));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes a loaded bitmap with the callback and size on to [FrameStepper].
  */
-public final class BitmapResultHandler extends Lambda implements Function1<Bitmap, Unit> {
+public final class BitmapResultHandler extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     /**
      * Target size forwarded unchanged to stepFrame.
      */

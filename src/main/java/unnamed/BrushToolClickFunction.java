@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the draw tools. id 0 opens the draw panel, 1 picks the eraser, 2 the pen type,
  * 3 the colour. Each tool shows its own control and hides the others.
  */
-public final class BrushToolClickFunction extends Lambda implements Function1<View, Unit> {
+public final class BrushToolClickFunction extends Lambda<Unit> implements Function1<View, Unit> {
   public final int id;
   public final Object target;
 

@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.ui.customview.ControlMusicView;
  * Provides dimensions from resources: mode 0 is the thumb width and mode 1 is the control height,
  * both as pixel floats.
  */
-public final class ControlMusicDimensionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Float> {
+public final class ControlMusicDimensionProvider extends kotlin.jvm.internal.Lambda<Float> implements kotlin.jvm.functions.Function0<Float> {
     public final int mode;
     public final Object view;
     public ControlMusicDimensionProvider(int i, Object obj) {
@@ -17,7 +17,7 @@ public final class ControlMusicDimensionProvider extends kotlin.jvm.internal.Lam
     }
 
     @Override
-    public final Float a() {
+    public final Float invoke() {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        // Any mode other than 0 and 1 throws.

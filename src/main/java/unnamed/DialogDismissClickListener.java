@@ -26,12 +26,12 @@ public final class DialogDismissClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (kind){
             case 0:
-                ((BaseActivity) this.owner).confirmDialogShown = false;
+                ((BaseActivity) this.owner).isConfirmDialogShown = false;
                 ((ConfirmDialog) this.dialog).dismiss();
                 ((Function0) this.onCancel).invoke();
                 break;
             case 1:
-                ((BaseActivity) this.owner).confirmDialogShown = false;
+                ((BaseActivity) this.owner).isConfirmDialogShown = false;
                 ((ConfirmDialog) this.dialog).dismiss();
                 Function0 confirmCallback = (Function0) this.onConfirm;
                 if (confirmCallback != null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for the draw tools: id 0 signals opacity, id 1 signals selection.
  */
-public final class EditImageClickFunction extends Lambda implements Function1<View, Unit> {
+public final class EditImageClickFunction extends Lambda<Unit> implements Function1<View, Unit> {
   public final int id;
   public final Object target;
 

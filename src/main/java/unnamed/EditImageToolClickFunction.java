@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the blur tools: id 0 marks the tool enabled, id 1 marks a selection. The
  * clicked view itself is not used.
  */
-public final class EditImageToolClickFunction extends Lambda implements Function1<View, Unit> {
+public final class EditImageToolClickFunction extends Lambda<Unit> implements Function1<View, Unit> {
   public final int id;
   public final Object target;
 

@@ -21,7 +21,7 @@ public final class FlipImageObserver<T> implements androidx.lifecycle.Observer {
         this.owner = obj;
     }
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         // The posted Boolean is never read, so every emission toggles the flag, whatever its
         // value.
         if (this.mode != 0) {

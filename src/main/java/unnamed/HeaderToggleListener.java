@@ -16,7 +16,7 @@ import java.util.Objects;
  * A click handler for the transition header. Mode 0 collapses the header and mode 1 expands it.
  * Any other mode throws.
  */
-public final class HeaderToggleListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class HeaderToggleListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object fragment;
     public final Object view;
@@ -27,7 +27,7 @@ public final class HeaderToggleListener extends kotlin.jvm.internal.Lambda imple
         this.view = obj2;
     }
     @Override
-    public final kotlin.Unit g(View view2) {
+    public final kotlin.Unit invoke(View view2) {
     	if (this.mode != 0) {
     	    if (this.mode == 1) {
     	        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view2, "it");

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Actions for the rate dialog. Every id closes the dialog and finishes the activity; id 1 first
  * opens the app's store page.
  */
-public final class HomeRateAction extends Lambda implements Function0<Unit> {
+public final class HomeRateAction extends Lambda<Unit> implements Function0<Unit> {
   public final int id;
   public final Object target;
 

@@ -16,7 +16,7 @@ public final class ListUpdateObserver<T> implements androidx.lifecycle.Observer 
         this.fragment = obj;
     }
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         if (this.mode != 0) {
             if (this.mode == 1) {
                 ArrayList it = (ArrayList) t;

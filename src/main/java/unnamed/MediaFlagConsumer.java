@@ -14,7 +14,7 @@ public final class MediaFlagConsumer<T> implements androidx.lifecycle.Observer {
 	}
 	
 	@Override
-	public final void a(Object it) {
+	public final void onChanged(Object it) {
 		switch (kind) {
 			case 0: {
 				StudioGridAdapter adapter = ((StudioFragment) owner).adapter;

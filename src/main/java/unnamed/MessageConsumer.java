@@ -19,7 +19,7 @@ public final class MessageConsumer<T> implements androidx.lifecycle.Observer {
   }
   
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     int kind = this.kind;
     if (kind != 0) {
       if (kind == 1) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for the crop ratio screen: id 0 signals ratio and enabled, id 1 signals selection.
  */
-public final class OptionClickFunction extends Lambda implements Function1<View, Unit> {
+public final class OptionClickFunction extends Lambda<Unit> implements Function1<View, Unit> {
   public final int id;
   public final Object target;
 

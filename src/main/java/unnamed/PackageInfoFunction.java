@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Function that returns a path or name from the package object given by g: id 0 the code path, 1
  * the package name, 2 the resource path.
  */
-public final class PackageInfoFunction extends Lambda implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, String> {
+public final class PackageInfoFunction extends Lambda<String> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, String> {
   public final int id;
   public final Object target;
 

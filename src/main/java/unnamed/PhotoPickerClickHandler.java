@@ -18,7 +18,7 @@ import java.util.Objects;
  * Image background buttons. Mode 0 resets to the default, 1 picks a photo, 2 to 6 select blur
  * levels 1 to 5, 7 cancels and 8 applies.
  */
-public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object fragment;
     public PhotoPickerClickHandler(int i, Object obj) {
@@ -28,7 +28,7 @@ public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final kotlin.Unit g(View view) {
+    public final kotlin.Unit invoke(View view) {
     	switch (this.mode) {
     	case 0:
     		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");

@@ -24,7 +24,7 @@ public final class PickedMediaConsumer<T> implements androidx.lifecycle.Observer
 	}
 	
 	@Override
-	public final void a(Object t) {
+	public final void onChanged(Object t) {
 
 		switch (kind) {
 

@@ -8,7 +8,7 @@ import app.editor.ui.AdjustToolsFragment;
  * Adjust tool buttons. Mode 0 posts TRUE to cancelEvent and mode 1 posts TRUE to applyEvent. Any
  * other mode throws.
  */
-public final class SetFlagClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class SetFlagClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object fragment;
     public SetFlagClickHandler(int i, Object obj) {
@@ -18,7 +18,7 @@ public final class SetFlagClickHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final kotlin.Unit g(View view) {
+    public final kotlin.Unit invoke(View view) {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        throw null;

@@ -8,7 +8,7 @@ import app.editor.ui.FilterToolsFragment2;
  * Edit buttons for the filter tools. Mode 0 posts cancel and mode 1 posts apply, each as TRUE. Any
  * other mode throws.
  */
-public final class SetTrueClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class SetTrueClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object fragment;
     public SetTrueClickHandler(int i, Object obj) {
@@ -18,7 +18,7 @@ public final class SetTrueClickHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final kotlin.Unit g(View view) {
+    public final kotlin.Unit invoke(View view) {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        throw null;

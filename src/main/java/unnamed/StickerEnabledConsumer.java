@@ -23,7 +23,7 @@ public final class StickerEnabledConsumer<T> implements androidx.lifecycle.Obser
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         switch (kind) {
             case 0: {
                 Boolean enabled = (Boolean) it;

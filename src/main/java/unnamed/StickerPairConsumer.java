@@ -26,7 +26,7 @@ public final class StickerPairConsumer<T> implements androidx.lifecycle.Observer
   }
   
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     int kind = this.kind;
     if (kind != 0) {
       if (kind == 1) {

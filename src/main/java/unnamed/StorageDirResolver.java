@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves one of the context's storage directories for a binding.
  */
-public final class StorageDirResolver extends Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, File> {
+public final class StorageDirResolver extends Lambda<File> implements Function1<NoArgSimpleBindingKodein<? extends Object>, File> {
     public final Object owner;
     public final int kind;
 

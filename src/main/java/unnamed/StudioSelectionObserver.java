@@ -20,7 +20,7 @@ public final class StudioSelectionObserver<T> implements androidx.lifecycle.Obse
         this.activity = obj;
     }
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         String string;
         if (this.mode != 0) {
             if (this.mode == 1) {

@@ -9,7 +9,7 @@ import com.lorvevex.photovideomaker.ui.customview.AddTextLayout;
  * Sets text alignment from the button mode: 0 is NORMAL, 1 is CENTER and 2 is OPPOSITE. The enum's
  * ordinal is passed, so reordering the alignment enum changes the result.
  */
-public final class TextAlignClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class TextAlignClickListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final Object layout;
     public TextAlignClickListener(int i, Object obj) {
@@ -19,7 +19,7 @@ public final class TextAlignClickListener extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final kotlin.Unit g(View view) {
+    public final kotlin.Unit invoke(View view) {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        if (this.mode != 2) {

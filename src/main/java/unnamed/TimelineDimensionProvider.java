@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides dimension values for the timeline UI.
  */
-public final class TimelineDimensionProvider extends Lambda implements Function0<Float> {
+public final class TimelineDimensionProvider extends Lambda<Float> implements Function0<Float> {
     public final Object owner;
     public final int kind;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for the ratio screen. Kind 0 posts TRUE to the apply and close events, and kind 1
  * posts TRUE to cancel.
  */
-public final class ToggleLiveDataOnClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class ToggleLiveDataOnClick extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
 	public ToggleLiveDataOnClick(int kind, Object o1) {
 		super(1);
 		this.kind = kind;
@@ -17,7 +17,7 @@ public final class ToggleLiveDataOnClick extends kotlin.jvm.internal.Lambda impl
 	}
 	
 	@Override
-	public final kotlin.Unit g(View it) {
+	public final kotlin.Unit invoke(View it) {
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		Boolean value = Boolean.TRUE;
 		switch (kind) {

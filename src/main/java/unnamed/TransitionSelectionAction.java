@@ -10,7 +10,7 @@ import app.transition.model.Transition;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public TransitionSelectionAction(int kind, Object o1) {
 		super(0);
 		this.kind = kind;
@@ -18,7 +18,7 @@ public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda 
 	}
 	
 	@Override
-	public kotlin.Unit a() {
+	public kotlin.Unit invoke() {
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		switch (kind) {
 			case 0: {

@@ -12,7 +12,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
  * Mode 0 copies the current transition to every slot. Mode 1 resets every slot to the default
  * transition. Any other mode throws.
  */
-public final class TransitionSyncAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class TransitionSyncAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Object owner;
     public TransitionSyncAction(int i, Object obj) {
@@ -22,7 +22,7 @@ public final class TransitionSyncAction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final kotlin.Unit a() {
+    public final kotlin.Unit invoke() {
     	if (this.mode != 0) {
     	    if (this.mode != 1) {
     	        throw null;

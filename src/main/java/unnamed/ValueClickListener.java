@@ -8,7 +8,7 @@ import app.ui.adapter.PickedMediaAdapter;
  * Row buttons for the picked-media list. The position value is fixed when the listener is built,
  * so it goes stale if the rows shift. Mode 0 deletes, mode 1 selects, and any other mode throws.
  */
-public final class ValueClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class ValueClickListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;
     public final int value;
     public final Object viewModel;
@@ -19,7 +19,7 @@ public final class ValueClickListener extends kotlin.jvm.internal.Lambda impleme
         this.viewModel = obj;
     }
     @Override
-    public final kotlin.Unit g(View view) {
+    public final kotlin.Unit invoke(View view) {
     	if (this.mode != 0) {
 	        if (this.mode != 1) {
 	            throw null;

@@ -25,13 +25,13 @@ public final class AdLoadFailedListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdClosed() {
         adManager.nativeAd = null;
         AdManager.loadNativeAdDefault$default(adManager, context, null, 2);
     }
 
     @Override
-    public void u(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         String message = "load native ad failed : code = " + error;
         ViewUtils.hide(adView);
     }

@@ -20,14 +20,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import d.i.b.c.e.a.bb;
-import d.i.b.c.e.a.ml2;
-import d.i.b.c.e.a.ok2;
-import d.i.b.c.e.a.p5;
-import d.i.b.c.e.a.tk2;
-import d.i.b.c.e.a.vj2;
-import d.i.b.c.e.a.x2;
-import d.i.b.c.e.a.yk2;
 
 /**
  * Holds one interstitial, the most recently loaded native ad and the application context; the
@@ -46,7 +38,7 @@ public final class AdManager {
         // Uses the application context so the manager does not keep an activity alive.
         context = VideoMakerApplication.getAppContext();
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.c(context.getString(R.string.ads_full_id));
+        interstitialAd.setAdUnitId(context.getString(R.string.ads_full_id));
 
     }
 
@@ -56,8 +48,8 @@ public final class AdManager {
     public final void loadInterstitialAd() {
         InterstitialAd mInterstitialAd = interstitialAd;
         if (mInterstitialAd != null) {
-            AdRequest adRequest = new AdRequest(new e.a());
-            mInterstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -90,7 +82,7 @@ public final class AdManager {
 
         AdSize adSize;
         if (screenHeight == -1) {
-            adSize = f.o;
+            adSize = AdSize.INVALID;
         } else {
             // Height is capped at 15% of the screen height and never above 90 dp, e.g. a 640 dp
             // screen gives min(90, 96) = 90.
@@ -112,23 +104,22 @@ public final class AdManager {
             // The result is clamped to at least 50 dp even when the 15% cap is lower.
             adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
         }
-        adSize.d_5 = true;
         mAdView.setAdSize(adSize);
 
         // The container height is set in pixels from the chosen dp height, so it is reserved
         // before the banner loads.
         mContainerView.getLayoutParams().height = ViewUtils.roundToInt(
-                mAdView.getAdSize().b * VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density);
+                mAdView.getAdSize().getHeight() * VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density);
 
         mContainerView.addView(mAdView);
 
-        AdRequest adRequest = new AdRequest(new e.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The listener is attached before the request so a fast load or failure still shows or
         // hides the container.
         mAdView.setAdListener(new BannerAdListener(mContainerView));
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
     }
 
     /**
@@ -144,37 +135,29 @@ public final class AdManager {
      * @param callback is callback will call when native was ready, this should be call to update UI.
      *                 If native ads cannot be loaded, it is called with null.
      */
-    public final void loadNativeAd(Context context, kotlin.jvm.functions.Function1<? super k, kotlin.Unit> callback) {
+    public final void loadNativeAd(Context context, kotlin.jvm.functions.Function1<? super UnifiedNativeAd, kotlin.Unit> callback) {
         String nativeAdUnitId = context.getString(R.string.ads_native_id);
-        d.i.b.c.a.w.a.n(context, "context cannot be null");
-        ok2 clientApi = yk2.j.b;
-        bb adapterCreator = new bb();
-
-        ml2 builder = (ml2) new tk2(clientApi, context, nativeAdUnitId, adapterCreator).b(context, false);
-        k.a loadedListener = new k.a() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, nativeAdUnitId);
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public final void m(UnifiedNativeAd ad) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 nativeAd = ad;
             }
         };
 
-        try {
-            builder.f5(new p5(loadedListener));
-        } catch (RemoteException ex) {
-            d.i.b.c.a.w.a.T2("Failed to add google native ad listener", ex);
-        }
+        builder.forUnifiedNativeAd(loadedListener);
 
         AdListener adListener = new AdListener() {
             @Override
-            public void C() {
+            public void onAdLoaded() {
                 if (callback != null) {
-                    callback.g(nativeAd);
+                    callback.invoke(nativeAd);
                 }
 
             }
 
             @Override
-            public void q() {
+            public void onAdClosed() {
                 // After q() the current ad is dropped and a new one is requested with no callback,
                 // so the caller is not told again.
                 nativeAd = null;
@@ -183,41 +166,25 @@ public final class AdManager {
             }
 
             @Override
-            public void u(LoadAdError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // On failure the stored ad is cleared and the callback receives null.
                 nativeAd = null;
                 if (callback != null) {
-                    callback.g(null);
+                    callback.invoke(null);
                 }
             }
         };
 
-        try {
-            builder.H0(new vj2(adListener));
-        } catch (RemoteException ex) {
-            d.i.b.c.a.w.a.T2("Failed to set AdListener.", ex);
-        }
+        builder.withAdListener(adListener);
 
-        com.google.android.gms.ads.formats.NativeAdOptions options = new com.google.android.gms.ads.formats.NativeAdOptions.a().a();
+        com.google.android.gms.ads.formats.NativeAdOptions options = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build();
 
-        try {
-            builder.w3(new x2(options));
-        } catch (RemoteException ex) {
-            d.i.b.c.a.w.a.T2("Failed to specify native ad options", ex);
-        }
+        builder.withNativeAdOptions(options);
 
-        com.google.android.gms.ads.AdLoader nativeAdLoader;
-        try {
-            nativeAdLoader = new com.google.android.gms.ads.AdLoader(context, builder.g4());
-        } catch (RemoteException ex) {
-            d.i.b.c.a.w.a.M2("Failed to build AdLoader.", ex);
-            // If building fails the loader stays null, and the request below then throws a
-            // NullPointerException.
-            nativeAdLoader = null;
-        }
+        com.google.android.gms.ads.AdLoader nativeAdLoader = builder.build();
 
-        AdRequest adRequest = new AdRequest(new e.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        nativeAdLoader.a(adRequest);
+        nativeAdLoader.loadAd(adRequest);
     }
 }

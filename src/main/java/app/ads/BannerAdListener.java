@@ -19,12 +19,12 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
         ViewUtils.show(adContainer);
     }
 
     @Override
-    public void u(LoadAdError p0) {
+    public void onAdFailedToLoad(LoadAdError p0) {
         ViewUtils.hide(adContainer);
     }
 }

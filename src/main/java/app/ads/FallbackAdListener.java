@@ -18,13 +18,13 @@ public final class FallbackAdListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdClosed() {
         this.adManager.loadInterstitialAd();
-        this.callback.a();
+        this.callback.invoke();
     }
 
     @Override
-    public void u(LoadAdError error) {
-        this.callback.a();
+    public void onAdFailedToLoad(LoadAdError error) {
+        this.callback.invoke();
     }
 }

@@ -9,20 +9,20 @@ import app.base.ViewUtils;
  * Stores the loaded ad on the manager, binds it into the container and makes the container
  * visible, in that order. onReady runs only after the ad is shown and may be null.
  */
-public final class NativeAdLoadedListener implements UnifiedNativeAd.a {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NativeAdView container;
     public final kotlin.jvm.functions.Function0 onReady;
     public final AdManager adManager;
 
 
     @Override
-    public final void m(UnifiedNativeAd nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         adManager.nativeAd = nativeAd;
         NativeAdView adView = container;
         adView.setNativeAd(nativeAd);
         ViewUtils.show(container);
         if (onReady != null) {
-            onReady.a();
+            onReady.invoke();
         }
     }
 

@@ -120,13 +120,13 @@ public final class AudioManagerImpl implements AudioManager {
         StorageManager storageManager = StorageManager.instance;
         // The sample file is idMusic plus ".mp3". If it is missing, the default background sound
         // is used, and if neither exists, nothing changes.
-        file = new File(StorageManager.musicSamplePath, StringOutline.concat(idMusic, ".mp3"));
+        file = new File(StorageManager.MUSIC_SAMPLE_PATH, StringOutline.concat(idMusic, ".mp3"));
 
         if (file.exists()) {
             path = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
         } else {
-            file = new File(StorageManager.defaultBgSoundPath);
+            file = new File(StorageManager.DEFAULT_BG_SOUND_PATH);
             if (file.exists()) {
                 this.usingDefaultFile = true;
                 path = file.getAbsolutePath();

@@ -121,9 +121,9 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         AppCompatImageView appCompatImageView = (AppCompatImageView)findCachedView(R.id.icBack);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icBack");
         // Clicking the back icon acts like the back button.
-        final class BackClickAction extends kotlin.jvm.internal.Lambda implements Function1<View, kotlin.Unit> {
+        final class BackClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<View, kotlin.Unit> {
             @Override
-            public Object g(Object o) {
+            public Object invoke(Object o) {
                 Intrinsics.checkNotNullParameter((View) o, "it");
                 BaseToolsEditActivity.this.onBackPressed();
                 return kotlin.Unit.INSTANCE;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ItemListAdapter<T> extends RecyclerView.e<ItemViewHolder> {
+public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
     public final ArrayList<T> items = new ArrayList<>();
 
     /**
@@ -24,7 +24,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.e<ItemViewHolder> 
         a_4.b();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int c() {
         return this.items.size();
     }
@@ -32,14 +32,14 @@ public abstract class ItemListAdapter<T> extends RecyclerView.e<ItemViewHolder> 
     /**
      * The view type is the layout resource id, which lets creation inflate the type directly.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.e
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int e(int i) {
         return getLayoutRes(i);
     }
 
     public abstract int getLayoutRes(int i);
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ItemViewHolder i(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching, since the recycler view adds the row itself.

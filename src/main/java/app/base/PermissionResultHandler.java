@@ -4,7 +4,7 @@ import com.lorvevex.photovideomaker.R;
 
 import java.util.Objects;
 
-import unnamed.PermissionDialogAction;
+import unnamed.AppSettingsAction;
 
 public final class PermissionResultHandler<T> implements io.reactivex.functions.Consumer {
 
@@ -15,13 +15,13 @@ public final class PermissionResultHandler<T> implements io.reactivex.functions.
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         com.tbruyelle.rxpermissions2.Permission result = (com.tbruyelle.rxpermissions2.Permission) o;
         // A granted permission marks the request done; only storage permissions go on to run the
         // additional setup, and camera does nothing more.
-        if (result.b) {
+        if (result.granted) {
             this.activity.permissionRequested = true;
-            String str = result.a_4;
+            String str = result.name;
             if (str != null) {
                 // The hash code narrows the match before the string comparison confirms it; any
                 // other name returns without action.
@@ -49,12 +49,12 @@ public final class PermissionResultHandler<T> implements io.reactivex.functions.
         }
         // A denial that may still be asked again only clears the flag; a permanent denial falls
         // through to the settings dialog.
-        if (result.c) {
+        if (result.shouldShowRequestPermissionRationale) {
             this.activity.permissionRequested = false;
             return;
         }
         // Otherwise point the user to the settings to grant the permission.
         BaseActivity baseActivity = this.activity;
-        BaseActivity.showConfirmDialog(baseActivity, "", baseActivity.getString(R.string.you_can_use_this_feature) + " \n " + baseActivity.getString(R.string.goto_setting_and_grant_permission), new PermissionDialogAction(0, baseActivity), new PermissionDialogAction(1, baseActivity), false, 16, null);
+        BaseActivity.showConfirmDialog(baseActivity, "", baseActivity.getString(R.string.you_can_use_this_feature) + " \n " + baseActivity.getString(R.string.goto_setting_and_grant_permission), new AppSettingsAction(0, baseActivity), new AppSettingsAction(1, baseActivity), false, 16, null);
     }
 }

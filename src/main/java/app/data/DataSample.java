@@ -12,23 +12,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DataSample implements Parcelable {
     public static final Parcelable.Creator<DataSample> CREATOR = new DataSampleCreator();
-    @b("delayTimeList")
+    @SerializedName("delayTimeList")
     public final ArrayList<Integer> delayTimeList;
-    @b("filterType")
+    @SerializedName("filterType")
     public final int filterType;
-    @b("filterValue")
+    @SerializedName("filterValue")
     public final float filterValue;
-    @b("listEffect")
+    @SerializedName("listEffect")
     public final ArrayList<Integer> listEffect;
-    @b("listSplit")
+    @SerializedName("listSplit")
     public final ArrayList<Integer> listSplit;
-    @b("maxImage")
+    @SerializedName("maxImage")
     public final int maxImage;
-    @b("minImage")
+    @SerializedName("minImage")
     public final int minImage;
-    @b("transitionTimeList")
+    @SerializedName("transitionTimeList")
     public final ArrayList<Integer> transitionTimeList;
-    @b("transitionTypeList")
+    @SerializedName("transitionTypeList")
     public final ArrayList<Integer> transitionTypeList;
 
     public DataSample(ArrayList<Integer> listSplit2, float filterValue2, ArrayList<Integer> delayTimeList2, int maxImage2, int filterType2, ArrayList<Integer> transitionTimeList2, ArrayList<Integer> transitionTypeList2, ArrayList<Integer> listEffect2, int minImage2) {

@@ -8,20 +8,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemMusicOnline implements Parcelable {
     public static final Parcelable.Creator<ItemMusicOnline> CREATOR = new ItemMusicOnlineCreator();
-    @b("author")
+    @SerializedName("author")
     public final String author;
-    @b("id")
+    @SerializedName("id")
     public final int id;
     public long currentProgress;
-    @b("duration")
+    @SerializedName("duration")
     public String durationString;
     public long durationTime;
     public long endTime;
-    @b("file_mp3_url")
+    @SerializedName("file_mp3_url")
     public final String fileMp3Url;
     public boolean isPlaying;
     public boolean isSelected;
-    @b("name")
+    @SerializedName("name")
     public final String name;
     public long startTime;
 

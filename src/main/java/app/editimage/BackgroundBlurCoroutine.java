@@ -9,7 +9,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
@@ -23,7 +23,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         BackgroundBlurCoroutine coroutine = new BackgroundBlurCoroutine(this.observer, this.blurItem, completion);
@@ -33,7 +33,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Bitmap bitmap;
         EditImageActivity activity3;
         int radius;
@@ -80,7 +80,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
             // Touching imgBlur must happen on the main thread, so the colour branch switches to
             // the main scope.
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(blurListener, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(blurListener, null), 3, null);
         } else {
             bitmap = EditImageActivity.getViewModel(this.observer.activity).previewBitmap;
             if (bitmap != null) {
@@ -102,7 +102,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public final Object g(Object obj) {
+        public final Object invoke(Object obj) {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -117,7 +117,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public final Object i(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             ViewUtils.throwOnFailure(obj);
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur))
@@ -129,7 +129,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
 
     // Called with the blurred bitmap and hands it to the main thread; the radius argument is not
     // stored.
-    public static final class BitmapBlurCoroutine extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> {
+    public static final class BitmapBlurCoroutine extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> {
         public final BackgroundBlurCoroutine outer;
 
         public BitmapBlurCoroutine(BackgroundBlurCoroutine outer, int radius) {
@@ -138,7 +138,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public Object g(Object obj) {
+        public Object invoke(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapBlur");
             EditImageActivity activity = this.outer.observer.activity;
@@ -146,13 +146,13 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnMain");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
             return kotlin.Unit.INSTANCE;
         }
     }
 
     // Same hand-off as BitmapBlurCoroutine, for the preview-bitmap branch.
-    public static final class BlurResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> {
+    public static final class BlurResultHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> {
         public final BackgroundBlurCoroutine outer;
 
         public BlurResultHandler(BackgroundBlurCoroutine outer, int radius) {
@@ -161,7 +161,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public Object g(Object obj) {
+        public Object invoke(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapBlur");
             EditImageActivity activity = this.outer.observer.activity;
@@ -169,7 +169,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnMain");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
             return kotlin.Unit.INSTANCE;
         }
     }

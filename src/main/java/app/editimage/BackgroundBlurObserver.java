@@ -12,7 +12,7 @@ public final class BackgroundBlurObserver<T> implements androidx.lifecycle.Obser
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         s1.a.a.c.a backgroundSettings = (s1.a.a.c.a) o;
         EditImageActivity activity2 = this.activity;
         // The flag is set before launch so the layout listener does not hide the progress bar

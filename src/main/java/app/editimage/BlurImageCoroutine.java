@@ -22,7 +22,7 @@ public final class BlurImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -38,7 +38,7 @@ public final class BlurImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ViewUtils.throwOnFailure(obj);
         ((AppCompatImageView) this.parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(this.blurBitmap);
         EditImageActivity.finishSaving(this.parentListener.outer.observer.activity);

@@ -9,7 +9,7 @@ public final class BlurProgressObserver<T> implements androidx.lifecycle.Observe
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Float f = (Float) o;
         // Without a preview bitmap there is nothing to process, so the update is skipped.
         if (EditImageActivity.getViewModel(this.activity).previewBitmap != null) {

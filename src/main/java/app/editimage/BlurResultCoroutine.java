@@ -22,7 +22,7 @@ public final class BlurResultCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -40,7 +40,7 @@ public final class BlurResultCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ViewUtils.throwOnFailure(obj);
         this.parentListener.outer.observer.activity.isSaving = false;
         ((AppCompatImageView) this.parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(this.blurBitmap);

@@ -14,7 +14,7 @@ public final class CurrentStickerRemover<T> implements androidx.lifecycle.Observ
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         kotlin.Pair pair = (kotlin.Pair) o;
         EditImageActivity activity = this.activity;
         int defaultIndex = EditImageActivity.DEFAULT_INDEX;

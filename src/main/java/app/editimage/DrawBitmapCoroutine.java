@@ -10,7 +10,7 @@ import com.lorvevex.photovideomaker.ui.customview.drawlib.FreeView;
 
 import app.base.ViewUtils;
 import app.editor.model.CroppedRegion;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -104,7 +104,7 @@ public final class DrawBitmapCoroutine extends SuspendLambda implements Function
         // Clear the drawn and clear tools
         Function1 async = new ClearAndRefreshCoroutine(null);
         CoroutineScope scope = ViewUtils.createScope(Dispatchers.getMain());
-        ViewUtils.launch(scope, null, null, new MainCoroutineRunner(async, null), 3, null);
+        ViewUtils.launch(scope, null, null, new IoCoroutine(async, null), 3, null);
         return Unit.INSTANCE;
     }
 
@@ -155,7 +155,7 @@ public final class DrawBitmapCoroutine extends SuspendLambda implements Function
             if (bitmap != null) {
                 Function1 onRun = new DrawStickerCoroutine(this, region, bitmap, null);
                 CoroutineScope scope = ViewUtils.createScope(Dispatchers.getMain());
-                ViewUtils.launch(scope, null, null, new MainCoroutineRunner(onRun, null), 3, null);
+                ViewUtils.launch(scope, null, null, new IoCoroutine(onRun, null), 3, null);
             }
             return Unit.INSTANCE;
         }

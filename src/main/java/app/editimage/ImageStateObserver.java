@@ -14,7 +14,7 @@ public final class ImageStateObserver<T> implements androidx.lifecycle.Observer 
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         FilterItem item = (FilterItem) o;
         EditImageActivity activity = this.activity;
         // The current layer is rebuilt for every item, including NONE, before the type check runs.

@@ -6,7 +6,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import app.media.StorageManager;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(Object result) {
       ViewUtils.throwOnFailure(result);
-      File folder = new File(StorageManager.outputFolderPath);
+      File folder = new File(StorageManager.OUTPUT_VIDEO_PATH);
       // the file is written under a temporary "saving" name first
       File tempFile = new File(folder, this.fileName + "saving");
       File savedFile = new File(folder, this.fileName);
@@ -83,7 +83,7 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
             ViewUtils.hide(savingView);
             // The path is built the same way as savedFile above: output folder, separator, file
             // name.
-            SaveFileSuccessAction.this.activity.savedFilePath = StorageManager.outputFolderPath + File.separator + SaveFileSuccessAction.this.fileName;
+            SaveFileSuccessAction.this.activity.savedFilePath = StorageManager.OUTPUT_VIDEO_PATH + File.separator + SaveFileSuccessAction.this.fileName;
             // openShareScreen runs after savedFilePath is set, so it sees the new path.
             SaveFileSuccessAction.this.activity.openShareScreen();
             return Unit.INSTANCE;
@@ -96,7 +96,7 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
 
       OnSavedAction onSaved = new OnSavedAction(null);
       // run the rest on the main thread
-      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(onSaved, null), 3, null);
+      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onSaved, null), 3, null);
       return Unit.INSTANCE;
    }
 

@@ -12,7 +12,7 @@ public final class StickerPairObserver<T> implements androidx.lifecycle.Observer
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         kotlin.Pair pair = (kotlin.Pair) o;
         EditImageActivity activity = this.activity;
         // The pair must be non-null; a null value fails here before anything is launched.

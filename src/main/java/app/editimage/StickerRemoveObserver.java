@@ -15,7 +15,7 @@ public final class StickerRemoveObserver<T> implements androidx.lifecycle.Observ
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer stickerId = (Integer) o;
         StickerView stickerViewActive;
         FrameLayout stickerContainer = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);

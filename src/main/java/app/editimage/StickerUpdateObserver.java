@@ -18,7 +18,7 @@ public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observ
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         kotlin.Pair pair = (kotlin.Pair) o;
         StickerView stickerViewActive;
         // Non-sticker items, that is text, are placed with their saved matrix; stickers are

@@ -14,7 +14,7 @@ public final class TextStickerEditObserver<T> implements androidx.lifecycle.Obse
     public final EditImageActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         TextStickerView textStickerView = (TextStickerView) o;
         // A null sticker skips the control changes but is still passed to the layout.
         if (textStickerView != null) {

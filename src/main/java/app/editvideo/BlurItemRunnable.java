@@ -24,6 +24,6 @@ public final class BlurItemRunnable implements Runnable {
         // Each view gets its own task on its own GL queue; the image view is updated first.
         imageView.queueEvent(new BackgroundBlurTask(imageView, this.$item));
         GPUPlayerView playerView = (GPUPlayerView) this.this$0.this$0.findCachedView(R.id.mGPUPlayerView);
-        playerView.queueEvent(new d.f.a.b.d_2(playerView, this.$item));
+        playerView.setBackgroundBlur(this.$item);
     }
 }

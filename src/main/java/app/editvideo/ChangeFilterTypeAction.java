@@ -3,7 +3,7 @@ package app.editvideo;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import app.media.model.MediaType;
 import app.editor.model.TransitionItem;
 import app.slideshow.render.SlideTimeline;
@@ -72,7 +72,7 @@ public final class ChangeFilterTypeAction extends SuspendLambda implements Funct
       if (frame != null) {
          ApplyFilterAction action = new ApplyFilterAction(frame, null, this, transition);
          // run on the main thread
-         ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(action, null), 3, null);
+         ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(action, null), 3, null);
       }
 
       return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.editvideo;
 
 import app.base.ViewUtils;
-import app.video.maker.coroutine.IoCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the quality picked in the export dialog; values below 1 mean nothing was chosen.
  */
-public final class ExportQualityChooser extends Lambda implements Function1<Integer, Unit> {
+public final class ExportQualityChooser extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final EditVideoActivity activity;
 
     @Override
@@ -32,7 +32,7 @@ public final class ExportQualityChooser extends Lambda implements Function1<Inte
             PrepareExportCoroutine onRun = new PrepareExportCoroutine(activity, qualityValue, null);
             CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
             // Export preparation writes bitmaps to storage, so it runs on a background dispatcher.
-            ViewUtils.launch(ViewUtils.createScope(coroutineDispatcher), null, null, new IoCoroutineRunner(onRun, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(coroutineDispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
             this.activity.dismissExportDialog();
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.editvideo;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class FrameSizeUpdater extends Lambda<Unit> implements Function0<Un
     public Unit invoke() {
         Function1<Continuation<? super Unit>, Object> onRun = new FrameSizeCoroutine(this, null);
         // Runs on the main dispatcher
-        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.editvideo;
 
 import app.slideshow.EditVideoViewModel;
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import app.slideshow.render.SlideTimeline;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -58,7 +58,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         ApplyMedia function0 = new ApplyMedia(this, rVar, null);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Slide preparation touches views, so it continues on the main dispatcher.
-        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(function0, null), 3, null);
+        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(function0, null), 3, null);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Starts playback at the first clip once the initial frame is ready.
  */
-public final class PlayFirstClip extends Lambda implements Function0<Unit> {
+public final class PlayFirstClip extends Lambda<Unit> implements Function0<Unit> {
     public final ApplyMedia parent;
 
     public PlayFirstClip(ApplyMedia parent) {

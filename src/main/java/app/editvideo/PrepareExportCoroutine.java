@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import app.data.StickerForRenderData;
 import app.editor.model.StickerInfo;
 import app.slideshow.render.ClipListData;
@@ -97,7 +97,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
         // Starting the activity and hiding the progress bar must happen on the main thread.
         ExportLaunch onRun = new ExportLaunch(intent, null);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Removes the media item at index and then repositions playback so the editor keeps showing a
  * valid clip.
  */
-public final class RemoveClipAction extends Lambda implements Function0<Unit> {
+public final class RemoveClipAction extends Lambda<Unit> implements Function0<Unit> {
     public final ClipActionListener listener;
     public final int index;
 

@@ -26,6 +26,6 @@ public final class SliderValueObserver<T> implements Observer {
         // touched from that thread.
         imageView.queueEvent(new FilterProgressTask(imageView, it.floatValue()));
         GPUPlayerView playerView = (GPUPlayerView) this.this$0.findCachedView(R.id.mGPUPlayerView);
-        playerView.queueEvent(new d.f.a.b.e(playerView, it.floatValue()));
+        playerView.setFilterProgress(it.floatValue());
     }
 }

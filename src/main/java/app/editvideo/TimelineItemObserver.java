@@ -23,7 +23,7 @@ public final class TimelineItemObserver<T> implements Observer {
     public final void onChanged(Object o) {
         Pair it = (Pair) o;
         GPUPlayerView playerView = (GPUPlayerView) this.this$0.findCachedView(R.id.mGPUPlayerView);
-        playerView.queueEvent(new d.f.a.b.f(playerView, it));
+        playerView.setFlip(it);
         EVImageSlideGLView imageView = (EVImageSlideGLView) this.this$0.findCachedView(R.id.mImageGLView);
         imageView.queueEvent(new TransitionUpdateTask(imageView, it));
     }

@@ -4,7 +4,7 @@ package app.media;
  * Reduces a width and height pair to its simplest ratio before passing it on, e.g. 1920x1080 gives
  * 16x9.
  */
-public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<int[], kotlin.Unit> {
+public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<int[], kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 callback;
 
     public AspectRatioCallback(kotlin.jvm.functions.Function1 callback) {
@@ -13,7 +13,7 @@ public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         int[] intArray = (int[]) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intArray, "intArray");
         int width = intArray[0];

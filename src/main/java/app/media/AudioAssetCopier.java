@@ -9,7 +9,7 @@ import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Singleton that copies every file under the "audio" assets folder into StorageManager.audioPath
+ * Singleton that copies every file under the "audio" assets folder into StorageManager.AUDIO_PATH
  * on first use.
  */
 public final class AudioAssetCopier {
@@ -19,19 +19,19 @@ public final class AudioAssetCopier {
     public final void copyAudioAssets(Context context) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            File audioDir = new File(StorageManager.audioPath);
+            File audioDir = new File(StorageManager.AUDIO_PATH);
             if (!audioDir.exists()) {
                 audioDir.mkdirs();
             }
 
-            File defaultSound = new File(StorageManager.defaultBgSoundPath);
+            File defaultSound = new File(StorageManager.DEFAULT_BG_SOUND_PATH);
             // The default background sound acts as the marker: once it exists, the asset folder is
             // not listed again, so files deleted later are not restored.
             if (!defaultSound.exists()) {
                 String[] fileNames = context.getAssets().list("audio");
                 if (fileNames != null) {
                     for (String fileName : fileNames) {
-                        File target = new File(StorageManager.audioPath + "/" + fileName);
+                        File target = new File(StorageManager.AUDIO_PATH + "/" + fileName);
                         // Files already present are kept as they are, so a rerun only fills in
                         // missing ones.
                         if (!target.exists()) {

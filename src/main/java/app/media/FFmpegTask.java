@@ -40,24 +40,23 @@ public final class FFmpegTask {
          public final void run() {
             // The statistics callback is a static field, so a task started later replaces this
             // one's progress reporting.
-            Config.b_3 = new com.arthenica.mobileffmpeg.StatisticsCallback() {
+            Config.enableStatisticsCallback(new com.arthenica.mobileffmpeg.StatisticsCallback() {
                @Override
-               public final void a(com.arthenica.mobileffmpeg.Statistics statistics) {
+               public final void apply(com.arthenica.mobileffmpeg.Statistics statistics) {
                   Intrinsics.checkNotNullExpressionValue(statistics, "newStatistics");
-                  Intrinsics.checkNotNullParameter("time = " + statistics.e + " , speed = " + statistics.g + " , totalDuration = " + totalDuration, "message");
+                  Intrinsics.checkNotNullParameter("time = " + statistics.getTime() + " , speed = " + statistics.getSpeed() + " , totalDuration = " + totalDuration, "message");
                   FFmpegTask.ProgressListener progressListener = FFmpegTask.this.listener;
                   if (progressListener != null) {
                      // Percent of totalDuration; with e at 5000 and duration 20000 this reports
                      // 25.0. A zero duration gives infinity or NaN.
-                     progressListener.onProgress((double)((float)statistics.e / (float)totalDuration * (float)100));
+                     progressListener.onProgress((double)((float)statistics.getTime() / (float)totalDuration * (float)100));
                   }
 
                }
-            };
+            });
             String[] args = command;
             // Output buffer and return code are static and shared by every task.
-            com.arthenica.mobileffmpeg.FFmpeg.b = new StringBuffer();
-            int returnCode = com.arthenica.mobileffmpeg.FFmpeg.a = Config.nativeExecute(args);
+            int returnCode = com.arthenica.mobileffmpeg.FFmpeg.execute(args);
             FFmpegTask.ProgressListener progressListener;
             // Any nonzero return code is reported as an error with an empty message.
             if (returnCode != 0) {

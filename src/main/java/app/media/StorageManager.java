@@ -21,11 +21,11 @@ import java.util.Locale;
  */
 public final class StorageManager {
 
-    public static final StorageManager INSTANCE;
+    public static final StorageManager instance;
     public static File EXTERNAL_DIR = null;
     public static File VIDEO_MAKER_DIR = null;
     public static File TEMP_DIR = null;
-    public static File TRIM_DIR = null;
+    public static File trimDir = null;
     public static File CONCAT_DIR = null;
     public static final String EXTERNAL_STORAGE_PATH;
     public static final String TEMP_VIDEO_PATH;
@@ -40,13 +40,13 @@ public final class StorageManager {
 
     static {
         StorageManager storageManager = new StorageManager();
-        INSTANCE = storageManager;
+        instance = storageManager;
         EXTERNAL_DIR = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         VIDEO_MAKER_DIR = new File(EXTERNAL_DIR, "VideoMaker6");
         // Scratch files all live under this dot folder inside VideoMaker6 on external storage.
         TEMP_DIR = new File(VIDEO_MAKER_DIR, ".temp");
         new File(TEMP_DIR, "record");
-        TRIM_DIR = new File(TEMP_DIR, "trim");
+        trimDir = new File(TEMP_DIR, "trim");
         new File(TEMP_DIR, "trimVideo");
         CONCAT_DIR = new File(TEMP_DIR, "concat");
         EXTERNAL_STORAGE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -23,7 +23,7 @@ public final class ActivityResultContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs on a fresh copy so this instance's state is not shared between runs.
@@ -34,7 +34,7 @@ public final class ActivityResultContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object obj2;
         ViewUtils.throwOnFailure(obj);
         ItemListAdapter adapter = this.outer.this$1.this$0.mMediaFolderAdapter;

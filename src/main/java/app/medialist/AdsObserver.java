@@ -20,7 +20,7 @@ public final class AdsObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = (com.google.android.gms.ads.formats.UnifiedNativeAd) obj;
         if (nativeAd == null) {
             StudioGridAdapter studioGridAdapter = this.fragment.adapter;

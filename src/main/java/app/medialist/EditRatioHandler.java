@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Takes a width and height pair from the ratio chooser and starts the video editor with the picked
  * list.
  */
-public final class EditRatioHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<kotlin.Pair<? extends Integer, ? extends Integer>, kotlin.Unit> {
+public final class EditRatioHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<kotlin.Pair<? extends Integer, ? extends Integer>, kotlin.Unit> {
     public final PickPhotoVideoActivity activity;
     public final ArrayList pickedList;
 
@@ -22,7 +22,7 @@ public final class EditRatioHandler extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         kotlin.Pair pair = (kotlin.Pair) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "it");
         // First pair element is width, second is height; e.g. (16, 9) sends ratio_width 16 and

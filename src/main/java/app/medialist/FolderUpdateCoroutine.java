@@ -25,7 +25,7 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
 
     // Shows the video folders on the first tab, the photo folders otherwise.
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The argument is the completion continuation, not a result; this path runs the same
         // update as the resume path without suspending.
@@ -52,7 +52,7 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so nothing is touched on a failed
         // resume.
         ViewUtils.throwOnFailure(obj);

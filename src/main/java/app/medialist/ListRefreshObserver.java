@@ -14,7 +14,7 @@ public final class ListRefreshObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         MediaListFragment mediaListFragment = this.fragment;
         mediaListFragment.adapter.setPickedMedia(MediaListFragment.requireViewModel(mediaListFragment).pickedMedia);
     }

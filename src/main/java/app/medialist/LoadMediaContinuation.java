@@ -16,7 +16,7 @@ public final class LoadMediaContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -36,7 +36,7 @@ public final class LoadMediaContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Same work as g when resumed with a result; both paths must stay in step.
         ViewUtils.throwOnFailure(obj);
         PickPhotoActivity activity = this.outer.this$1.this$0;

@@ -15,7 +15,7 @@ public final class LoadingObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         StudioGridAdapter studioGridAdapter = this.fragment.adapter;
         // A null value fails this check instead of being read as false.

@@ -16,7 +16,7 @@ public final class MediaErrorObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         PickPhotoVideoActivity pickPhotoVideoActivity = this.activity;
         String string = pickPhotoVideoActivity.getString(R.string.can_t_select_this_file);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.can_t_select_this_file)");

@@ -16,7 +16,7 @@ public final class MediaRemovedObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         MediaClip mediaClip = (MediaClip) obj;
         MediaListFragment mediaListFragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaClip, "it");

@@ -15,7 +15,7 @@ public final class ReadyObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) obj, Boolean.FALSE)) {
             MediaListFragment mediaListFragment = this.fragment;
             // After FALSE, no more pages are expected, so the loading-more footer is turned off

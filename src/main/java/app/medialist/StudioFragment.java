@@ -14,7 +14,7 @@ import app.editor.model.StudioDataModel;
 import app.media.model.MediaType;
 import app.slideshow.StickerListViewModel;
 import app.ui.adapter.StudioGridAdapter;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.share.ShareImageActivity;
@@ -60,7 +60,7 @@ public final class StudioFragment extends Fragment {
         }
 
         @Override
-        public Object g(Object obj) {
+        public Object invoke(Object obj) {
             String path = (String) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "p1");
             StudioFragment studioFragment = (StudioFragment) this.o;
@@ -88,7 +88,7 @@ public final class StudioFragment extends Fragment {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             StickerListViewModel viewModel = ((StudioFragment) this.o).myStudioViewModel;
             if (viewModel == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
@@ -130,7 +130,7 @@ public final class StudioFragment extends Fragment {
                 }
 
                 @Override
-                public final Object g(Object obj) {
+                public final Object invoke(Object obj) {
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -153,7 +153,7 @@ public final class StudioFragment extends Fragment {
                 }
 
                 @Override
-                public final Object i(Object obj) {
+                public final Object invokeSuspend(Object obj) {
                     // The body here repeats g, so changes must be made in both.
                     ViewUtils.throwOnFailure(obj);
                     ArrayList<StudioDataModel> currentList = StudioFragment.this.mediaList;
@@ -173,7 +173,7 @@ public final class StudioFragment extends Fragment {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$runOnMain");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "onRun");
             CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(task, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(task, null), 3, null);
         }
     }
 

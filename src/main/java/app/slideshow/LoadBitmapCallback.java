@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadBitmapCallback extends Lambda implements Function1<Bitmap, Unit> {
+public final class LoadBitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final EditImageViewModel viewModel;
     public final String uri;
 

@@ -4,8 +4,7 @@ import app.base.ViewUtils;
 import app.data.ItemSplit;
 import app.editor.model.SplitData;
 import app.slideshow.render.frame.SlideDataContainer;
-import app.ui.pager.IoCoroutineRunner;
-import app.ui.pager.MainThreadWrapper;
+import app.ui.pager.IoCoroutine;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -65,7 +64,7 @@ public final class StartSplitLambda extends SuspendLambda implements Function1<C
     }
 
     /** Once the frame is updated, resumes playback on the main thread and loads the next frame on IO. */
-    public final class StartSplitAction extends Lambda implements Function0<Unit> {
+    public final class StartSplitAction extends Lambda<Unit> implements Function0<Unit> {
         public final StartSplitLambda parent = StartSplitLambda.this;
 
         public StartSplitAction() {
@@ -79,14 +78,14 @@ public final class StartSplitLambda extends SuspendLambda implements Function1<C
             Intrinsics.checkNotNullParameter(slideShowViewModel, "$this$runOnMain");
             Intrinsics.checkNotNullParameter(mainBlock, "onRun");
             // Playback resumes on the main dispatcher within the view model's scope.
-            ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(slideShowViewModel), Dispatchers.getMain(), null, new MainThreadWrapper(mainBlock, null), 2, null);
+            ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(slideShowViewModel), Dispatchers.getMain(), null, new IoCoroutine(mainBlock, null), 2, null);
 
             SlideShowViewModel slideShowViewModel2 = StartSplitLambda.this.viewModel;
             StartSplitIoLambda ioBlock = new StartSplitIoLambda(this, null);
             Intrinsics.checkNotNullParameter(slideShowViewModel2, "$this$runOnIO");
             Intrinsics.checkNotNullParameter(ioBlock, "onRun");
             // Runs separately on IO, so its order against the main-thread launch is not fixed.
-            ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(slideShowViewModel2), Dispatchers.getIO(), null, new IoCoroutineRunner(ioBlock, null), 2, null);
+            ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(slideShowViewModel2), Dispatchers.getIO(), null, new IoCoroutine(ioBlock, null), 2, null);
 
             return Unit.INSTANCE;
         }

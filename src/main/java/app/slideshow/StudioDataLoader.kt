@@ -20,7 +20,7 @@ internal class StudioDataLoader(private val viewModel: MyStudioViewModel) {
 
             // Scan output directory
             val outputFiles =
-                StorageManager.instance.listFilesIn(StorageManager.outputVideoPath)
+                StorageManager.instance.listFilesIn(StorageManager.OUTPUT_VIDEO_PATH)
 
             for (file in outputFiles) {
                 try {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ignores its receiver and returns a new PlayerHolder on every call.
  */
-public final class ColorFactory extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, PlayerHolder> {
+public final class ColorFactory extends kotlin.jvm.internal.Lambda<PlayerHolder> implements Function1<NoArgSimpleBindingKodein<? extends Object>, PlayerHolder> {
     public static final ColorFactory INSTANCE = new ColorFactory();
 
     public ColorFactory() {
@@ -16,7 +16,7 @@ public final class ColorFactory extends kotlin.jvm.internal.Lambda implements Fu
     }
 
     @Override
-    public Object g(Object param) {
+    public Object invoke(Object param) {
         NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the holder.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");

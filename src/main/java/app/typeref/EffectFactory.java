@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ignores its receiver and returns a new AudioManagerImpl on every call.
  */
-public final class EffectFactory extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, AudioManagerImpl> {
+public final class EffectFactory extends kotlin.jvm.internal.Lambda<AudioManagerImpl> implements Function1<NoArgSimpleBindingKodein<? extends Object>, AudioManagerImpl> {
     public static final EffectFactory INSTANCE = new EffectFactory();
 
     public EffectFactory() {
@@ -16,7 +16,7 @@ public final class EffectFactory extends kotlin.jvm.internal.Lambda implements F
     }
 
     @Override
-    public Object g(Object param) {
+    public Object invoke(Object param) {
         NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the instance.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Builds the app.medialist LocalStorageViewModelFactory, taking its MediaListLoader from the
  * receiver's container.
  */
-public final class FrameModelResolver extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalStorageViewModelFactory> {
+public final class FrameModelResolver extends kotlin.jvm.internal.Lambda<LocalStorageViewModelFactory> implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalStorageViewModelFactory> {
     public static final FrameModelResolver INSTANCE = new FrameModelResolver();
 
     public FrameModelResolver() {
@@ -23,7 +23,7 @@ public final class FrameModelResolver extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object g(Object param) {
+    public Object invoke(Object param) {
         DKodeinAware receiver = (NoArgSimpleBindingKodein) param;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         DKodein container = receiver.c();

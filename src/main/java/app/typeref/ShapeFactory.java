@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ignores its receiver and returns a new StateLiveDataViewModelFactory on every call.
  */
-public final class ShapeFactory extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, StateLiveDataViewModelFactory> {
+public final class ShapeFactory extends kotlin.jvm.internal.Lambda<StateLiveDataViewModelFactory> implements Function1<NoArgSimpleBindingKodein<? extends Object>, StateLiveDataViewModelFactory> {
     public static final ShapeFactory INSTANCE = new ShapeFactory();
 
     public ShapeFactory() {
@@ -16,7 +16,7 @@ public final class ShapeFactory extends kotlin.jvm.internal.Lambda implements Fu
     }
 
     @Override
-    public Object g(Object param) {
+    public Object invoke(Object param) {
         NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the factory.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");

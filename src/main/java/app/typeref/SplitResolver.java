@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Same lookup as FrameModelResolver, but builds the viewmodel-package
  * LocalStorageViewModelFactory.
  */
-public final class SplitResolver extends kotlin.jvm.internal.Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalStorageViewModelFactory> {
+public final class SplitResolver extends kotlin.jvm.internal.Lambda<LocalStorageViewModelFactory> implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalStorageViewModelFactory> {
     public static final SplitResolver INSTANCE = new SplitResolver();
 
     public SplitResolver() {
@@ -23,7 +23,7 @@ public final class SplitResolver extends kotlin.jvm.internal.Lambda implements F
     }
 
     @Override
-    public Object g(Object param) {
+    public Object invoke(Object param) {
         DKodeinAware receiver = (NoArgSimpleBindingKodein) param;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         DKodein container = receiver.c();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One-argument function that ignores its receiver and builds a fresh LocalMediaLoader on every
  * call.
  */
-public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda implements Function1<m, LocalMediaLoader> {
+public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda<LocalMediaLoader> implements Function1<m, LocalMediaLoader> {
     public static final TransitionDefFactory INSTANCE = new TransitionDefFactory();
 
     public TransitionDefFactory() {
@@ -17,7 +17,7 @@ public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public Object g(Object receiver) {
+    public Object invoke(Object receiver) {
         m receiver2 = (m) receiver;
         // Fails fast on a null receiver even though the receiver is not otherwise used.
         Intrinsics.checkNotNullParameter(receiver2, "$receiver");

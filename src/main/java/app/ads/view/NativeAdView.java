@@ -51,16 +51,16 @@ public abstract class NativeAdView extends RelativeLayout {
      * view may be.
      */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        c.b icon = nativeAd.e();
-        Double starRating = nativeAd.h();
-        String headline = nativeAd.d();
-        String callToAction = nativeAd.c();
-        String price = nativeAd.g();
-        String subTitle = nativeAd.b();
+        NativeAd.Image icon = nativeAd.getIcon();
+        Double starRating = nativeAd.getStarRating();
+        String headline = nativeAd.getHeadline();
+        String callToAction = nativeAd.getCallToAction();
+        String price = nativeAd.getPrice();
+        String subTitle = nativeAd.getBody();
 
         ViewUtils.showIf(getIconView(), icon != null, 0, 8);
         if (icon != null) {
-            getIconView().setImageDrawable(icon.a());
+            getIconView().setImageDrawable(icon.getDrawable());
         }
         // A rating of zero or below counts as no rating and hides the rating bar.
         if ((starRating != null) && (starRating > 0)) {

@@ -60,7 +60,7 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void g(boolean enabled) {
+    public void invoke(boolean enabled) {
         q0.b(this, enabled);
     }
 

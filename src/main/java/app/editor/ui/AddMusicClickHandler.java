@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the music picker for a new track, or shows a toast if the music already fills the video.
  */
-public final class AddMusicClickHandler extends Lambda implements Function1<View, Unit> {
+public final class AddMusicClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 	public final View view;
 	public final MusicToolFragment owner;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applies the chosen playback speed to the clip, then realigns the player to its position.
  */
-public final class ApplyAndRefreshAction extends Lambda implements Function0<Unit> {
+public final class ApplyAndRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final EditVideoPreviewOpenerC owner;
 
     @Override

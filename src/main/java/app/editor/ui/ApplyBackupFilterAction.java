@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Restores the filter saved before editing, passed through setTransition.
  */
-public final class ApplyBackupFilterAction extends Lambda implements Function0<Unit> {
+public final class ApplyBackupFilterAction extends Lambda<Unit> implements Function0<Unit> {
     public final EditVideoPreviewOpenerB owner;
 
     @Override

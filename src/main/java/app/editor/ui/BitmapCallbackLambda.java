@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Frame bitmaps arrive off the main thread; they are posted to the UI thread and dropped once the
  * fragment has no activity.
  */
-public final class BitmapCallbackLambda extends Lambda implements Function1<Bitmap, Unit> {
+public final class BitmapCallbackLambda extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final MusicToolFragment fragment;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BitmapReadyHandler extends Lambda implements Function1<Bitmap, Unit> {
+public final class BitmapReadyHandler extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final TrimVideoFragment backgroundFragment;
 
     /**

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives a bitmap on any thread and hands it to the UI thread; it is dropped if the fragment has
  * no activity.
  */
-public final class BitmapToUiCallback extends Lambda implements Function1<Bitmap, Unit> {
+public final class BitmapToUiCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final TextFragment owner;
 
     @Override

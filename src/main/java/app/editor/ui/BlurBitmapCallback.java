@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BlurBitmapCallback extends Lambda implements Function1<Bitmap, Unit> {
+public final class BlurBitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final StickerFragment2 owner;
 
     public BlurBitmapCallback(StickerFragment2 stickerFragment2) {

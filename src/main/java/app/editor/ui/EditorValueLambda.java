@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Pushes the chosen transition into the view model's live data, which TransitionObserver then
  * reflects back into the lists.
  */
-public final class EditorValueLambda extends Lambda implements Function1<TransitionItem, Unit> {
+public final class EditorValueLambda extends Lambda<Unit> implements Function1<TransitionItem, Unit> {
     public final TransitionFragment fragment;
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EffectSelectedHandler extends Lambda implements Function1<CropRatio, Unit> {
+public final class EffectSelectedHandler extends Lambda<Unit> implements Function1<CropRatio, Unit> {
     public final CropRatioFragment effectFragment;
 
     public Unit invoke(CropRatio cropRatio) {

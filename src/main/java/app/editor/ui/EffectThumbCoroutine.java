@@ -32,7 +32,7 @@ public final class EffectThumbCoroutine extends kotlin.coroutines.jvm.internal.S
 
    // Runs the body right away on this instance for the given completion
    @Override
-   public final Object g(Object completionArg) {
+   public final Object invoke(Object completionArg) {
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
       Intrinsics.checkNotNullParameter(completion, "completion");
       completion.getContext();
@@ -40,7 +40,7 @@ public final class EffectThumbCoroutine extends kotlin.coroutines.jvm.internal.S
    }
 
    @Override
-   public final Object i(Object result) {
+   public final Object invokeSuspend(Object result) {
       ViewUtils.throwOnFailure(result);
       AppCompatImageView imageView = new AppCompatImageView(this.parentScope.outer.parentView.getContext(), null);
       // A height of -1 is MATCH_PARENT, so each thumbnail fills the strip height at its given

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FilterSelectedHandler extends Lambda implements Function1<app.editor.model.FilterItem2, Unit> {
+public final class FilterSelectedHandler extends Lambda<Unit> implements Function1<app.editor.model.FilterItem2, Unit> {
     public final FilterToolsFragment fragment;
 
     public Unit invoke(app.editor.model.FilterItem2 filterItem2) {

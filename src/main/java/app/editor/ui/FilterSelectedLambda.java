@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FilterSelectedLambda extends Lambda implements Function1<FilterData, Unit> {
+public final class FilterSelectedLambda extends Lambda<Unit> implements Function1<FilterData, Unit> {
     public final FilterToolsFragment2 fragment;
 
     /**

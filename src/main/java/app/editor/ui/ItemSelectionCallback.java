@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemSelectionCallback extends Lambda implements Function1<TransitionItem, Unit> {
+public final class ItemSelectionCallback extends Lambda<Unit> implements Function1<TransitionItem, Unit> {
     public final ChangeTransitionFragment owner;
 
     @Override

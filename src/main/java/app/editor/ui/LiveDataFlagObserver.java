@@ -12,7 +12,7 @@ public final class LiveDataFlagObserver<T> implements androidx.lifecycle.Observe
 	}
 
 	@Override
-	public void a(Object it) {
+	public void onChanged(Object it) {
 		Integer dur = (Integer) it;
 		boolean flag = host.flag;
 	}

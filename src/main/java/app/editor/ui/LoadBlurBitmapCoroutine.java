@@ -35,7 +35,7 @@ public final class LoadBlurBitmapCoroutine extends SuspendLambda implements Func
     String imagePath = this.imagePath;
 
     // Scales the loaded bitmap so that both sides reach at least 1000 px and uses it as the image background.
-    final class BitmapCallback extends Lambda implements Function1<Bitmap, Unit> {
+    final class BitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
       @Override
       public Unit invoke(Bitmap bitmap) {
         if (bitmap != null) {

@@ -4,7 +4,7 @@ package app.editor.ui;
  * Shared callback that does nothing; use INSTANCE when no action is wanted.
  */
 public final class NoOpAction
-  extends kotlin.jvm.internal.Lambda
+  extends kotlin.jvm.internal.Lambda<kotlin.Unit>
   implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public static final NoOpAction INSTANCE = new NoOpAction();
@@ -15,7 +15,7 @@ public final class NoOpAction
   }
   
   @Override
-  public kotlin.Unit a()
+  public kotlin.Unit invoke()
   {
     return kotlin.Unit.INSTANCE;
   }

@@ -6,7 +6,7 @@ import app.slideshow.EditVideoViewModel;
  * Despite its name, this re-applies the ratio mode using the view model's retryCount value.
  */
 public final class OnAddStickerAction
-  extends kotlin.jvm.internal.Lambda
+  extends kotlin.jvm.internal.Lambda<kotlin.Unit>
   implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public final EditVideoOpenerB outer;
@@ -18,7 +18,7 @@ public final class OnAddStickerAction
   }
   
   @Override
-  public kotlin.Unit a()
+  public kotlin.Unit invoke()
   {
     EditVideoViewModel viewModel = RatioToolsFragment.getEditViewModel(outer.fragment);
     viewModel.setRatioMode(viewModel.retryCount);

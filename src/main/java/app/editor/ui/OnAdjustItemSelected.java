@@ -7,7 +7,7 @@ import app.editor.model.FilterItem;
  * chosen item.
  */
 public final class OnAdjustItemSelected
-  extends kotlin.jvm.internal.Lambda
+  extends kotlin.jvm.internal.Lambda<kotlin.Unit>
   implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit>
 {
   public final AdjustToolsFragment outer;
@@ -19,7 +19,7 @@ public final class OnAdjustItemSelected
   }
   
   @Override
-  public kotlin.Unit g(Integer paramInteger)
+  public kotlin.Unit invoke(Integer paramInteger)
   {
     int position = paramInteger.intValue();
     // An out-of-range position throws IndexOutOfBoundsException.

@@ -7,7 +7,7 @@ import app.slideshow.EditVideoViewModel;
  * to observers.
  */
 public final class OnApplyStickerAction
-  extends kotlin.jvm.internal.Lambda
+  extends kotlin.jvm.internal.Lambda<kotlin.Unit>
   implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public final EditVideoOpenerA outer;
@@ -19,7 +19,7 @@ public final class OnApplyStickerAction
   }
   
   @Override
-  public kotlin.Unit a()
+  public kotlin.Unit invoke()
   {
     EditVideoViewModel localObject = BackgroundFragment.getEditViewModel(outer.fragment);
     // The current style and the value sent to observers come from one assignment, so they cannot

@@ -5,7 +5,7 @@ package app.editor.ui;
  * value.
  */
 public final class OnClearStickerAction
-  extends kotlin.jvm.internal.Lambda
+  extends kotlin.jvm.internal.Lambda<kotlin.Unit>
   implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
   public final StickerClearHandler outer;
@@ -17,7 +17,7 @@ public final class OnClearStickerAction
   }
   
   @Override
-  public kotlin.Unit a()
+  public kotlin.Unit invoke()
   {
     outer.fragment.getViewModel().clear();
     return kotlin.Unit.INSTANCE;

@@ -16,7 +16,7 @@ import app.base.ViewUtils;
 import app.editor.model.StickerInfo;
 import app.slideshow.AddStickerImageLambda;
 import app.slideshow.EditImageViewModel;
-import app.ui.pager.IoCoroutineRunnerB;
+import app.ui.pager.IoCoroutine;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.xw.repo.BubbleSeekBar;
@@ -185,7 +185,7 @@ public final class OpacityFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(onRun, "onRun");
                 // Loading the picked image runs on the IO dispatcher inside the view model scope,
                 // so it is cancelled with the view model.
-                ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(editImageViewModel), Dispatchers.getIO(), null, new IoCoroutineRunnerB(onRun, null), 2, null);
+                ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(editImageViewModel), Dispatchers.getIO(), null, new IoCoroutine(onRun, null), 2, null);
             }
         }
     }

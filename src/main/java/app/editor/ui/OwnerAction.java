@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action that applies the pending image edit through the owning fragment's view model
  * when invoked.
  */
-public final class OwnerAction extends Lambda implements Function0<Unit> {
+public final class OwnerAction extends Lambda<Unit> implements Function0<Unit> {
     @Override
     public Unit invoke() {
         // Throws if the crop fragment's view model has not been set yet.

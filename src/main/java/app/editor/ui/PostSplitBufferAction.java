@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Republishes the view model's split buffer through splitListData so that observers receive the
  * current buffer.
  */
-public final class PostSplitBufferAction extends Lambda implements Function0<Unit> {
+public final class PostSplitBufferAction extends Lambda<Unit> implements Function0<Unit> {
 	public final OwnerHolder owner;
 
 	@Override

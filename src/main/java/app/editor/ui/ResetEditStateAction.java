@@ -5,7 +5,7 @@ import app.slideshow.SlideShowViewModel;
 /**
  * Restores the stickers and then resumes playback with the loading state turned off.
  */
-public final class ResetEditStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ResetEditStateAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final StickerResetCallback owner;
 
 	public ResetEditStateAction(StickerResetCallback e) {
@@ -14,7 +14,7 @@ public final class ResetEditStateAction extends kotlin.jvm.internal.Lambda imple
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		owner.outer.getSlideShowViewModel().restoreStickers();
 		SlideShowViewModel cpy1 = owner.outer.getSlideShowViewModel();
 		Boolean val = Boolean.FALSE;

@@ -7,7 +7,7 @@ import app.slideshow.SlideShowViewModel;
 /**
  * Drops the edited effects, restores the pending list and rewinds playback to the start.
  */
-public final class ResetFilterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ResetFilterAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final EffectResetCallback owner;
 
 	public ResetFilterAction(EffectResetCallback oc) {
@@ -16,7 +16,7 @@ public final class ResetFilterAction extends kotlin.jvm.internal.Lambda implemen
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		SlideShowViewModel model = owner.outer.getSlideShowViewModel();
 		// Both fields now point to the same list object, so later edits to one are seen in the
 		// other.

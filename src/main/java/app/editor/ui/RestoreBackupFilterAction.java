@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Restores the slideshow filter from the backup taken earlier; invoked with no arguments.
  */
-public final class RestoreBackupFilterAction extends Lambda implements Function0<Unit> {
+public final class RestoreBackupFilterAction extends Lambda<Unit> implements Function0<Unit> {
     public final BackupFilterFragment owner;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pushes the chosen crop ratio into the shared view model so its observers apply it.
  */
-public final class SelectedEffectSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<CropRatio, kotlin.Unit> {
+public final class SelectedEffectSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CropRatio, kotlin.Unit> {
 	public final ImageRatioFragment owner;
 
 	public SelectedEffectSetter(ImageRatioFragment frag) {
@@ -16,7 +16,7 @@ public final class SelectedEffectSetter extends kotlin.jvm.internal.Lambda imple
 	}
 
 	@Override
-	public Object g(Object val) {
+	public Object invoke(Object val) {
 		CropRatio ratio = (CropRatio) val;
 		Intrinsics.checkNotNullParameter(ratio, "it");
 		owner.getEditImageViewModel().cropRatioData.j(ratio);

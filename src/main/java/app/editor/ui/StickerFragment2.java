@@ -23,7 +23,7 @@ import app.media.TimeFormatter;
 import app.slideshow.EditVideoStickerJob;
 import app.slideshow.EditVideoViewModel;
 import app.ui.adapter.StickerAdapter;
-import app.ui.pager.IoCoroutineRunnerB;
+import app.ui.pager.IoCoroutine;
 
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
@@ -318,7 +318,7 @@ public final class StickerFragment2
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localEditVideoStickerJob, "onRun");
         // The job runs off the main thread, so the new sticker shows up later through the view
         // model's observers.
-        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(localEditVideoViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new IoCoroutineRunnerB(localEditVideoStickerJob, null), 2, null);
+        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(localEditVideoViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new IoCoroutine(localEditVideoStickerJob, null), 2, null);
       }
     }
   }

@@ -24,7 +24,7 @@ public final class StickerListObserver<T>
   }
   
   @Override
-  public void a(Object paramObject)
+  public void onChanged(Object paramObject)
   {
     TransitionItem item = (TransitionItem)paramObject;
     TransitionListAdapter localObject = fragment.transitionAdapter;

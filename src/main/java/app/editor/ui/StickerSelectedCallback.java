@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StickerSelectedCallback extends Lambda implements Function1<StickerSelected, Unit> {
+public final class StickerSelectedCallback extends Lambda<Unit> implements Function1<StickerSelected, Unit> {
     public final StickerFragment2 owner;
 
     public StickerSelectedCallback(StickerFragment2 stickerFragment2) {

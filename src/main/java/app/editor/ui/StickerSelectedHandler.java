@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Invoked with the sticker the user picked; it only forwards that sticker's id to the view model,
  * which owns the selection state.
  */
-public final class StickerSelectedHandler extends Lambda implements Function1<StickerSelected, Unit> {
+public final class StickerSelectedHandler extends Lambda<Unit> implements Function1<StickerSelected, Unit> {
     public final TextFragment stickerFragment;
 
     public Unit invoke(StickerSelected stickerSelected) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs on the view model of the opener's owner and returns nothing.
  */
-public final class ToggleVisibilityAction extends Lambda implements Function0<Unit> {
+public final class ToggleVisibilityAction extends Lambda<Unit> implements Function0<Unit> {
     public final EditVideoPreviewOpener owner;
 
     public ToggleVisibilityAction(EditVideoPreviewOpener opener) {

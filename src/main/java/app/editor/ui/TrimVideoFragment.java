@@ -53,7 +53,7 @@ public final class TrimVideoFragment extends Fragment {
      * Usable timeline width is the screen width minus one thumb radius on each side, so a thumb
      * centre can reach both ends.
      */
-    public final class TimelineWidthProvider extends Lambda implements Function0<Integer> {
+    public final class TimelineWidthProvider extends Lambda<Integer> implements Function0<Integer> {
         @Override
         public Integer invoke() {
             Resources resources = TrimVideoFragment.this.w();

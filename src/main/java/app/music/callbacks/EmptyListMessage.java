@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument function that shows the empty-result state with the nothing-here text.
  */
-public final class EmptyListMessage extends Lambda implements Function0<Unit> {
+public final class EmptyListMessage extends Lambda<Unit> implements Function0<Unit> {
     public final MusicOnlineFragment fragment;
 
     public EmptyListMessage(MusicOnlineFragment fragment) {

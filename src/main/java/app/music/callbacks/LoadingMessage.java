@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument function that shows the loading state. It is the reverse of the other two: spinner
  * shown, empty image hidden.
  */
-public final class LoadingMessage extends Lambda implements Function0<Unit> {
+public final class LoadingMessage extends Lambda<Unit> implements Function0<Unit> {
     public final MusicOnlineFragment fragment;
 
     public LoadingMessage(MusicOnlineFragment fragment) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument function that shows the no-internet state: spinner hidden, empty image shown,
  * connection message set.
  */
-public final class NoInternetMessage extends Lambda implements Function0<Unit> {
+public final class NoInternetMessage extends Lambda<Unit> implements Function0<Unit> {
     public final MusicOnlineFragment fragment;
 
     public NoInternetMessage(MusicOnlineFragment fragment) {

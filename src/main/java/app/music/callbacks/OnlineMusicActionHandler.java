@@ -67,8 +67,8 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                 vm.showLoadingLive.j(Boolean.TRUE);
                 long startTime = System.currentTimeMillis();
                 String fileMp3Url = item.fileMp3Url;
-                StorageManager storageManager = StorageManager.INSTANCE;
-                String musicOnlinePath = StorageManager.musicOnlinePath;
+                StorageManager storageManager = StorageManager.instance;
+                String musicOnlinePath = StorageManager.MUSIC_ONLINE_PATH;
                 String separator = File.separator;
                 // Slashes and the platform separator in the name become underscores, so "a/b" is
                 // saved as "a_b.m4a" in the online music folder.
@@ -76,39 +76,11 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                 String outputPath = musicOnlinePath + separator + fileName;
                 com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(fileMp3Url, musicOnlinePath, fileName);
                 // Both request timeouts are set to 15000 ms.
-                requestBuilder.e = 15000;
-                requestBuilder.d = 15000;
-                com.downloader.request.DownloadRequest request = new com.downloader.request.DownloadRequest(requestBuilder);
-                request.k = new ProgressListener(vm);
-                request.l = new DownloadCallback(vm, mp3Edit, outputPath, startTime, item);
-                // The request id is the hash of the hex MD5 of url, directory and file name
-                String idSource = request.a_4 + separator + request.b_3 + separator + request.c;
-                byte[] digest;
-                try {
-                    digest = MessageDigest.getInstance("MD5").digest(idSource.getBytes("UTF-8"));
-                } catch (NoSuchAlgorithmException e) {
-                    throw new RuntimeException("NoSuchAlgorithmException", e);
-                } catch (UnsupportedEncodingException e) {
-                    throw new RuntimeException("UnsupportedEncodingException", e);
-                }
-                StringBuilder builder = new StringBuilder(digest.length * 2);
-                for (byte value : digest) {
-                    int unsigned = value & 0xff;
-                    // Bytes below 16 get a leading zero so each byte is two hex digits; 0x0a gives
-                    // "0a", not "a".
-                    if (unsigned < 16) {
-                        builder.append("0");
-                    }
-                    builder.append(Integer.toHexString(unsigned));
-                }
-                request.m = builder.toString().hashCode();
-                // Queue the request and submit it to the download executor
-                d.h.k.b queue = d.h.k.b.a();
-                queue.a.put(request.m, request);
-                request.n = com.downloader.Status.QUEUED;
-                // Each queued request gets the next number from the queue's counter.
-                request.d_5 = queue.b.incrementAndGet();
-                request.e = ((d.h.g.b) d.h.g.a.a().a).a.submit(new d.h.k.c(request));
+                requestBuilder.setReadTimeout(15000);
+                requestBuilder.setConnectTimeout(15000);
+                com.downloader.request.DownloadRequest request = requestBuilder.build();
+                request.setOnProgressListener(new ProgressListener(vm));
+                request.start(new DownloadCallback(vm, mp3Edit, outputPath, startTime, item));
                 return Unit.INSTANCE;
         }
         throw null;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DurationReader extends Lambda implements Function1<String, Long> {
+public final class DurationReader extends Lambda<Long> implements Function1<String, Long> {
     public final Context context;
 
     /**

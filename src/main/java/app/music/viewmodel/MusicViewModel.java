@@ -103,11 +103,11 @@ public final class MusicViewModel extends ViewModel {
         }
         StorageManager companion = StorageManager.instance;
         Intrinsics.checkNotNullParameter(extension, "extension");
-        if (!StorageManager.videoMakerDir.exists()) {
-            StorageManager.videoMakerDir.mkdirs();
+        if (!StorageManager.VIDEO_MAKER_DIR.exists()) {
+            StorageManager.VIDEO_MAKER_DIR.mkdirs();
         }
-        if (!StorageManager.tempDir.exists()) {
-            StorageManager.tempDir.mkdirs();
+        if (!StorageManager.TEMP_DIR.exists()) {
+            StorageManager.TEMP_DIR.mkdirs();
         }
         if (!StorageManager.trimDir.exists()) {
             StorageManager.trimDir.mkdirs();

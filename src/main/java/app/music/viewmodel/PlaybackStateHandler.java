@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps player states to callbacks: ended runs every time, ready runs only once after each new
  * source.
  */
-public final class PlaybackStateHandler extends Lambda implements Function1<Integer, Unit> {
+public final class PlaybackStateHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Function0 onEnded;
     public final Function0 onReady;
     public final MusicViewModel viewModel;

@@ -3,7 +3,7 @@ package app.process_video.render;
 /**
  * Defers a one-argument callback, passing it the stored path when invoked.
  */
-public final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class CallbackInvoker extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 callback;
     public final String path;
 
@@ -14,7 +14,7 @@ public final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.callback.g(this.path);
         return kotlin.Unit.INSTANCE;
     }

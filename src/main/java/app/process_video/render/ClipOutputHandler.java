@@ -3,7 +3,7 @@ package app.process_video.render;
 /**
  * Completion callback for a clip render; switches to the UI thread before reporting the path.
  */
-public final class ClipOutputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class ClipOutputHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final RenderTask owner;
 
     public ClipOutputHandler(RenderTask task) {
@@ -12,7 +12,7 @@ public final class ClipOutputHandler extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         String outPath = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
         this.owner.processActivity.runOnUiThread(new EditedPathRunnable(this, outPath));

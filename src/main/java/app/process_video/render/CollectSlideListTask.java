@@ -9,7 +9,7 @@ import app.editor.model.TransitionItem;
 /**
  * Picks out the transitions for the slide group at the activity's current slide index.
  */
-public final class CollectSlideListTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ArrayList<TransitionItem>> {
+public final class CollectSlideListTask extends kotlin.jvm.internal.Lambda<ArrayList<TransitionItem>> implements kotlin.jvm.functions.Function0<ArrayList<TransitionItem>> {
     public final ProcessVideoActivity activity;
 
     public CollectSlideListTask(ProcessVideoActivity activity2) {
@@ -19,7 +19,7 @@ public final class CollectSlideListTask extends kotlin.jvm.internal.Lambda imple
 
     // Returns the transitions that belong to the current slide group.
     @Override
-    public final ArrayList<TransitionItem> a() {
+    public final ArrayList<TransitionItem> invoke() {
         ArrayList<TransitionItem> transitionSublist = new ArrayList<>();
         int offset = 0;
         // Skips the transitions of every earlier group; each group contributes as many transitions

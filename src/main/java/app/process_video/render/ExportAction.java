@@ -7,6 +7,10 @@ import android.media.MediaMetadataRetriever;
 import android.util.Size;
 import android.view.View;
 
+import com.daasuu.mp4compose.FillMode;
+import com.daasuu.mp4compose.Sprite;
+import com.daasuu.mp4compose.composer.Mp4Composer;
+import com.daasuu.mp4compose.filter.GlLutFilter;
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 
@@ -25,7 +29,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-public final class ExportAction extends Lambda implements Function2<MediaClip, String, Unit> {
+public final class ExportAction extends Lambda<Unit> implements Function2<MediaClip, String, Unit> {
     @Override
     public Unit invoke(MediaClip mediaClip, String pathVideo) {
         this.exportVideo(mediaClip, pathVideo);
@@ -59,11 +63,11 @@ public final class ExportAction extends Lambda implements Function2<MediaClip, S
             Context context = VideoMakerApplication.getAppContext();
             InputStream inputStream = context.getAssets().open(lutPath);
             Bitmap lutBitmap = BitmapFactory.decodeStream(inputStream);
-            d.f.b.g.a lutFilter = new d.f.b.g.a(lutBitmap);
-            lutFilter.k = this.activity.filterModel.intensity;
+            GlLutFilter lutFilter = new GlLutFilter(lutBitmap);
+            lutFilter.setIntensity(this.activity.filterModel.intensity);
 
             // Collect the stickers that fall into this clip
-            ArrayList<d.f.b.j.b> spriteList = new ArrayList<>();
+            ArrayList<Sprite> spriteList = new ArrayList<>();
             long clipStart = this.activity.getPrecedingDuration();
             long clipEnd = this.activity.getCurrentDuration() + clipStart;
             for (StickerForRenderData sticker : this.activity.stickerList) {
@@ -71,7 +75,7 @@ public final class ExportAction extends Lambda implements Function2<MediaClip, S
                 // and end.
                 Triple clipRange = this.activity.getClipRange(clipStart, clipEnd, sticker);
                 if ((Boolean) clipRange.first) {
-                    d.f.b.j.b sprite = new d.f.b.j.b(View.generateViewId(), sticker.stickerPath,
+                    Sprite sprite = new Sprite(View.generateViewId(), sticker.stickerPath,
                             ((Number) clipRange.second).longValue(), ((Number) clipRange.third).longValue(),
                             null, false, 0, 0, 240);
                     spriteList.add(sprite);
@@ -79,33 +83,33 @@ public final class ExportAction extends Lambda implements Function2<MediaClip, S
             }
 
             if (mediaDataModel.mediaData.speed != 1.0f) {
-                for (d.f.b.j.b sprite : spriteList) {
-                    float spriteStart = sprite.c;
+                for (Sprite sprite : spriteList) {
+                    float spriteStart = sprite.start;
                     float clipSpeed = mediaDataModel.mediaData.speed;
                     // Sticker times are scaled by the clip speed to map timeline time onto source
                     // time. For example, 1000 ms at 2x becomes 2000 ms.
-                    sprite.c = (long) (spriteStart * clipSpeed);
-                    sprite.d_5 = (long) (sprite.d_5 * clipSpeed);
+                    sprite.start = (long) (spriteStart * clipSpeed);
+                    sprite.end = (long) (sprite.end * clipSpeed);
                 }
             }
             // Scaling runs before the trim offset is added, so the offset itself is never scaled.
             if (mediaDataModel.mediaData.start != 0L) {
-                for (d.f.b.j.b sprite : spriteList) {
-                    long spriteStart = sprite.c;
+                for (Sprite sprite : spriteList) {
+                    long spriteStart = sprite.start;
                     long offset = mediaDataModel.mediaData.start;
-                    sprite.c = spriteStart + offset;
-                    sprite.d_5 += offset;
+                    sprite.start = spriteStart + offset;
+                    sprite.end += offset;
                 }
             }
 
             final String pathTemp = StorageManager.createTempVideoPath();
-            d.f.b.f.g exporter = new d.f.b.f.g(pathVideo, pathTemp);
-            exporter.d_5 = new Size(this.activity.outputWidth, this.activity.outputHeight);
-            exporter.i = d.f.b.a.PRESERVE_ASPECT_FIT;
-            exporter.c_3 = lutFilter;
-            exporter.q = this.activity.backgroundBlur;
-            exporter.k = this.activity.flipVertical;
-            exporter.l = this.activity.flipHorizontal;
+            Mp4Composer exporter = new Mp4Composer(pathVideo, pathTemp);
+            exporter.size(this.activity.outputWidth, this.activity.outputHeight);
+            exporter.fillMode(FillMode.PRESERVE_ASPECT_FIT);
+            exporter.lutFilter(lutFilter);
+            exporter.backgroundBlur(this.activity.backgroundBlur);
+            exporter.flipVertical(this.activity.flipVertical);
+            exporter.flipHorizontal(this.activity.flipHorizontal);
             int videoQuality = this.activity.videoQuality;
             int bitRate = 10000000;
             // Quality 480 or below gets 2 Mbps, up to 720 gets 5 Mbps, and anything higher gets 10
@@ -116,24 +120,23 @@ public final class ExportAction extends Lambda implements Function2<MediaClip, S
             else if (videoQuality <= 720) {
                 bitRate = 5000000;
             }
-            exporter.e_2 = bitRate;
-            exporter.v.clear();
-            exporter.v.addAll(spriteList);
+            exporter.videoBitrate(bitRate);
+            exporter.getSprites().clear();
+            exporter.getSprites().addAll(spriteList);
 
             MediaData mediaData = mediaDataModel.mediaData;
             long trimStart = mediaData.start;
             long trimEnd = mediaData.end;
-            exporter.m = trimStart;
-            exporter.n = trimEnd;
-            exporter.h = new d.f.b.f.g.b() {
+            exporter.trim(trimStart, trimEnd);
+            exporter.listener(new Mp4Composer.Listener() {
                 @Override
-                public void a(double progress)
+                public void onProgress(double progress)
                 {
                     ExportAction.this.activity.progressSubject.g(progress);
                 }
 
                 @Override
-                public void c()
+                public void onCompleted()
                 {
                     // A speed change is applied after export, as a second ffmpeg pass over the
                     // temporary file.
@@ -191,7 +194,7 @@ public final class ExportAction extends Lambda implements Function2<MediaClip, S
                                 "-y", "-i", inputPath, "-filter_complex", "[0:v]setpts=" + 1 / clipSpeed + "*PTS[v]", "-map", "[v]", outputPath
                             };
                         }
-                        final class ExportCompletion extends Lambda implements Function0<Unit> {
+                        final class ExportCompletion extends Lambda<Unit> implements Function0<Unit> {
                             @Override
                             public Unit invoke()
                             {
@@ -217,33 +220,28 @@ public final class ExportAction extends Lambda implements Function2<MediaClip, S
                 }
 
                 @Override
-                public void b()
+                public void onCanceled()
                 {
                 }
 
                 @Override
-                public void d(long p0)
+                public void onCurrentWrittenVideoTime(long p0)
                 {
                 }
 
                 @Override
-                public void e(Exception p0)
+                public void onFailed(Exception p0)
                 {
                 }
-            };
+            });
             this.activity.exporter = exporter;
             if (!this.activity.songList.isEmpty()) {
-                d.f.b.f.g songExporter = this.activity.exporter;
-                songExporter.f = true;
+                Mp4Composer songExporter = this.activity.exporter;
+                songExporter.mute(true);
             }
-            d.f.b.f.g currentExporter = this.activity.exporter;
+            Mp4Composer currentExporter = this.activity.exporter;
             // Start the export unless it is already running
-            if (currentExporter.s == null) {
-                if (currentExporter.r == null) {
-                    currentExporter.r = Executors.newSingleThreadExecutor();
-                }
-                currentExporter.r.execute(new d.f.b.f.h(currentExporter));
-            }
+            currentExporter.start();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

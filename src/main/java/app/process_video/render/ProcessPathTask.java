@@ -5,7 +5,7 @@ import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 /**
  * Defers saving the given path through the activity until this task is invoked.
  */
-public final class ProcessPathTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ProcessPathTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ProcessVideoActivity activity;
     public final String path;
 
@@ -16,7 +16,7 @@ public final class ProcessPathTask extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         ProcessVideoActivity activity = this.activity;
         String path = this.path;
         int i = ProcessVideoActivity.DEFAULT_INDEX;

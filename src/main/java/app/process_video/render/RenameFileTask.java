@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Moves the rendered file from its input path to its final path, then reports on the UI thread.
  */
-public final class RenameFileTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RenameFileTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ProcessVideoActivity activity;
     public final String inputPath;
     public final String outputPath;
@@ -20,7 +20,7 @@ public final class RenameFileTask extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // The boolean result of renameTo is ignored, so a failed move still reports the output
         // path as ready.
         new File(this.inputPath).renameTo(new File(this.outputPath));

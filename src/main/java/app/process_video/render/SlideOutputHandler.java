@@ -3,7 +3,7 @@ package app.process_video.render;
 /**
  * Completion callback of the encoder; forwards the output path to the UI thread.
  */
-public final class SlideOutputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class SlideOutputHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final EncodeVideoCallable owner;
 
     public SlideOutputHandler(EncodeVideoCallable channelSlideList) {
@@ -12,7 +12,7 @@ public final class SlideOutputHandler extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         String outPath = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
         this.owner.activity.runOnUiThread(new ShowResultRunnable(this, outPath));

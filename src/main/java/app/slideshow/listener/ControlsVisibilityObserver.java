@@ -17,7 +17,7 @@ public final class ControlsVisibilityObserver<T> implements androidx.lifecycle.O
     }
 
     @Override
-    public void a(Boolean value) {
+    public void onChanged(Boolean value) {
         Intrinsics.checkNotNullExpressionValue(value, "needShow");
         if (value.booleanValue()) {
             activity.showProgressDialog();

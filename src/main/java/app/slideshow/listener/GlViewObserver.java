@@ -21,7 +21,7 @@ public final class GlViewObserver<T> implements androidx.lifecycle.Observer<Fram
     }
 
     @Override
-    public void a(FrameInfo it) {
+    public void onChanged(FrameInfo it) {
         ImageSlideGLView view = (ImageSlideGLView) activity._$_findCachedViewById(R.id.mImageGLView);
         Intrinsics.checkNotNullExpressionValue(it, "it");
         view.updateFrame(it, ImageSlideShowActivity.getViewModel(activity).isPlaying);

@@ -17,7 +17,7 @@ import app.editor.model.EffectData;
 import app.editor.model.FilterItem2;
 import app.editor.model.SplitData;
 import app.editor.model.TransitionItem;
-import app.ui.pager.MainThreadWrapper;
+import app.ui.pager.IoCoroutine;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.transition.TransitionFactory;
 import app.transition.model.Transition;
@@ -134,7 +134,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         Intrinsics.checkNotNullParameter(onRun, "onRun");
         // The view model update is posted to the main dispatcher rather than run inline on this
         // coroutine's thread.
-        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRun, null), 2, null);
+        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new IoCoroutine(onRun, null), 2, null);
         // init split
         tempList = data.listSplit;
         String[] listSplitColor = activity.getResources().getStringArray(R.array.color_split);
@@ -158,7 +158,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         InitSampleVideoTask onRunFast = new InitSampleVideoTask(viewModel, null);
         Intrinsics.checkNotNullParameter(viewModel, "$this$runOnMain");
         Intrinsics.checkNotNullParameter(onRunFast, "onRun");
-        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new MainThreadWrapper(onRunFast, null), 2, null);
+        ViewUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new IoCoroutine(onRunFast, null), 2, null);
         // init transition
         for (int i3 = 0; i3 < transitionSize; i3++) {
             TransitionFactory.TransitionType mTransitionType;
@@ -213,7 +213,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         ImageSlideShowActivity.getViewModel(activity).onPositionChanged(0);
         activity.setMaxDuration2(ImageSlideShowActivity.getViewModel(activity).getSlideDataContainer().getTotalDuration());
         activity.dismissProgressDialog();
-        final class PlaybackStarter extends Lambda implements Function0<Unit> {
+        final class PlaybackStarter extends Lambda<Unit> implements Function0<Unit> {
             PlaybackStarter() {
                 super(0);
             }

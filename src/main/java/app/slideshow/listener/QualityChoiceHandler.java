@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * This handles the export-quality choice. A selection below 1 means nothing was chosen and export
  * does not start.
  */
-public final class QualityChoiceHandler extends Lambda implements Function1<Integer, Unit> {
+public final class QualityChoiceHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final ImageSlideShowActivity activity;
 

@@ -17,7 +17,7 @@ public final class SlideIndexObserver<T> implements androidx.lifecycle.Observer<
     }
 
     @Override
-    public void a(Integer it) {
+    public void onChanged(Integer it) {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         activity.getAudioController().seekTo(it.intValue(), activity.isPlaying());
         activity.updateVideoController();

@@ -20,7 +20,7 @@ public final class SongListObserver<T> implements androidx.lifecycle.Observer<Ar
     }
 
     @Override
-    public void a(ArrayList it) {
+    public void onChanged(ArrayList it) {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(activity);
         Intrinsics.checkNotNullParameter(it, "songList");

@@ -22,7 +22,7 @@ public final class StickerAlphaObserver<T> implements androidx.lifecycle.Observe
     }
 
     @Override
-    public void a(Integer[] integers) {
+    public void onChanged(Integer[] integers) {
         int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);

@@ -22,7 +22,7 @@ public final class StickerEditEndObserver<T> implements androidx.lifecycle.Obser
     }
 
     @Override
-    public void a(Pair pair) {
+    public void onChanged(Pair pair) {
         StickerView stickerEdit = activity.selectedSticker;
         // With an empty container, selectedSticker is left as it is and only the remove call is
         // made.

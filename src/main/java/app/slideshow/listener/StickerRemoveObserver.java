@@ -22,7 +22,7 @@ public final class StickerRemoveObserver<T> implements androidx.lifecycle.Observ
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onChanged(Integer integer) {
         int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
         // childCount is read once before the loop. Removing a view shifts later children, so a
         // match can be skipped or getChildAt can return null.

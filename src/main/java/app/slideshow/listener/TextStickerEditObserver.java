@@ -19,7 +19,7 @@ public final class TextStickerEditObserver<T> implements androidx.lifecycle.Obse
     }
 
     @Override
-    public void a(TextStickerView textSticker) {
+    public void onChanged(TextStickerView textSticker) {
         if (textSticker != null) {
             textSticker.showControls = false;
             textSticker.invalidate();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.commit
 import app.base.BaseToolsEditActivity
-import app.core.main.base.show
+import app.base.show
 import app.editor.ui.ChangeTransitionFragment
 import app.editor.ui.EffectFragment
 import app.editor.ui.FilterToolsFragment3

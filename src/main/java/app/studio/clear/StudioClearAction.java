@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deletes the files of the checked studio items, then reloads the studio list.
  */
-public final class StudioClearAction extends Lambda implements Function0<Unit> {
+public final class StudioClearAction extends Lambda<Unit> implements Function0<Unit> {
     public final StudioClearHandler owner;
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action that opens the photo picker for the chosen sample; it runs after the
  * interstitial step.
  */
-public final class GridSampleOpenPickerAction extends Lambda implements Function0<Unit> {
+public final class GridSampleOpenPickerAction extends Lambda<Unit> implements Function0<Unit> {
     public final GridSampleActivity activity;
     public final ItemSample data;
 

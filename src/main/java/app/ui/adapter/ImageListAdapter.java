@@ -62,7 +62,7 @@ public final class ImageListAdapter extends ItemListAdapter<PathEntry> {
     }
 
     @Override
-    public void h(RecyclerView.b0 holder, int position) {
+    public void h(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         View itemView = itemViewHolder.a_4;
         View rootView = itemView.getRootView();

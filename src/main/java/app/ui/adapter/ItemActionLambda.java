@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Row click for PickedVideoAdapter: updates the selection before notifying, so the callback sees
  * the new state.
  */
-public final class ItemActionLambda extends Lambda implements Function1<View, Unit> {
+public final class ItemActionLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final int position;
     public final PickedVideoAdapter owner;
 

@@ -14,18 +14,18 @@ public final class ItemDragCallback extends androidx.recyclerview.widget.ItemTou
     }
 
     @Override
-    public void j(RecyclerView.b0 viewHolder, int direction) {
+    public void j(RecyclerView.ViewHolder viewHolder, int direction) {
         // swiping is not handled
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag flags up, down, start and end in the drag-state bits; no swipe
         return 3342336;
     }
 
     @Override
-    public boolean i(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean i(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Reports adapter positions before and after; returning true accepts each step, so long
         // drags arrive as several moves.
         adapter.onItemMoved(viewHolder.e(), target.e());

@@ -31,7 +31,7 @@ public final class LookupAdapter2 extends ItemListAdapter {
     public final Function1<CropRatio, Unit> onSelectLookup;
 
     @Override
-    public void h(RecyclerView.b0 holder, int position) {
+    public void h(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         View view = itemViewHolder.a_4;

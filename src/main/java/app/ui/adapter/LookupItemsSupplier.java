@@ -9,7 +9,7 @@ import app.media.FilterType;
  * Builds one unselected filter entry at full intensity 1.0 for each filter type, named after the
  * enum constant.
  */
-public final class LookupItemsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ArrayList<FilterData>> {
+public final class LookupItemsSupplier extends kotlin.jvm.internal.Lambda<ArrayList<FilterData>> implements kotlin.jvm.functions.Function0<ArrayList<FilterData>> {
     public static final LookupItemsSupplier INSTANCE = new LookupItemsSupplier();
 
     public LookupItemsSupplier() {
@@ -17,7 +17,7 @@ public final class LookupItemsSupplier extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public ArrayList<FilterData> a() {
+    public ArrayList<FilterData> invoke() {
         ArrayList<FilterData> arrayList = new ArrayList<>();
         FilterType[] values = FilterType.values();
         // Takes exactly the first 47 constants, so the enum must have at least 47 values.

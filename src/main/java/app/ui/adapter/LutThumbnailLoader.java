@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.base.ViewUtils;
 import app.editor.model.FilterData;
-import app.util.RunOnMainTask;
+import app.ui.pager.IoCoroutine;
 
 import com.lorvevex.photovideomaker.R;
 
@@ -85,7 +85,7 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
             // The view update is launched on a separate scope, so this job returns before the
             // thumbnail is set.
             ViewUtils.launch$default(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null,
-                    new RunOnMainTask(mainCoroutineRunner, null), 3, null);
+                    new IoCoroutine(mainCoroutineRunner, null), 3, null);
 
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

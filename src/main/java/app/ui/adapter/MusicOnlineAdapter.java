@@ -27,9 +27,9 @@ import java.util.List;
  * List of online songs; only selected rows show the trim controller, apply button and progress
  * bar.
  */
-public final class MusicOnlineAdapter extends RecyclerView.e {
+public final class MusicOnlineAdapter extends RecyclerView.Adapter {
 
-    public final class ViewHolder extends RecyclerView.b0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         public final MusicOnlineAdapter outer = MusicOnlineAdapter.this;
 
         public ViewHolder(View itemView) {
@@ -42,7 +42,7 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
      * onCreateViewHolder
      */
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder i(ViewGroup parent, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
@@ -55,7 +55,7 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
      * onBindViewHolder
      */
     @Override
-    public void h(RecyclerView.b0 viewHolder, int pos) {
+    public void h(RecyclerView.ViewHolder viewHolder, int pos) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         ItemMusicOnline song = holder.outer.songs.get(pos);
@@ -305,7 +305,7 @@ public final class MusicOnlineAdapter extends RecyclerView.e {
 
         ItemMusicOnline song = (ItemMusicOnline) item;
         if (song != null) {
-            RecyclerView.m layoutManager = recyclerviewMusic.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerviewMusic.getLayoutManager();
             if (layoutManager != null) {
                 // Returns null when the row is not laid out, in which case even the stored
                 // progress is left unchanged.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the row position to the ToolsAdapter item-click callback if one is set.
  */
-public final class PositionClickLambda extends Lambda implements Function1<View, Unit> {
+public final class PositionClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final int position;
     public final ToolsAdapter owner;
 

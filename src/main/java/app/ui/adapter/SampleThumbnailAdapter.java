@@ -40,7 +40,7 @@ public final class SampleThumbnailAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void h(RecyclerView.b0 holder, int position) {
+    public void h(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         int width = baseWidth;
         // Only the edge items are padded: the first on the left, the last on the right; middle

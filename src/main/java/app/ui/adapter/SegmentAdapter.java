@@ -25,7 +25,7 @@ public final class SegmentAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void h(RecyclerView.b0 viewHolder, int pos) {
+    public void h(RecyclerView.ViewHolder viewHolder, int pos) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         View itemView = holder.a_4;

@@ -8,13 +8,13 @@ import app.data.ItemSample;
  * Click lambda that passes its song to the adapter's create-now callback; it returns the unit
  * value.
  */
-public final class SongLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class SongLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final SampleGridAdapter adapter;
 
     public final ItemSample song;
 
     @Override
-    public kotlin.Unit g(View it) {
+    public kotlin.Unit invoke(View it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         this.adapter.createNowCallback.g(song);
         return kotlin.Unit.INSTANCE;

@@ -15,7 +15,7 @@ import app.base.ItemViewHolder;
 import app.base.ViewUtils;
 import app.editor.model.StudioDataModel;
 import app.media.TimeFormatter;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 
 import com.bumptech.glide.Glide;
 import com.lorvevex.photovideomaker.R;
@@ -185,7 +185,7 @@ public final class StudioGridAdapter extends ItemListAdapter {
                 ViewUtils.scopeOf(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
                 null,
                 null,
-                new MainCoroutineRunner(onRun, null),
+                new IoCoroutine(onRun, null),
                 3,
                 null
         );

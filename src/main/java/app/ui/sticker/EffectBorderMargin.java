@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily supplies the border margin dimension of the given view in pixels.
  */
-public final class EffectBorderMargin extends Lambda implements Function0<Float> {
+public final class EffectBorderMargin extends Lambda<Float> implements Function0<Float> {
     public final EffectBorderView view;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily supplies the seek bar thumb width dimension in pixels for the given view.
  */
-public final class OpacityThumbWidth extends Lambda implements Function0<Float> {
+public final class OpacityThumbWidth extends Lambda<Float> implements Function0<Float> {
     public final OpacityView view;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that continues the home activity flow via proceed.
  */
-public final class HomeRefreshAction extends Lambda implements Function0<Unit> {
+public final class HomeRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final HomeActivityHolder holder;
 
     public HomeRefreshAction(HomeActivityHolder homeActivityHolder) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that continues the home activity flow via proceed.
  */
-public final class HomeSettleAction extends Lambda implements Function0<Unit> {
+public final class HomeSettleAction extends Lambda<Unit> implements Function0<Unit> {
     public final HomeActivityHolder holder;
 
     public HomeSettleAction(HomeActivityHolder homeActivityHolder) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.Dispatchers;
@@ -25,7 +25,7 @@ public final class ClickKeyboardLayoutListener implements ViewTreeObserver.OnGlo
             ClickKeyboardAction action = new ClickKeyboardAction(target, null);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Launched on the main dispatcher, since performClick touches views.
-            ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(action, null), 3, null);
+            ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(action, null), 3, null);
         }
     }
 

@@ -14,9 +14,9 @@ import app.slideshow.EditImageViewModel
 import com.lorvevex.photovideomaker.R
 import app.ui.adapter.ToolsAdapter
 import app.base.BaseActivity
-import com.lorvevex.photovideomaker.base.SafeClick
-import com.lorvevex.photovideomaker.base.gone
-import com.lorvevex.photovideomaker.base.visible
+import app.base.SafeClick
+import app.base.gone
+import app.base.visible
 import com.lorvevex.photovideomaker.extension.runOnIO
 import com.lorvevex.photovideomaker.extension.runOnIOWithJob
 import com.lorvevex.photovideomaker.extension.runOnMain

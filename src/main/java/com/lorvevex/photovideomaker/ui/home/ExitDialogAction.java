@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the exit confirmation buttons: kind 0 finishes the owner activity, kind 1 reloads a
  * native ad, and any other kind throws.
  */
-public final class ExitDialogAction extends Lambda implements Function0<Unit> {
+public final class ExitDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     /**
      * Must be a HomeActivity; it is cast to one without a check.

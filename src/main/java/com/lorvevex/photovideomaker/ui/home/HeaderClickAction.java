@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles header clicks: kind 0 opens My Studio, kind 1 opens a store page, and any other kind
  * throws. The owner must be a HomeActivity.
  */
-public final class HeaderClickAction extends Lambda implements Function1<View, Unit> {
+public final class HeaderClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object owner;
 

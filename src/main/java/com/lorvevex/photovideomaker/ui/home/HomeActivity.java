@@ -26,7 +26,6 @@ import app.ads.AdManager;
 import app.base.BaseActivity;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
-import app.ui.pager.MainCoroutineRunner;
 import app.data.ItemSample;
 import app.data.ResponseSample;
 import app.media.StorageManager;
@@ -62,6 +61,7 @@ import kotlin.text.StringsKt;
  */
 public final class HomeActivity extends BaseActivity {
     public static final int COMPANION_ID;
+    public static final int defaultRequestCode = 0;
     public FirebaseAnalytics firebaseAnalytics;
     public HomeSampleAdapter myStudioAdapter;
     /**
@@ -99,7 +99,7 @@ public final class HomeActivity extends BaseActivity {
             // Orientation 0 is horizontal, so the studio items scroll sideways.
             recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
             HomeSampleAdapter homeSampleAdapter2 = this.myStudioAdapter;
-            class OpenStudioItem extends Lambda implements Function1<String, Unit> {
+            class OpenStudioItem extends Lambda<Unit> implements Function1<String, Unit> {
                 OpenStudioItem() {
                     super(1);
                 }
@@ -112,7 +112,7 @@ public final class HomeActivity extends BaseActivity {
                     if (StringsKt.endsWith(path, ".png", true)) {
                         ShareImageActivity.launch(HomeActivity.this, path);
                     } else {
-                        ShareVideoActivity.start2(HomeActivity.this, path);
+                        ShareVideoActivity.start(HomeActivity.this, path);
                     }
                     return Unit.INSTANCE;
                 }
@@ -132,7 +132,7 @@ public final class HomeActivity extends BaseActivity {
                 // Assets are read only when the intent supplied no samples, so a list passed back
                 // from another screen is never duplicated.
                 if (this.sampleItems.isEmpty()) {
-                    class AddSampleItems extends Lambda implements Function1<ResponseSample, Unit> {
+                    class AddSampleItems extends Lambda<Unit> implements Function1<ResponseSample, Unit> {
                         AddSampleItems() {
                             super(1);
                         }
@@ -205,7 +205,7 @@ public final class HomeActivity extends BaseActivity {
                 ArrayList studioItems = new ArrayList();
                 // A file whose entry fails to build is logged and skipped, so one bad file does
                 // not empty the list.
-                for (File file : StorageManager.instance.listFilesIn(StorageManager.outputVideoPath)) {
+                for (File file : StorageManager.instance.listFilesIn(StorageManager.OUTPUT_VIDEO_PATH)) {
                     try {
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "path");
@@ -291,7 +291,7 @@ public final class HomeActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(showTask, "onRun");
 
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new MainCoroutineRunner(showTask, null), 3, null);
+                ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(showTask, null), 3, null);
                 return Unit.INSTANCE;
             }
         }
@@ -353,7 +353,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public HomeActivity() {
-        final class CreateRateDialog extends Lambda implements Function0<RateDialog> {
+        final class CreateRateDialog extends Lambda<RateDialog> implements Function0<RateDialog> {
             CreateRateDialog() {
                 super(0);
             }
@@ -364,6 +364,11 @@ public final class HomeActivity extends BaseActivity {
             }
         }
         rateDialogLazy = ViewUtils.lazy(new CreateRateDialog());
+    }
+
+    /** Goes back to Home, closing the screens opened above it. */
+    public static final void proceed(Activity activity) {
+        start(activity);
     }
 
     public static final void start(Context context) {
@@ -399,7 +404,7 @@ public final class HomeActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 BaseActivity baseActivity = HomeActivity.this;
-                final class OpenSampleGrid extends Lambda implements Function0<Unit> {
+                final class OpenSampleGrid extends Lambda<Unit> implements Function0<Unit> {
                     OpenSampleGrid() {
                         super(0);
                     }
@@ -457,7 +462,7 @@ public final class HomeActivity extends BaseActivity {
                     freeSpaceMb = availableBlocks * blockSize / 1048576L;
                 }
                 if (freeSpaceMb > 200) {
-                    final class OpenPickPhotoVideo extends Lambda implements Function0<Unit> {
+                    final class OpenPickPhotoVideo extends Lambda<Unit> implements Function0<Unit> {
                         OpenPickPhotoVideo() {
                             super(0);
                         }
@@ -490,7 +495,7 @@ public final class HomeActivity extends BaseActivity {
                     throw null;
                 }
                 analytics.logEvent("Edit_Image", null);
-                final class OpenPickPhoto extends Lambda implements Function0<Unit> {
+                final class OpenPickPhoto extends Lambda<Unit> implements Function0<Unit> {
                     OpenPickPhoto() {
                         super(0);
                     }

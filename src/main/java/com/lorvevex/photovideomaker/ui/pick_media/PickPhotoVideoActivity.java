@@ -50,7 +50,6 @@ import app.editor.model.AlbumItem;
 import app.editor.model.MediaClip;
 import app.media.model.MediaType;
 import app.ui.pager.IoCoroutine;
-import app.ui.pager.MainCoroutineRunner;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -333,7 +332,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 								FolderUpdateCoroutine folderUpdate = new FolderUpdateCoroutine(activity, null);
 								CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 								ViewUtils.launch(ViewUtils.coroutineScope(MainDispatcherLoader.dispatcher), null, null,
-										new MainCoroutineRunner(folderUpdate, null), 3, null);
+										new IoCoroutine(folderUpdate, null), 3, null);
 							}
 						}
 						return Unit.INSTANCE;

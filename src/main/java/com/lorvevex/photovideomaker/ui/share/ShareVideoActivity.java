@@ -302,7 +302,7 @@ public final class ShareVideoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void g(boolean enabled) {
+			public void invoke(boolean enabled) {
 			}
 
 			@Override
@@ -438,9 +438,9 @@ public final class ShareVideoActivity extends BaseActivity {
     * Runs when playback ends: back to the start, paused, and the controller reset on the UI
     * thread.
     */
-   public final class PlayerCompletionAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+   public final class PlayerCompletionAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 	  @Override
-	  public Object a() {
+	  public Object invoke() {
 		 BasePlayer player = ShareVideoActivity.this.player;
 		 if (player != null) {
 			player.a(0L);
@@ -458,9 +458,9 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class PlayingStateListener extends Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
+   public final class PlayingStateListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Boolean, Unit> {
 	  @Override
-	  public Object g(Object began) {
+	  public Object invoke(Object began) {
 		 // Playing keeps the screen on and hides the icon; any non-playing change reverts both.
 		 if ((Boolean) began) {
 			ShareVideoActivity activity = ShareVideoActivity.this;
@@ -484,9 +484,9 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class BackClickAction extends Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
+   public final class BackClickAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<View, Unit> {
 	  @Override
-	  public Object g(Object it) {
+	  public Object invoke(Object it) {
 		 ShareVideoActivity.this.finish();
 		 return Unit.INSTANCE;
 	  }
@@ -496,9 +496,9 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class DeleteConfirmAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+   public final class DeleteConfirmAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 	  @Override
-	  public Object a() {
+	  public Object invoke() {
 		 // Only an existing file is deleted and the screen closed; otherwise the screen stays
 		 // open.
 		 File file = new File(ShareVideoActivity.this.videoPath);
@@ -514,9 +514,9 @@ public final class ShareVideoActivity extends BaseActivity {
 	  }
    }
 
-   public final class HomeClickAction extends Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
+   public final class HomeClickAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<View, Unit> {
 	  @Override
-	  public Object g(Object it) {
+	  public Object invoke(Object it) {
 		 BaseActivity activity = ShareVideoActivity.this;
 		 HomeRefreshAction action = new HomeRefreshAction(this);
 		 int initialIndex = ShareVideoActivity.INITIAL_INDEX;

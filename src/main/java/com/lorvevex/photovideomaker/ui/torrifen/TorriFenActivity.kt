@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.SampleThumbnailAdapter
 import app.base.BaseActivity
 import app.base.ShowPromptClickListener
-import app.core.common.base.hideView
-import app.core.common.base.setSafeClickListener
-import app.core.common.base.showView
+import app.base.ViewUtils.hideView
+import app.base.setSafeClickListener
+import app.base.showView
 import app.data.ItemSample
 import app.core.common.snap.SnapScrollListener
 import app.torrifen.snap.TorriFenPermissionErrorHandler

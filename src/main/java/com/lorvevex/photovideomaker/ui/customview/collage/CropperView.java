@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
-import app.ui.pager.MainCoroutineRunner;
 import app.collage.crop.EditorImageView;
 import app.core.shared.ui.view.crop.GridOverlayView;
 
@@ -148,7 +147,7 @@ public final class CropperView extends FrameLayout {
                     Intrinsics.checkNotNullParameter(onRun, "onRun");
                     // Even without a flip, the bitmap is set through a main-dispatcher coroutine
                     // rather than directly, so it also appears after this call returns.
-                    ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+                    ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
 
                 }
             }

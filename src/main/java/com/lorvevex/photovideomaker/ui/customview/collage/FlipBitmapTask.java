@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -81,7 +81,7 @@ public final class FlipBitmapTask extends SuspendLambda implements Function1<Con
       ShowFlippedBitmapTask onRun = new ShowFlippedBitmapTask(null);
       Intrinsics.checkNotNullParameter(mContext, "$this$runOnMain");
       Intrinsics.checkNotNullParameter(onRun, "onRun");
-      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
 
       return Unit.INSTANCE;
    }

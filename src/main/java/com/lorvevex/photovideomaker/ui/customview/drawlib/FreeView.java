@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.lorvevex.photovideomaker.R;
 
 import app.base.ViewUtils;
-import app.ui.pager.MainCoroutineRunner;
+import app.ui.pager.IoCoroutine;
 import app.draw.DrawingBrush;
 import app.draw.brush.BlurPen;
 import app.draw.brush.CircleSprayBrush;
@@ -141,7 +141,7 @@ public final class FreeView extends View {
         RemoveAllPathsTask onRun = new RemoveAllPathsTask(null, this);
         Intrinsics.checkNotNullParameter(mContext, "$this$runOnMain");
         Intrinsics.checkNotNullParameter(onRun, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new MainCoroutineRunner(onRun, null), 3, null);
+        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
     }
 
     /**

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (play-services-ads 19.x): com.google.android.gms.ads.AdRequest
+// and its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
