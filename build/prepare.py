@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources), from the project's root.
 
-1. Links src/main/java into target/src-main, less the files that build/excluded.txt keeps out.
+1. Links src/main/java into target/src-main and src/test/java into target/src-test, less the files
+   that build/excluded.txt keeps out.
 2. Unpacks each AAR that Maven copied to target/aars: its classes go into target/classes (so
    they are on the compile and test class paths), its res into target/aar/<name>/res.
 3. Patches the few AAR resources that Debian's aapt 1 rejects.
@@ -26,9 +27,9 @@ def excluded():
     return out
 
 
-def link_sources():
-    src = os.path.join(ROOT, 'src', 'main', 'java')
-    dst = os.path.join(TARGET, 'src-main')
+def link_sources(tree, name):
+    src = os.path.join(ROOT, 'src', tree, 'java')
+    dst = os.path.join(TARGET, name)
     shutil.rmtree(dst, ignore_errors=True)
     skip = excluded()
     for dirpath, _, files in os.walk(src):
@@ -53,7 +54,7 @@ def unpack_aars():
             continue
         aar = os.path.join(aars, name)
         out = os.path.join(TARGET, 'aar', name[:-4])
-        stamp = os.path.join(out, '.unpacked')
+        stamp = os.path.join(out, '.unpacked2')
         if not os.path.exists(stamp):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
@@ -66,7 +67,9 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
-                            if entry.endswith('.class') and not entry.startswith('META-INF/versions/'):
+                            # classes, and the module files through which kotlinc finds top-level functions
+                            if (entry.endswith('.class') and not entry.startswith('META-INF/versions/')
+                                    or entry.endswith('.kotlin_module')):
                                 z.extract(entry, classes)
             patch_res(out)
             open(stamp, 'w').close()
@@ -96,11 +99,11 @@ def patch_res(out):
 
 def run_aapt(libs):
     gen = os.path.join(TARGET, 'generated-sources', 'r')
-    shutil.rmtree(gen, ignore_errors=True)
-    os.makedirs(gen)
+    out = gen + '.%d' % os.getpid()
+    os.makedirs(out)
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
-           '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(TARGET, 'res.apk'),
+           '-I', FRAMEWORK, '-J', out, '-F', os.path.join(TARGET, 'res.apk'),
            '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for _, res in libs:
         cmd += ['-S', res]
@@ -111,8 +114,15 @@ def run_aapt(libs):
         cmd += ['-A', assets]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
+        shutil.rmtree(out, ignore_errors=True)
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    # swap the new R in at once, so that a compile running beside this never sees it half made
+    old = gen + '.old.%d' % os.getpid()
+    if os.path.exists(gen):
+        os.rename(gen, old)
+    os.rename(out, gen)
+    shutil.rmtree(old, ignore_errors=True)
 
 
 def robolectric_config():
@@ -126,7 +136,8 @@ def robolectric_config():
 
 
 if __name__ == '__main__':
-    link_sources()
+    link_sources('main', 'src-main')
+    link_sources('test', 'src-test')
     libs = unpack_aars()
     run_aapt(libs)
     robolectric_config()

@@ -34,7 +34,7 @@ public final class BrushToolClickFunction extends Lambda<Unit> implements Functi
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(View obj) {
     int i = this.id;
     if (i == 0) {
       Intrinsics.checkNotNullParameter((View) obj, "it");
@@ -50,7 +50,7 @@ public final class BrushToolClickFunction extends Lambda<Unit> implements Functi
       if (editImageViewModel != null) {
         // The eraser seek bar starts from the stored brush size progress, so both sizes share one
         // starting value.
-        bubbleSeekBar.setProgress(editImageViewModel.brushSizeData.progress);
+        bubbleSeekBar.setProgress(editImageViewModel.drawSettings.eraserSize);
         BubbleSeekBar bubbleSeekBar2 = (BubbleSeekBar) drawToolsFragment._$_findCachedViewById(R.id.sizeSeekBar);
         Intrinsics.checkNotNullExpressionValue(bubbleSeekBar2, "sizeSeekBar");
         // The eraser shows only the size slider; opacity and the brush list are hidden.

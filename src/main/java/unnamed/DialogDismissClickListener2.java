@@ -38,12 +38,12 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
             // The cancel action is optional and its result is ignored.
             kotlin.jvm.functions.Function0 cancel = (kotlin.jvm.functions.Function0) this.onCancel;
             if (cancel != null) {
-                kotlin.Unit result = (kotlin.Unit) cancel.a();
+                kotlin.Unit result = (kotlin.Unit) cancel.invoke();
             }
             return;
         }
         ((ProcessVideoActivity) activity).confirmShowing = false;
         ((ConfirmDialog) this.dialog).dismiss();
-        ((kotlin.jvm.functions.Function0) this.onConfirm).a();
+        ((kotlin.jvm.functions.Function0) this.onConfirm).invoke();
     }
 }

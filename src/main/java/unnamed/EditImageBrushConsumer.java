@@ -30,18 +30,18 @@ public final class EditImageBrushConsumer<T> implements Observer {
         }
         // Unboxing a null value here would throw before the view is touched.
         Integer num = (Integer) obj;
-        FreeView freeView = (FreeView) ((EditImageActivity) this.target)._$_findCachedViewById(R.id.freeView);
+        FreeView freeView = (FreeView) ((EditImageActivity) this.target).findCachedView(R.id.freeView);
         Intrinsics.checkNotNullExpressionValue(num, "it");
         freeView.setSizeEraser(num.intValue());
       } else {
         Integer num2 = (Integer) obj;
-        FreeView freeView2 = (FreeView) ((EditImageActivity) this.target)._$_findCachedViewById(R.id.freeView);
+        FreeView freeView2 = (FreeView) ((EditImageActivity) this.target).findCachedView(R.id.freeView);
         Intrinsics.checkNotNullExpressionValue(num2, "it");
         freeView2.setSizeBrush(num2.intValue());
       }
     } else {
       Integer num3 = (Integer) obj;
-      FreeView freeView3 = (FreeView) ((EditImageActivity) this.target)._$_findCachedViewById(R.id.freeView);
+      FreeView freeView3 = (FreeView) ((EditImageActivity) this.target).findCachedView(R.id.freeView);
       Intrinsics.checkNotNullExpressionValue(num3, "it");
       freeView3.setColorBrush(num3.intValue());
     }

@@ -24,13 +24,13 @@ public final class EditImageClickFunction extends Lambda<Unit> implements Functi
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(View obj) {
     int i = this.id;
     if (i == 0) {
       Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel = ((DrawToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel != null) {
-        editImageViewModel.opacityData.j(Boolean.TRUE);
+        editImageViewModel.drawLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
       }
       // Reached only when the view model is unset; this throws.
@@ -40,7 +40,7 @@ public final class EditImageClickFunction extends Lambda<Unit> implements Functi
       Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel2 = ((DrawToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel2 != null) {
-        editImageViewModel2.selectedData.j(Boolean.TRUE);
+        editImageViewModel2.cancelEvent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
       }
       Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");

@@ -25,13 +25,13 @@ public final class EditImageToolClickFunction extends Lambda<Unit> implements Fu
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(View obj) {
     int i = this.id;
     if (i == 0) {
       Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel = ((BlurToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel != null) {
-        editImageViewModel.enabledData.j(Boolean.TRUE);
+        editImageViewModel.applyEvent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
       }
       // An unset view model throws here instead of ignoring the click.
@@ -41,7 +41,7 @@ public final class EditImageToolClickFunction extends Lambda<Unit> implements Fu
       Intrinsics.checkNotNullParameter((View) obj, "it");
       EditImageViewModel editImageViewModel2 = ((BlurToolsFragment) this.target).editImageViewModel;
       if (editImageViewModel2 != null) {
-        editImageViewModel2.selectedData.j(Boolean.TRUE);
+        editImageViewModel2.cancelEvent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
       }
       Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");

@@ -34,14 +34,14 @@ public final class EditVideoConsumer<T> implements Observer {
         Boolean bool = (Boolean) obj;
         EditVideoActivity editVideoActivity = (EditVideoActivity) this.target;
         int i2 = EditVideoActivity.DEFAULT_INDEX;
-        ((VideoControllerView) editVideoActivity._$_findCachedViewById(R.id.videoControllerView)).reset();
+        ((VideoControllerView) editVideoActivity.findCachedView(R.id.videoControllerView)).reset();
         editVideoActivity.resetPlayerState();
         EditVideoViewModel editVideoViewModel = editVideoActivity.editVideoViewModel;
         if (editVideoViewModel != null) {
           // The position is reset before refresh so the playback controller redraws from the
           // start.
           editVideoViewModel.setPosition(0);
-          editVideoActivity.getPlaybackController().refresh();
+          editVideoActivity.updateVideoController();
           return;
         }
         // Reached only when the view model was never assigned; this throws.
@@ -57,7 +57,7 @@ public final class EditVideoConsumer<T> implements Observer {
     Boolean bool3 = (Boolean) obj;
     EditVideoActivity editVideoActivity3 = (EditVideoActivity) this.target;
     int i4 = EditVideoActivity.DEFAULT_INDEX;
-    ((VideoControllerView) editVideoActivity3._$_findCachedViewById(R.id.videoControllerView)).reset();
+    ((VideoControllerView) editVideoActivity3.findCachedView(R.id.videoControllerView)).reset();
     editVideoActivity3.resetPlayerState();
   }
 }

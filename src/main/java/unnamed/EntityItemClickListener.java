@@ -21,13 +21,12 @@ public final class EntityItemClickListener implements View.OnClickListener {
                 throw null;
             }
             // A second click on an already selected item does nothing.
-            if (!((ItemMusicOnline) this.entity).selected) {
-                ((MusicOnlineAdapter.ViewHolder) this.holder).adapter.clearSelection();
+            if (!((ItemMusicOnline) this.entity).isSelected) {
+                ((MusicOnlineAdapter.ViewHolder) this.holder).adapter.applyToSelected();
                 ItemMusicOnline item = (ItemMusicOnline) this.entity;
-                item.selected = true;
-                item.playing = true;
+                item.isSelected = true;
+                item.isPlaying = true;
                 ((MusicOnlineAdapter.ViewHolder) this.holder).adapter.setLoading(true);
-                ((MusicOnlineAdapter.ViewHolder) this.holder).adapter.player.stop();
                 ((MusicOnlineAdapter.ViewHolder) this.holder).adapter.onItemClick.invoke((ItemMusicOnline) this.entity);
             }
         } else {

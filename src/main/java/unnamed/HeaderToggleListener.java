@@ -40,7 +40,7 @@ public final class HeaderToggleListener extends kotlin.jvm.internal.Lambda<kotli
     	        ConstraintLayout constraintLayout2 = (ConstraintLayout) ((View) this.view).findViewById(R.id.viewHeaderCollapse);
     	        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "view.viewHeaderCollapse");
     	        ViewUtils.hide(constraintLayout2);
-    	        ChangeTransitionFragment.getSlideShowViewModel((ChangeTransitionFragment) this.fragment).splitEndData.j(Boolean.TRUE);
+    	        ChangeTransitionFragment.getSlideShowViewModel((ChangeTransitionFragment) this.fragment).splitEndData.postValue(Boolean.TRUE);
     	        return kotlin.Unit.INSTANCE;
     	    }
     	    throw null;
@@ -57,7 +57,7 @@ public final class HeaderToggleListener extends kotlin.jvm.internal.Lambda<kotli
     	ConstraintLayout constraintLayout4 = (ConstraintLayout) ((View) this.view).findViewById(R.id.viewHeaderCollapse);
     	kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout4, "view.viewHeaderCollapse");
     	ViewUtils.show(constraintLayout4);
-    	ChangeTransitionFragment.getSlideShowViewModel((ChangeTransitionFragment) this.fragment).collapseHeaderData.j(Boolean.TRUE);
+    	ChangeTransitionFragment.getSlideShowViewModel((ChangeTransitionFragment) this.fragment).collapseHeaderData.postValue(Boolean.TRUE);
     	return kotlin.Unit.INSTANCE;
     }
 }

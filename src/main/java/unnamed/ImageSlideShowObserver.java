@@ -14,7 +14,7 @@ import shader.effect.ShaderEffect;
 /**
  * Observes slide show events to update [ImageSlideShowActivity].
  */
-public final class ImageSlideShowObserver<T> implements Observer {
+public final class ImageSlideShowObserver implements Observer {
     /**
      * Selects which of three behaviours onChanged runs: 0 releases the renderer, 1 starts
      * playback, 2 rewinds and resets; any other value throws.
@@ -47,7 +47,7 @@ public final class ImageSlideShowObserver<T> implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("mImageSlideRenderer");
                 throw null;
             }
-            ShaderEffect shaderEffect = imageSlideRenderer.slideProgram.shaderEffect;
+            ShaderEffect shaderEffect = imageSlideRenderer.imageSlideRenderer.shaderEffect;
             // Turns animation on before playback starts, so the shader runs animated from the
             // first frame.
             if (!shaderEffect.animated) {

@@ -23,7 +23,7 @@ public final class MediaFlagConsumer<T> implements androidx.lifecycle.Observer {
 				}
 
 				// One adapter notification after the loop instead of one per item.
-				adapter.a_4.b();
+				adapter.notifyDataSetChanged();
 				return;
 			}
 
@@ -34,7 +34,7 @@ public final class MediaFlagConsumer<T> implements androidx.lifecycle.Observer {
 				for (StudioDataModel media : adapter.items) {
 					media.checked = true;
 				}
-				adapter.a_4.b();
+				adapter.notifyDataSetChanged();
 				return;
 			}
 

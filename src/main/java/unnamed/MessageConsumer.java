@@ -30,7 +30,7 @@ public final class MessageConsumer<T> implements androidx.lifecycle.Observer {
         if (itemSample != null) {
           // The limit is the format's only argument. With maxImageCount 10, the message is
           // formatted with 10.
-          arrayOfObject[0] = itemSample.dataSample.maxImageCount;
+          arrayOfObject[0] = itemSample.dataSample.maxImage;
           String formatted = String.format(message, Arrays.copyOf(arrayOfObject, arrayOfObject.length));
           Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
           ((PickPhotoActivity) this.activity).showToast(formatted);

@@ -23,16 +23,16 @@ public final class OptionClickFunction extends Lambda<Unit> implements Function1
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(View obj) {
     int i = this.id;
     if (i == 0) {
       Intrinsics.checkNotNullParameter((View) obj, "it");
-      ((CropRatioFragment) this.target).getEditImageViewModel().ratioData.j(Boolean.TRUE);
-      ((CropRatioFragment) this.target).getEditImageViewModel().enabledData.j(Boolean.TRUE);
+      ((CropRatioFragment) this.target).getEditImageViewModel().cropLiveData.postValue(Boolean.TRUE);
+      ((CropRatioFragment) this.target).getEditImageViewModel().applyEvent.postValue(Boolean.TRUE);
       return Unit.INSTANCE;
     } else if (i == 1) {
       Intrinsics.checkNotNullParameter((View) obj, "it");
-      ((CropRatioFragment) this.target).getEditImageViewModel().selectedData.j(Boolean.TRUE);
+      ((CropRatioFragment) this.target).getEditImageViewModel().cancelEvent.postValue(Boolean.TRUE);
       return Unit.INSTANCE;
     } else {
       throw null;

@@ -11,6 +11,8 @@ import app.slideshow.EditImageViewModel;
 import app.base.ViewUtils;
 
 import app.editor.ui.ImageBackgroundFragment;
+import app.video.settings.BackgroundSettings;
+import app.video.types.BackgroundType;
 
 import java.util.Objects;
 
@@ -37,15 +39,15 @@ public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda<ko
             // The borders are hidden before borderBlur3 is shown, so only that border stays
             // visible.
             imageBackgroundFragment0.hideBorders();
-            View view2 = imageBackgroundFragment0.rootView;
+            View view2 = imageBackgroundFragment0.getViewFragment();
             if (view2 != null) {
                 View findViewById = view2.findViewById(R.id.borderBlur3);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "viewFragment.borderBlur3");
                 ViewUtils.show(findViewById);
-                s1.a.a.c.a w = ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).backgroundSettings;
+                BackgroundSettings w = ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).backgroundSettings;
                 // The default bitmap is reloaded only when a custom bitmap was set.
-                if (w.p != null) {
-                    w.p = null;
+                if (w.bitmap != null) {
+                    w.bitmap = null;
                     ((ImageBackgroundFragment) this.fragment).loadDefaultBitmap();
                 }
 
@@ -53,10 +55,10 @@ public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda<ko
                 Objects.requireNonNull(viewModel);
                 // A fresh settings object replaces the old one, and the same instance is posted so
                 // observers see the stored value.
-                s1.a.a.c.a n = new s1.a.a.c.a(null, 0, null, null, null, null, 63);
+                BackgroundSettings n = new BackgroundSettings(null, 0, null, null, null, null, 63);
                 viewModel.backgroundSettings = n;
-                viewModel.backgroundData.j(n);
-                ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).setBackgroundType(s1.a.a.d.a.DEFAULT);
+                viewModel.backgroundLiveData.postValue(n);
+                ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).setBackgroundType(BackgroundType.DEFAULT);
                 return kotlin.Unit.INSTANCE;
             }
             // A null rootView is reported as the uninitialised "viewFragment" and then throws.
@@ -66,10 +68,10 @@ public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda<ko
     		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
             // The picker is started only when the fragment has a host. The result comes back with
             // request code 100.
-            if (((ImageBackgroundFragment) this.fragment).e() != null) {
-                Intent intent = new Intent(((ImageBackgroundFragment) this.fragment).e(), PickPhotoActivity.class);
+            if (((ImageBackgroundFragment) this.fragment).getActivity() != null) {
+                Intent intent = new Intent(((ImageBackgroundFragment) this.fragment).getActivity(), PickPhotoActivity.class);
                 intent.putExtra("key_pick_photo", true);
-                ((ImageBackgroundFragment) this.fragment).A0(intent, 100);
+                ((ImageBackgroundFragment) this.fragment).startActivityForResult(intent, 100);
             }
             return kotlin.Unit.INSTANCE;
     	case 2:
@@ -94,11 +96,11 @@ public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda<ko
             return kotlin.Unit.INSTANCE;
     	case 7:
     		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-    	    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).cancelEvent.j(Boolean.TRUE);
+    	    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).applyEvent.postValue(Boolean.TRUE);
     	    return kotlin.Unit.INSTANCE;
     	case 8:
     		kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).applyEvent.j(Boolean.TRUE);
+    ImageBackgroundFragment.getViewModel((ImageBackgroundFragment) this.fragment).cancelEvent.postValue(Boolean.TRUE);
     return kotlin.Unit.INSTANCE;
     	}
     	// Modes outside 0 to 8 fall through to here and throw.

@@ -58,11 +58,11 @@ public final class PickMediaConsumer<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(mediaClip2, "it");
         mediaThumbAdapter.items.add(mediaClip2);
         // The adapter is told its data changed before scrolling to the new last item.
-        mediaThumbAdapter.a_4.b();
-        ConstraintLayout constraintLayout = (ConstraintLayout) ((PickPhotoVideoActivity) this.target)._$_findCachedViewById(R.id.imagePickedArea);
+        mediaThumbAdapter.notifyDataSetChanged();
+        ConstraintLayout constraintLayout = (ConstraintLayout) ((PickPhotoVideoActivity) this.target).findCachedView(R.id.imagePickedArea);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "imagePickedArea");
         ViewUtils.show(constraintLayout);
-        ((RecyclerView) ((PickPhotoVideoActivity) this.target)._$_findCachedViewById(R.id.mediaPickedListView)).j0(((PickPhotoVideoActivity) this.target).mediaPickedAdapter.getItemCount() - 1);
+        ((RecyclerView) ((PickPhotoVideoActivity) this.target).findCachedView(R.id.mediaPickedListView)).smoothScrollToPosition(((PickPhotoVideoActivity) this.target).mediaPickedAdapter.getItemCount() - 1);
         ((PickPhotoVideoActivity) this.target).updateNumberPicked();
       }
     }

@@ -33,18 +33,18 @@ public final class PickedMediaConsumer<T> implements androidx.lifecycle.Observer
 				if (it.title.length() == 0) {
 					PickPhotoActivity.handleEmptyPath((PickPhotoActivity) activity);
 				} else {
-					MediaThumbAdapter k0 = ((PickPhotoActivity) activity).pickedAdapter;
+					MediaThumbAdapter k0 = ((PickPhotoActivity) activity).mediaPickedAdapter;
 
 					Intrinsics.checkNotNullExpressionValue(it, "it");
 					// The clip is appended, so the scroll below lands on it. After a third pick it
 					// goes to position 2.
 					k0.items.add(it);
-					k0.a_4.b();
+					k0.notifyDataSetChanged();
 
 					ConstraintLayout imagePickedArea = (ConstraintLayout) ((PickPhotoActivity) activity).findCachedView(R.id.imagePickedArea);
 					Intrinsics.checkNotNullExpressionValue(imagePickedArea, "imagePickedArea");
 					ViewUtils.show(imagePickedArea);
-					((RecyclerView) ((PickPhotoActivity) activity).findCachedView(R.id.mediaPickedListView)).j0((((PickPhotoActivity) activity).pickedAdapter.c() - 1));
+					((RecyclerView) ((PickPhotoActivity) activity).findCachedView(R.id.mediaPickedListView)).smoothScrollToPosition((((PickPhotoActivity) activity).mediaPickedAdapter.getItemCount() - 1));
 
 					((PickPhotoActivity) activity).updatePickedState();
 				}

@@ -24,11 +24,11 @@ public final class SetTrueClickHandler extends kotlin.jvm.internal.Lambda<kotlin
     	        throw null;
     	    }
     	    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-    	    ((FilterToolsFragment2) this.fragment).getEditViewModel().applyEvent.j(Boolean.TRUE);
+    	    ((FilterToolsFragment2) this.fragment).getEditViewModel().cancelEvent.postValue(Boolean.TRUE);
     	    return kotlin.Unit.INSTANCE;
     	}
     	kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-    	((FilterToolsFragment2) this.fragment).getEditViewModel().cancelEvent.j(Boolean.TRUE);
+    	((FilterToolsFragment2) this.fragment).getEditViewModel().applyEvent.postValue(Boolean.TRUE);
     	return kotlin.Unit.INSTANCE;
     }
 }

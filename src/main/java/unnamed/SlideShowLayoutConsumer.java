@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
  * Observer that moves toolsAction so its top sits on a guideline's bottom: guidelineTop for id 0,
  * guideline3 for id 1.
  */
-public final class SlideShowLayoutConsumer<T> implements Observer {
+public final class SlideShowLayoutConsumer implements Observer {
   public final int id;
   public final Object target;
 
@@ -32,16 +32,16 @@ public final class SlideShowLayoutConsumer<T> implements Observer {
       ConstraintSet constraintSet = new ConstraintSet();
       // The current constraints are cloned from rootView so that applying the set changes only
       // this one link.
-      constraintSet.c((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet.clone((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
       // Side 3 is TOP and 4 is BOTTOM, with margin 0.
-      constraintSet.d(R.id.toolsAction, 3, R.id.guideline3, 4, 0);
-      constraintSet.a((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet.connect(R.id.toolsAction, 3, R.id.guideline3, 4, 0);
+      constraintSet.applyTo((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
     } else {
       Boolean bool2 = (Boolean) obj;
       ConstraintSet constraintSet2 = new ConstraintSet();
-      constraintSet2.c((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
-      constraintSet2.d(R.id.toolsAction, 3, R.id.guidelineTop, 4, 0);
-      constraintSet2.a((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet2.clone((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet2.connect(R.id.toolsAction, 3, R.id.guidelineTop, 4, 0);
+      constraintSet2.applyTo((ConstraintLayout) ((ImageSlideShowActivity) this.target)._$_findCachedViewById(R.id.rootView));
     }
   }
 }

@@ -32,16 +32,16 @@ public final class SlideToolbarLayoutConsumer<T> implements Observer {
       ConstraintSet constraintSet = new ConstraintSet();
       // The current layout is cloned first so only this one constraint changes when it is applied
       // back.
-      constraintSet.c((ConstraintLayout) ((EditVideoActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet.clone((ConstraintLayout) ((EditVideoActivity) this.target).findCachedView(R.id.rootView));
       // Side 3 is TOP and 4 is BOTTOM, with margin 0.
-      constraintSet.d(R.id.toolsAction, 3, R.id.guideline3, 4, 0);
-      constraintSet.a((ConstraintLayout) ((EditVideoActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet.connect(R.id.toolsAction, 3, R.id.guideline3, 4, 0);
+      constraintSet.applyTo((ConstraintLayout) ((EditVideoActivity) this.target).findCachedView(R.id.rootView));
     } else {
       Boolean bool2 = (Boolean) obj;
       ConstraintSet constraintSet2 = new ConstraintSet();
-      constraintSet2.c((ConstraintLayout) ((EditVideoActivity) this.target)._$_findCachedViewById(R.id.rootView));
-      constraintSet2.d(R.id.toolsAction, 3, R.id.guidelineTop, 4, 0);
-      constraintSet2.a((ConstraintLayout) ((EditVideoActivity) this.target)._$_findCachedViewById(R.id.rootView));
+      constraintSet2.clone((ConstraintLayout) ((EditVideoActivity) this.target).findCachedView(R.id.rootView));
+      constraintSet2.connect(R.id.toolsAction, 3, R.id.guidelineTop, 4, 0);
+      constraintSet2.applyTo((ConstraintLayout) ((EditVideoActivity) this.target).findCachedView(R.id.rootView));
     }
   }
 }

@@ -55,7 +55,7 @@ public final class SlideTransitionConsumer<T> implements Observer {
       TransitionItem transitionItem2 = (TransitionItem) obj;
       ImageSlideShowActivity imageSlideShowActivity2 = (ImageSlideShowActivity) this.target;
       SlideShowViewModel currentViewModel = ImageSlideShowActivity.getViewModel(imageSlideShowActivity2);
-      SlideDataContainer slideDataContainer = currentViewModel.mImageSlideDataContainer;
+      SlideDataContainer slideDataContainer = currentViewModel.slideDataContainer;
       if (slideDataContainer == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
         throw null;
@@ -73,7 +73,7 @@ public final class SlideTransitionConsumer<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(transitionItem2, "it");
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(transitionItem2, "it");
-        SlideDataContainer slideDataContainer2 = viewModel.mImageSlideDataContainer;
+        SlideDataContainer slideDataContainer2 = viewModel.slideDataContainer;
         if (slideDataContainer2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mImageSlideDataContainer");
           throw null;
@@ -84,7 +84,7 @@ public final class SlideTransitionConsumer<T> implements Observer {
         // The list is updated before currentTransitionData is set, so observers of that data
         // already see the new list entry.
         viewModel.transitionList.set(slideIndex2, transitionItem2);
-        viewModel.currentTransitionData.j(transitionItem2);
+        viewModel.currentTransitionData.postValue(transitionItem2);
       } else {
         ImageSlideShowActivity imageSlideShowActivity4 = (ImageSlideShowActivity) this.target;
         String string2 = imageSlideShowActivity4.getString(R.string.not_apply_transition_clips_last);

@@ -58,7 +58,7 @@ public final class StickerEnableObserver<T> implements Observer {
                 StickerView stickerView = (StickerView) childAt;
                 // Text stickers are the ones with textData set, as opposed to isImageSticker in
                 // kind 0.
-                if (stickerView.textData != null) {
+                if (stickerView.textStickerData != null) {
                     Intrinsics.checkNotNullExpressionValue(enabled, "it");
                     stickerView.setEnabled(enabled.booleanValue());
                 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Enables or disables stickers in the activity's sticker container. Kind 0 affects only image
  * stickers. Kind 1 affects only stickers with a non-null stickerItem.
  */
-public final class StickerEnabledConsumer<T> implements androidx.lifecycle.Observer {
+public final class StickerEnabledConsumer implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object host;
 
@@ -53,7 +53,7 @@ public final class StickerEnabledConsumer<T> implements androidx.lifecycle.Obser
                     View childAt = stickerContainer.getChildAt(i);
                     Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
                     StickerView sticker = (StickerView) childAt;
-                    if (sticker.stickerItem != null) {
+                    if (sticker.getTextStickerData() != null) {
                         Intrinsics.checkNotNullExpressionValue(enabled, "it");
                         sticker.setEnabled(enabled);
                     }

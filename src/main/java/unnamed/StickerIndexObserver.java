@@ -53,8 +53,8 @@ public final class StickerIndexObserver<T> implements Observer {
                 stickerAdapter.selectSticker(stickerId.intValue());
                 ((RecyclerView) ((StickerFragment2) this.target).getViewFragment().findViewById(R.id.stickerSelectedRecyclerView)).smoothScrollToPosition(StickerFragment2.getStickerAdapter((StickerFragment2) this.target).indexOfSticker(stickerId.intValue()));
                 StickerFragment2 stickerFragment2 = (StickerFragment2) this.target;
-                StickerFragment2.showStickerTimes(stickerFragment2, stickerFragment2.getEditVideoViewModel().findStickerById(stickerId.intValue()));
-                ((StickerFragment2) this.target).hideStickerPanels();
+                StickerFragment2.bindStickerTimeline(stickerFragment2, stickerFragment2.getEditVideoViewModel().findStickerById(stickerId.intValue()));
+                ((StickerFragment2) this.target).hideToolPanels();
             }
         } else if (kind == 1) {
             Integer stickerId = (Integer) it;

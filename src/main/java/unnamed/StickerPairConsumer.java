@@ -36,11 +36,11 @@ public final class StickerPairConsumer<T> implements androidx.lifecycle.Observer
           View view = ((TextFragment) this.host).getViewFragment();
           StickerLayout stickerLayout = view.findViewById(R.id.sticker_layout);
           Intrinsics.checkNotNullExpressionValue(stickerLayout,"viewFragment.sticker_layout");
-          StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
+          StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findViewById(R.id.sticker_seekBar);
           Intrinsics.checkNotNullExpressionValue(stickerViewSeekBar,"viewFragment.sticker_layout.sticker_seekBar");
           ViewUtils.hide((View) stickerViewSeekBar);
           // Removal is keyed by the id of the StickerInfo held in the pair's n field.
-          TextFragment.getStickerAdapter((TextFragment) this.host).removeItem(((StickerInfo)(pair.n)).id);
+          TextFragment.getStickerAdapter((TextFragment) this.host).removeSticker(((StickerInfo)(pair.getFirst())).id);
           ((TextFragment) this.host).updateStickerVisibility();
         } 
       } else {
@@ -53,15 +53,15 @@ public final class StickerPairConsumer<T> implements androidx.lifecycle.Observer
         Intrinsics.checkNotNullExpressionValue(pair, "pair");
         StickerSelected stickerThumbnail = ((TextFragment) this.host).toStickerThumbnail(pair);
         // The thumbnail is added before it is selected by the same id.
-        TextFragment.getStickerAdapter((TextFragment) this.host).addItem(stickerThumbnail);
-        TextFragment.getStickerAdapter((TextFragment) this.host).selectItem(stickerThumbnail.id);
+        TextFragment.getStickerAdapter((TextFragment) this.host).addOrReplaceSticker(stickerThumbnail);
+        TextFragment.getStickerAdapter((TextFragment) this.host).selectSticker(stickerThumbnail.id);
         View view = ((TextFragment) this.host).getViewFragment();
         StickerLayout stickerLayout = view.findViewById(R.id.sticker_layout);
         Intrinsics.checkNotNullExpressionValue(stickerLayout,"sticker_layout");
-        StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
+        StickerViewSeekBar stickerViewSeekBar = (StickerViewSeekBar) stickerLayout.findViewById(R.id.sticker_seekBar);
         Intrinsics.checkNotNullExpressionValue(stickerViewSeekBar,"sticker_layout.sticker_seekBar");
         ViewUtils.show((View) stickerViewSeekBar);
-        ((RecyclerView) view.findViewById(R.id.stickerSelectedRecyclerView)).j0(TextFragment.getStickerAdapter((TextFragment) this.host).c() - 1);
+        ((RecyclerView) view.findViewById(R.id.stickerSelectedRecyclerView)).smoothScrollToPosition(TextFragment.getStickerAdapter((TextFragment) this.host).getItemCount() - 1);
         AppCompatTextView appCompatTextView = view.findViewById(R.id.buttonAddText);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView,"buttonAddText");
         // The add-text button is hidden while the sticker group is shown.
@@ -69,7 +69,7 @@ public final class StickerPairConsumer<T> implements androidx.lifecycle.Observer
         Group group = view.findViewById(R.id.groupSticker);
         Intrinsics.checkNotNullExpressionValue(group,"groupSticker");
         ViewUtils.show((View) group);
-        TextFragment.bindStickerTimes((TextFragment) this.host, (StickerInfo)(pair.n));
+        TextFragment.bindStickerTimes((TextFragment) this.host, (StickerInfo)(pair.getFirst()));
       } 
     } 
   }

@@ -46,11 +46,11 @@ public final class StickerPairObserver<T> implements Observer {
                     throw null;
                 }
                 // The added item uses the sticker's id and bitmap taken from the emitted pair.
-                stickerAdapter.addSticker(new StickerSelected(((StickerInfo) pair.getFirst()).id, null, (Bitmap) pair.getSecond(), true, 2));
+                stickerAdapter.addOrReplaceSticker(new StickerSelected(((StickerInfo) pair.getFirst()).id, null, (Bitmap) pair.getSecond(), true, 2));
                 View view = ((StickerFragment2) this.target).getViewFragment();
                 StickerLayout layout = (StickerLayout) view.findViewById(R.id.sticker_layout);
                 Intrinsics.checkNotNullExpressionValue(layout, "sticker_layout");
-                StickerViewSeekBar seekBar = (StickerViewSeekBar) layout.findCachedView(R.id.sticker_seekBar);
+                StickerViewSeekBar seekBar = (StickerViewSeekBar) layout.findViewById(R.id.sticker_seekBar);
                 Intrinsics.checkNotNullExpressionValue(seekBar, "sticker_layout.sticker_seekBar");
                 ViewUtils.show(seekBar);
                 ((RecyclerView) view.findViewById(R.id.stickerSelectedRecyclerView)).smoothScrollToPosition(StickerFragment2.getStickerAdapter((StickerFragment2) this.target).getItemCount() - 1);
@@ -60,21 +60,21 @@ public final class StickerPairObserver<T> implements Observer {
                 Group group = (Group) view.findViewById(R.id.groupSticker);
                 Intrinsics.checkNotNullExpressionValue(group, "groupSticker");
                 ViewUtils.show(group);
-                StickerFragment2.showStickerTimes((StickerFragment2) this.target, (StickerInfo) pair.getFirst());
+                StickerFragment2.bindStickerTimeline((StickerFragment2) this.target, (StickerInfo) pair.getFirst());
             }
         } else if (kind == 1) {
             Pair pair = (Pair) it;
             StickerFragment2 stickerFragment = (StickerFragment2) this.target;
             if (stickerFragment.viewCreated) {
                 // Panels are hidden before the sticker is removed, so no panel still refers to it.
-                stickerFragment.hideStickerPanels();
+                stickerFragment.hideToolPanels();
                 StickerLayout stickerLayout = (StickerLayout) ((StickerFragment2) this.target).getViewFragment().findViewById(R.id.sticker_layout);
                 Intrinsics.checkNotNullExpressionValue(stickerLayout, "viewFragment.sticker_layout");
-                StickerViewSeekBar seekBar = (StickerViewSeekBar) stickerLayout.findCachedView(R.id.sticker_seekBar);
+                StickerViewSeekBar seekBar = (StickerViewSeekBar) stickerLayout.findViewById(R.id.sticker_seekBar);
                 Intrinsics.checkNotNullExpressionValue(seekBar, "viewFragment.sticker_layout.sticker_seekBar");
                 ViewUtils.hide(seekBar);
                 StickerFragment2.getStickerAdapter((StickerFragment2) this.target).removeSticker(((StickerInfo) pair.getFirst()).id);
-                ((StickerFragment2) this.target).updateEmptyState();
+                ((StickerFragment2) this.target).updateStickerGroupVisibility();
             }
         } else {
             throw null;

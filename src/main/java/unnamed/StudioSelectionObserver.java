@@ -49,7 +49,7 @@ public final class StudioSelectionObserver<T> implements androidx.lifecycle.Obse
                 MyStudioActivity myStudioActivity2 = (MyStudioActivity) this.activity;
                 // In selection mode the title shows the selected count, for example "Select(3)".
                 // It is read when the value arrives and is not refreshed afterwards.
-                string = ((MyStudioActivity) this.activity).getString(R.string.select) + "(" + MyStudioActivity.getViewModel((MyStudioActivity) this.activity).getSelectedCount() + ")";
+                string = ((MyStudioActivity) this.activity).getString(R.string.select) + "(" + MyStudioActivity.getViewModel((MyStudioActivity) this.activity).countSelected() + ")";
                 myStudioActivity2.setScreenTitle(string);
                 return;
             }

@@ -32,7 +32,7 @@ public final class ToggleClickListener implements View.OnClickListener {
       // fires on every click.
       if (editVideoViewModel.isFlipped != z) {
         editVideoViewModel.isFlipped = z;
-        editVideoViewModel.flippedData.j(bool);
+        editVideoViewModel.flipHorizontalLiveData.postValue(bool);
       }
       ((FlipToolsFragment2) this.target).updateHorizontalFlip();
     } else {
@@ -40,7 +40,7 @@ public final class ToggleClickListener implements View.OnClickListener {
       boolean z2 = !FlipToolsFragment2.getEditVideoViewModel((FlipToolsFragment2) this.target).isLocked;
       if (editVideoViewModel2.isLocked != z2) {
         editVideoViewModel2.isLocked = z2;
-        editVideoViewModel2.lockedData.j(bool);
+        editVideoViewModel2.flipVerticalLiveData.postValue(bool);
       }
       ((FlipToolsFragment2) this.target).updateVerticalFlip();
     }

@@ -20,14 +20,14 @@ public final class ToggleFlagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
     	if (this.mode != 0) {
     	    if (this.mode == 1) {
-    	        FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).setFlipHorizontal(FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).flipHorizontal  ? false : true);
+    	        FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).setLoopState(FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).isLooping  ? false : true);
     	        ((FlipToolsFragment) this.target).updateHorizontalFlip();
     	        return;
     	    }
     	    // Any mode other than 0 and 1 throws.
     	    throw null;
     	}
-    	FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).setFlipVertical(FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).flipVertical  ? false : true);
+    	FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).setMuted(FlipToolsFragment.getEditVideoViewModel((FlipToolsFragment) this.target).isMuted  ? false : true);
     	((FlipToolsFragment) this.target).updateVerticalFlip();
     }
 }

@@ -24,7 +24,7 @@ public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda<
 			case 0: {
 				// Copies the current transition to every other non-video slot except the last one.
 				EditVideoViewModel viewModel = EditVideoActivity.getViewModel(((SlideShowBinder) owner).activity);
-				Transition current = viewModel.transitionList.get(viewModel.currentMediaPosition).n;
+				Transition current = viewModel.transitionList.get(viewModel.currentMediaPosition).transition;
 				// The last slot is never changed. With 5 transitions, only indices 0 to 3 are
 				// visited.
 				int size = viewModel.transitionList.size() - 1;
@@ -37,7 +37,7 @@ public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda<
 					// mediaDataModelList is indexed with the same i, so it needs at least
 					// transitionList.size() - 1 entries.
 					if (mediaDataModelList.get(i).source != MediaType.VIDEO
-							&& !Intrinsics.areEqual(viewModel.transitionList.get(i).n.transitionName, current.transitionName)) {
+							&& !Intrinsics.areEqual(viewModel.transitionList.get(i).transition.transitionName, current.transitionName)) {
 						viewModel.transitionList.set(i, new TransitionItem(current, false, 2));
 					}
 				}
@@ -49,7 +49,7 @@ public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda<
 				EditVideoViewModel viewModel = EditVideoActivity.getViewModel(((SlideShowBinder) owner).activity);
 				int size = viewModel.transitionList.size();
 				for (int i = 0; i < size; i++) {
-					if (!Intrinsics.areEqual(viewModel.transitionList.get(i).n.transitionName, "None")) {
+					if (!Intrinsics.areEqual(viewModel.transitionList.get(i).transition.transitionName, "None")) {
 						// Each reset slot gets its own new Transition object.
 						viewModel.transitionList.set(i, new TransitionItem(new Transition(0, null, 3), false, 2));
 					}
@@ -58,7 +58,7 @@ public final class TransitionSelectionAction extends kotlin.jvm.internal.Lambda<
 				Object transitionItem = viewModel.transitionList.get(viewModel.currentMediaPosition);
 				Intrinsics.checkNotNullExpressionValue(transitionItem, "transitionList[currentMediaPosition]");
 				// currentMediaPosition must be a valid index into transitionList.
-				viewModel.currentTransitionLiveData.j((TransitionItem) transitionItem);
+				viewModel.currentTransitionLiveData.postValue((TransitionItem) transitionItem);
 				return unit;
 			}
 			default:

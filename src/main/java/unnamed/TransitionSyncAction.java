@@ -41,7 +41,7 @@ public final class TransitionSyncAction extends kotlin.jvm.internal.Lambda<kotli
     	    Object item = viewModel.transitionList.get(viewModel.currentTransitionIndex);
     	    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "transitionList[currentPosition]");
     	    TransitionItem transitionItem = (TransitionItem) item;
-    	    viewModel.currentTransitionData.j(transitionItem);
+    	    viewModel.currentTransitionData.postValue(transitionItem);
     	    return kotlin.Unit.INSTANCE;
     	}
     	SlideShowViewModel viewModel2 = ImageSlideShowActivity.getViewModel(((TransitionCallback) this.owner).this$0);

@@ -25,11 +25,11 @@ public final class ValueClickListener extends kotlin.jvm.internal.Lambda<kotlin.
 	            throw null;
 	        }
 	        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-	        ((PickedMediaAdapter) this.viewModel).onSelection.g(this.value);
+	        ((PickedMediaAdapter) this.viewModel).onClickDelete.invoke(this.value);
 	        return kotlin.Unit.INSTANCE;
 	    }
 	    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-	    ((PickedMediaAdapter) this.viewModel).onClickDelete.g(this.value);
+	    ((PickedMediaAdapter) this.viewModel).onSelection.invoke(this.value);
 	    return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.editvideo.StickerLayoutListener;
 import app.media.StorageManager;
 import app.slideshow.EditVideoViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import video.player.SetVideoPathRunnable;
+import app.player.gl.event.QueuedPlayerEvent;
 
 /**
  * Observes the video path and the video ratio to update [EditVideoActivity].
@@ -39,7 +39,7 @@ public final class VideoPathObserver<T> implements Observer {
             editVideoActivity.pendingText = pathVideo;
             GPUPlayerView gpuPlayerView = (GPUPlayerView) ((EditVideoActivity) this.target).findCachedView(R.id.mGPUPlayerView);
             // The path is set on the GL thread through queueEvent, not on the UI thread.
-            gpuPlayerView.queueEvent(new SetVideoPathRunnable(gpuPlayerView, pathVideo));
+            gpuPlayerView.queueEvent(new QueuedPlayerEvent(gpuPlayerView, pathVideo));
         } else if (kind == 1) {
             String dimensionRatio = (String) it;
             EditVideoActivity editVideoActivity = (EditVideoActivity) this.target;
@@ -48,7 +48,7 @@ public final class VideoPathObserver<T> implements Observer {
             editVideoActivity.showProgressBar();
             // Deletes the temporary folder, since files already rendered there no longer fit the
             // new ratio.
-            StorageManager.fileUtils.delete(new File(StorageManager.tempFolder));
+            StorageManager.instance.clearDirectory(new File(StorageManager.TEMP_IMAGE_PATH));
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone((ConstraintLayout) editVideoActivity.findCachedView(R.id.rootView));
             ConstraintLayout groupVideo = (ConstraintLayout) editVideoActivity.findCachedView(R.id.groupVideo);
@@ -69,7 +69,7 @@ public final class VideoPathObserver<T> implements Observer {
                 throw null;
             }
             // Marks the edit data as changed so that it is processed again with the new ratio.
-            editVideoViewModel2.editVideoDataContainer.changed = true;
+            editVideoViewModel2.editVideoDataContainer.dirty = true;
             editVideoActivity.lastSeekTime = 0;
             GPUPlayerView gpuPlayerView = (GPUPlayerView) editVideoActivity.findCachedView(R.id.mGPUPlayerView);
             Intrinsics.checkNotNullExpressionValue(gpuPlayerView, "mGPUPlayerView");

@@ -24,12 +24,12 @@ public final class ViewClickHandler extends Lambda<Unit> implements Function1<Vi
                 Boolean bool = Boolean.TRUE;
                 // Posts TRUE each time; the observers react to the event itself, not to a change
                 // in value.
-                FlipToolsFragment2.getEditViewModel((FlipToolsFragment2) owner).transitionList.setValue(bool);
+                FlipToolsFragment2.getEditVideoViewModel((FlipToolsFragment2) owner).applyEvent.setValue(bool);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(view, "it");
                 Boolean bool2 = Boolean.TRUE;
-                FlipToolsFragment2.getEditViewModel((FlipToolsFragment2) owner).textFormat.setValue(bool2);
+                FlipToolsFragment2.getEditVideoViewModel((FlipToolsFragment2) owner).cancelEvent.setValue(bool2);
                 break;
             default:
                 throw null;

@@ -31,4 +31,36 @@ public interface AudioManager {
     void setOffset(int offset);
 
     void setPlaylist(ArrayList<Song> songList, int position, boolean autoPlay);
+
+    // The names the editor screens use
+
+    default void attach(Context c) {
+        setContext(c);
+    }
+
+    default void setOnSongCompleteListener(OnSongCompleteListener listener) {
+        setListener(listener);
+    }
+
+    /** Seeks and plays on, as after a song has ended. */
+    default void seekTo(int position) {
+        seekTo(position, true);
+    }
+
+    /** Stops at the start of the playlist. */
+    default void reset() {
+        seekTo(0, false);
+    }
+
+    default ArrayList<Song> getSongList() {
+        return getSongs();
+    }
+
+    default void setSongList(ArrayList<Song> songList, int position, boolean autoPlay) {
+        setPlaylist(songList, position, autoPlay);
+    }
+
+    default void updatePosition(int position, boolean autoPlay) {
+        seekTo(position, autoPlay);
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -15,14 +16,27 @@ import androidx.core.content.FileProvider
 import app.ads.AdManager
 import app.ads.FallbackAdListener
 import app.data.ResponseSample
+import app.network.BaseUrl
 import app.ui.dialog.ConfirmDialog
+import android.app.Dialog
+import android.view.Window
+import android.widget.RadioGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.slideshow.popup.LoadingPopup
+import app.ui.dialog.ProgressLoadingDialog
+import app.ui.sticker.StickerView
 import com.google.gson.Gson
+import com.lorvevex.photovideomaker.application.VideoMakerApplication
 import com.lorvevex.photovideomaker.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
 import unnamed.DialogDismissClickListener
 import unnamed.StorageDialogCallback
 import java.io.File
+import java.io.IOException
+import java.net.URL
 
 /**
  * Base of every screen: sets the screen into the shared frame (header and content), runs the
@@ -115,7 +129,16 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** The job playing the current screen's media, cancelled when the screen moves on. */
+    var playbackJob: Job? = null
+
+    fun hideHeader() {
+        findViewById<View>(R.id.headerView).visibility = View.GONE
+    }
+
+    /** Shows the header with the title. */
     open fun setScreenTitle(title: String) {
+        findViewById<View>(R.id.headerView).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvTitleHeader).text = title
     }
 
@@ -153,6 +176,80 @@ abstract class BaseActivity : AppCompatActivity() {
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    // Editor screens: the sticker in edit, the keyboard-height popup, the progress and
+    // export-quality dialogs and the add-text panel
+
+    @JvmField
+    var selectedSticker: StickerView? = null
+
+    /** Called with the keyboard height each time the loading popup measures it. */
+    @JvmField
+    val pendingCallbacks = ArrayList<(Int) -> Unit>()
+
+    private var progressDialog: ProgressLoadingDialog? = null
+
+    private var qualityDialog: Dialog? = null
+
+    private var qualityChoiceListener: ((Int) -> Unit)? = null
+
+    val isProgressShown: Boolean
+        get() = progressDialog?.isShowing == true
+
+    /** Measures the keyboard height from a popup once the window is up; closed with the screen. */
+    fun setupLoadingPopup() {
+        val popup = LoadingPopup(this)
+        popup.keyboardListener = KeyboardHeightListener(this)
+        window.decorView.post { if (!isFinishing) popup.start() }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) popup.close()
+        })
+    }
+
+    fun showProgressDialog() {
+        val dialog = progressDialog ?: ProgressLoadingDialog(this).also { progressDialog = it }
+        dialog.show()
+    }
+
+    fun dismissProgressDialog() {
+        progressDialog?.dismiss()
+    }
+
+    fun setQualityChoiceListener(listener: (Int) -> Unit) {
+        qualityChoiceListener = listener
+    }
+
+    /** Asks for the export quality; Save hands 480, 720 or 1080 (0 when none is chosen) to the listener. */
+    fun showQualityDialog() {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_video_quality)
+        val qualityGroup = dialog.findViewById<RadioGroup>(R.id.qualityGroup)
+        dialog.findViewById<View>(R.id.btnSaveQuality).setOnClickListener {
+            val quality = when (qualityGroup.checkedRadioButtonId) {
+                R.id.quality480 -> 480
+                R.id.quality720 -> 720
+                R.id.quality1080 -> 1080
+                else -> 0
+            }
+            qualityChoiceListener?.invoke(quality)
+        }
+        qualityDialog = dialog
+        dialog.show()
+    }
+
+    fun dismissExportDialog() {
+        qualityDialog?.dismiss()
+    }
+
+    open fun showAddTextViews() {
+        findViewById<View>(R.id.addTextLayout)?.visibility = View.VISIBLE
+    }
+
+    open fun hideAddTextViews() {
+        hideKeyboard()
+        findViewById<View>(R.id.addTextLayout)?.visibility = View.GONE
+    }
+
     /** Shares a file with the app the user picks. */
     fun shareFile(path: String, mimeType: String) {
         val uri = FileProvider.getUriForFile(this, "$packageName.provider", File(path))
@@ -163,10 +260,39 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(Intent.createChooser(intent, getString(R.string.share)))
     }
 
-    /** Reads the template catalogue shipped in assets and hands it to the callback. */
+    /**
+     * Reads the template catalogue shipped in assets and hands it to the callback; its URLs start
+     * with {base_url}, which stands for the server's base URL setting.
+     */
     fun getTorriFenFromAssets(callback: (ResponseSample?) -> Unit) {
         val json = assets.open("samples.json").bufferedReader().use { it.readText() }
+            .replace("{base_url}", BaseUrl.get(this))
         callback(Gson().fromJson(json, ResponseSample::class.java))
+    }
+
+    /**
+     * Warms the video cache for the given URLs: reads the first megabyte of each through the proxy
+     * cache server, on a background thread, so the proxy keeps it for the player. (The stand-in
+     * proxy keeps nothing, so here the bytes are only fetched.)
+     */
+    fun preCacheVideo(listData: List<String>) {
+        for (url in listData) {
+            Thread {
+                try {
+                    URL(VideoMakerApplication.proxyCacheServer.getProxyUrl(url)).openStream().use { input ->
+                        val buffer = ByteArray(64 * 1024)
+                        var total = 0
+                        while (total < 1024 * 1024) {
+                            val count = input.read(buffer)
+                            if (count < 0) break
+                            total += count
+                        }
+                    }
+                } catch (e: IOException) {
+                    Log.d("BaseActivity", "preCacheVideo: $url $e")
+                }
+            }.start()
+        }
     }
 
     companion object {

@@ -20,7 +20,10 @@ import org.kodein.di.KodeinTrigger;
 import java.util.HashMap;
 import java.util.Objects;
 
-import r1.i.j.r;
+import androidx.core.view.ViewGroupKt;
+import org.kodein.di.TypesKt;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.android.ClosestKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +64,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         // and index 1 the audio manager in the constructor.
         kotlin.reflect.KProperty[] propertyArray = new kotlin.reflect.KProperty[2];
         PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(BaseToolsEditActivity.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
-        ReflectionFactory reflectionFactory = u.a;
+        ReflectionFactory reflectionFactory = new ReflectionFactory();
         Objects.requireNonNull(reflectionFactory);
         propertyArray[0] = kodeinProperty;
         PropertyReference1Impl audioManagerProperty = new PropertyReference1Impl(BaseToolsEditActivity.class, "mAudioManager",
@@ -77,13 +80,12 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         Intrinsics.checkParameterIsNotNull(this, "thisRef");
         Intrinsics.checkParameterIsNotNull(kodeinProperty, "property");
         // Resolved lazily on first access, not during construction.
-        this.kodeinDelegate = ViewUtils.lazy(new e1.a.a.l0.c(this));
+        this.kodeinDelegate = ClosestKt.closestKodein().provideDelegate(this, kodeinProperty);
         TypeReference audioManagerTypeToken = new AudioManagerTypeToken();
-        kotlin.reflect.KProperty[] typeTokenProperties = e1.a.a.a.a_4;
         Intrinsics.checkParameterIsNotNull(audioManagerTypeToken, "ref");
         // Bound to the second property descriptor; a lookup failure surfaces when the audio
         // controller is first read.
-        this.audioManagerDelegate = ViewUtils.instance(this, e1.a.a.a.a(audioManagerTypeToken.a), null).a(this, propertyArray[1]);
+        this.audioManagerDelegate = ViewUtils.instance(this, TypesKt.TT(audioManagerTypeToken.getSuperType()), null).provideDelegate(this, propertyArray[1]);
         this.editMode = EditMode.NONE;
     }
 
@@ -91,9 +93,9 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         ((VideoControllerView)findCachedView(R.id.videoControllerView)).setMaxDuration(i);
     }
 
-    @Override // org.kodein.di.KodeinAware
-    public org.kodein.di.KodeinContext<?> n() {
-        return e1.a.a.b.c;
+    @Override // e1.a.a.n
+    public org.kodein.di.KodeinContext<?> getKodeinContext() {
+        return KodeinAwareKt.getAnyKodeinContext();
     }
 
     public abstract int getCurrentPosition();
@@ -123,7 +125,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         // Clicking the back icon acts like the back button.
         final class BackClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<View, kotlin.Unit> {
             @Override
-            public Object invoke(Object o) {
+            public kotlin.Unit invoke(View o) {
                 Intrinsics.checkNotNullParameter((View) o, "it");
                 BaseToolsEditActivity.this.onBackPressed();
                 return kotlin.Unit.INSTANCE;
@@ -148,8 +150,8 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         return (AudioManager)this.audioManagerDelegate.getValue();
     }
 
-    @Override // org.kodein.di.KodeinAware
-    public org.kodein.di.Kodein g() {
+    @Override // e1.a.a.n
+    public org.kodein.di.Kodein getKodein() {
         return (org.kodein.di.Kodein)this.kodeinDelegate.getValue();
     }
 
@@ -162,7 +164,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         Intrinsics.checkNotNullExpressionValue(linearLayout, "toolsAction");
         Intrinsics.checkParameterIsNotNull(linearLayout, "$this$children");
         Intrinsics.checkParameterIsNotNull(linearLayout, "$this$iterator");
-        r iterator = new r(linearLayout);
+        java.util.Iterator<View> iterator = ViewGroupKt.iterator(linearLayout);
         while (iterator.hasNext()) {
             View view = (View) iterator.next();
         }
@@ -199,8 +201,8 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         ViewUtils.hide(appCompatImageView);
     }
 
-    @Override // org.kodein.di.KodeinAware
-    public w m() {
+    @Override // e1.a.a.n
+    public KodeinTrigger getKodeinTrigger() {
         return null;
     }
 
@@ -239,6 +241,24 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
                 ((StickerView)childAt).setInEdit(false);
             }
         }
+    }
+
+    /**
+     * The editors have their own bar with back, title and save, so the shared header is hidden.
+     */
+    public final void initToolbar() {
+        ViewUtils.hide(findViewById(R.id.headerView));
+    }
+
+    public final void setTitleText(String title) {
+        ((android.widget.TextView) findCachedView(R.id.titleToolsEdit)).setText(title);
+    }
+
+    /**
+     * Sets the length shown by the player controls; callable from any thread.
+     */
+    public final void setMaxDuration2(int duration) {
+        runOnUiThread(() -> setVideoMaxDuration(duration));
     }
 
     public final void setEditMode(EditMode editMode2) {

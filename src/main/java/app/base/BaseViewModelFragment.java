@@ -19,22 +19,22 @@ public abstract class BaseViewModelFragment extends Fragment {
     public SlideShowViewModel viewModel;
 
     @Override // androidx.fragment.app.Fragment
-    public void T() {
+    public void onStart() {
         // Each lifecycle override sets this flag itself in place of calling the superclass.
-        this.Q = true;
+        super.onStart();
         // Data is loaded again each time this callback runs, not only once.
         loadData();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Z() {
-        this.Q = true;
+    public void onPause() {
+        super.onPause();
         this.resumed = false;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void d0() {
-        this.Q = true;
+    public void onResume() {
+        super.onResume();
         this.resumed = true;
     }
 
@@ -66,16 +66,17 @@ public abstract class BaseViewModelFragment extends Fragment {
 
     public abstract void initViews();
 
-    public abstract void loadData();
+    public void loadData() {
+    }
 
     @Override // androidx.fragment.app.Fragment
-    public void O(Bundle bundle) {
-        super.O(bundle);
-        androidx.fragment.app.FragmentActivity activity = e();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             // The model is scoped to the activity, so all fragments of one activity share the same
             // slideshow state.
-            SlideShowViewModel model = new ViewModelProvider(activity).a(SlideShowViewModel.class);
+            SlideShowViewModel model = new ViewModelProvider(activity).get(SlideShowViewModel.class);
             if (model != null) {
                 this.viewModel = model;
                 return;
@@ -86,7 +87,7 @@ public abstract class BaseViewModelFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Views are initialised before listeners are bound, so listeners can rely on views being
         // set.
@@ -104,6 +105,23 @@ public abstract class BaseViewModelFragment extends Fragment {
     }
 
     public abstract void bindListeners();
+
+    // The names the tool panels use for the view and the view model, and their view-cache hook
+
+    public final View getViewFragment() {
+        return getRootView();
+    }
+
+    public final SlideShowViewModel getSlideShowViewModel() {
+        return getViewModel();
+    }
+
+    public final boolean isActive() {
+        return this.resumed;
+    }
+
+    public void clearFindViewByIdCache() {
+    }
 
     // Throws a checked exception without declaring it.
     @SuppressWarnings("unchecked")

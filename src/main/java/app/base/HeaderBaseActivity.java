@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class HeaderBaseActivity extends BaseActivity {
     public HashMap viewCache;
 
+    /** The screen's title, which the screen shows in its own bar. */
+    public abstract String getScreenTitle();
+
     @Override
     public View findCachedView(int i) {
         // The map is created on first lookup and reused afterwards.

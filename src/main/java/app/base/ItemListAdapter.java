@@ -21,26 +21,26 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<ItemViewHo
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.items.clear();
         this.items.addAll(arrayList);
-        a_4.b();
+        notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int c() {
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public int getItemCount() {
         return this.items.size();
     }
 
     /**
      * The view type is the layout resource id, which lets creation inflate the type directly.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int e(int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public int getItemViewType(int i) {
         return getLayoutRes(i);
     }
 
     public abstract int getLayoutRes(int i);
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ItemViewHolder i(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching, since the recycler view adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);

@@ -46,6 +46,16 @@ public final class FilterData implements Parcelable {
         return new FilterData(lookupType, name);
     }
 
+    /** A copy holding the same values. */
+    public FilterData copy() {
+        return copy(this, null, null, 3);
+    }
+
+    /** The LUT type; callers also read it as type. */
+    public FilterType getType() {
+        return lookupType;
+    }
+
     public int describeContents() {
         return 0;
     }

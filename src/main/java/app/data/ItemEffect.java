@@ -23,6 +23,18 @@ public final class ItemEffect {
         this.colorCode = colorCode2;
     }
 
+    public final String getEffectName() {
+        return effectName;
+    }
+
+    public final int getRes() {
+        return res;
+    }
+
+    public final String getColorCode() {
+        return colorCode;
+    }
+
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof ItemEffect) {

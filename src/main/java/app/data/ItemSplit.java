@@ -22,6 +22,18 @@ public final class ItemSplit {
         this.colorCode = colorCode;
     }
 
+    public final String getSplitName() {
+        return splitName;
+    }
+
+    public final int getResId() {
+        return res;
+    }
+
+    public final String getColorCode() {
+        return colorCode;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this != o) {

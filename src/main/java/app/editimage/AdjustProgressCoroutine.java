@@ -75,7 +75,7 @@ public final class AdjustProgressCoroutine extends SuspendLambda implements Func
         // A new effect state is built from the whole list each time and handed to the GPU helper
         // before rendering.
         eia.effectState = new GPUImageFilterGroup(eia.savedLayers);
-        eia.getGpuHelper().b(eia.effectState);
+        eia.getGpuHelper().setFilter(eia.effectState);
 
         eia.overlayHelper = new FilterAdjuster(filter);
 

@@ -70,12 +70,12 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
                 "lut/" + this.$filterData.lutName + ".jpg";
         lut = new LutFilter();
         final Bitmap tmp = BitmapFactory.decodeStream(this.owner.activity.getAssets().open(path));
-        lut.p(tmp);
+        lut.setBitmap(tmp);
 
         // Add lut filter to layer
         this.owner.activity.savedLayers.add(lut);
         eia.effectState = new GPUImageFilterGroup(this.owner.activity.savedLayers);
-        this.owner.activity.getGpuHelper().b(this.owner.activity.effectState);
+        this.owner.activity.getGpuHelper().setFilter(this.owner.activity.effectState);
         this.owner.activity.overlayHelper = new FilterAdjuster(lut);
 
         FilterAdjuster adjuster = this.owner.activity.overlayHelper;

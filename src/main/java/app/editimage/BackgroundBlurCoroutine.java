@@ -10,25 +10,26 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
+import app.video.settings.BackgroundSettings;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final BackgroundBlurObserver observer;
-    public final s1.a.a.c.a blurItem;
+    public final BackgroundSettings blurItem;
 
-    public BackgroundBlurCoroutine(BackgroundBlurObserver backgroundBlurObserver, s1.a.a.c.a backgroundSettings, kotlin.coroutines.Continuation continuation) {
+    public BackgroundBlurCoroutine(BackgroundBlurObserver backgroundBlurObserver, BackgroundSettings backgroundSettings, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.observer = backgroundBlurObserver;
         this.blurItem = backgroundSettings;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> obj) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         BackgroundBlurCoroutine coroutine = new BackgroundBlurCoroutine(this.observer, this.blurItem, completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -39,11 +40,11 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         int radius;
         ViewUtils.throwOnFailure(obj);
         EditImageActivity activity = this.observer.activity;
-        s1.a.a.c.a itemBackgroundBlur = this.blurItem;
+        BackgroundSettings itemBackgroundBlur = this.blurItem;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemBackgroundBlur, "itemBackgroundBlur");
         int defaultIndex = EditImageActivity.DEFAULT_INDEX;
         // Blur level 1..4 maps to a blur radius, anything else uses the strongest one
-        switch (itemBackgroundBlur.o) {
+        switch (itemBackgroundBlur.blurLevel) {
             case 1:
                 radius = 1;
                 break;
@@ -62,9 +63,9 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
         // Ordinal 1 blurs the item's own bitmap p, ordinal 2 shows the colour s, every other
         // ordinal blurs the view model's preview bitmap.
-        int i = this.blurItem.n.ordinal();
+        int i = this.blurItem.type.ordinal();
         if (i == 1) {
-            bitmap = this.blurItem.p;
+            bitmap = this.blurItem.bitmap;
             // With a null bitmap nothing is blurred and finishSaving is never called, so isSaving
             // stays set.
             if (bitmap != null) {
@@ -102,7 +103,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public final Object invoke(Object obj) {
+        public final Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> obj) {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -111,7 +112,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             ViewUtils.throwOnFailure(unit);
             ((AppCompatImageView) outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
             ((AppCompatImageView) outer.observer.activity.findCachedView(R.id.imgBlur))
-                    .setBackgroundColor(Color.parseColor(outer.blurItem.s));
+                    .setBackgroundColor(Color.parseColor(outer.blurItem.colorHex));
             EditImageActivity.finishSaving(outer.observer.activity);
             return unit;
         }
@@ -121,7 +122,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             ViewUtils.throwOnFailure(obj);
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur))
-                    .setBackgroundColor(Color.parseColor(this.outer.blurItem.s));
+                    .setBackgroundColor(Color.parseColor(this.outer.blurItem.colorHex));
             EditImageActivity.finishSaving(this.outer.observer.activity);
             return kotlin.Unit.INSTANCE;
         }
@@ -138,7 +139,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public kotlin.Unit invoke(Bitmap obj) {
             Bitmap bitmap = (Bitmap) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapBlur");
             EditImageActivity activity = this.outer.observer.activity;
@@ -161,7 +162,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public kotlin.Unit invoke(Bitmap obj) {
             Bitmap bitmap = (Bitmap) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapBlur");
             EditImageActivity activity = this.outer.observer.activity;

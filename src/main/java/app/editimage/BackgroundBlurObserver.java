@@ -13,7 +13,7 @@ public final class BackgroundBlurObserver<T> implements androidx.lifecycle.Obser
 
     @Override
     public void onChanged(Object o) {
-        s1.a.a.c.a backgroundSettings = (s1.a.a.c.a) o;
+        app.video.settings.BackgroundSettings backgroundSettings = (app.video.settings.BackgroundSettings) o;
         EditImageActivity activity2 = this.activity;
         // The flag is set before launch so the layout listener does not hide the progress bar
         // while the work runs.

@@ -22,7 +22,7 @@ public final class BlurImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");

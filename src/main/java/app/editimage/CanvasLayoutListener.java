@@ -18,9 +18,9 @@ import app.ui.sticker.StickerView;
 public final class CanvasLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View targetView;
     public final EditImageActivity activity;
-    public final ConstraintLayout.a layoutParams;
+    public final ConstraintLayout.LayoutParams layoutParams;
 
-    public CanvasLayoutListener(View view, EditImageActivity editImageActivity, ConstraintLayout.a layoutParams) {
+    public CanvasLayoutListener(View view, EditImageActivity editImageActivity, ConstraintLayout.LayoutParams layoutParams) {
         this.targetView = view;
         this.activity = editImageActivity;
         this.layoutParams = layoutParams;
@@ -33,12 +33,12 @@ public final class CanvasLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // until a measured size arrives.
         if (view.getMeasuredHeight() > 0 && view.getMeasuredWidth() > 0) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            ConstraintLayout.a params = this.layoutParams;
+            ConstraintLayout.LayoutParams params = this.layoutParams;
             // Zero width and height let the constraints size the image area instead of a fixed
             // value.
             params.width = 0;
             params.height = 0;
-            params.M = this.activity.spaceHeight;
+            params.matchConstraintMaxHeight = this.activity.getSpaceHeight();
             ConstraintLayout constraintImage = (ConstraintLayout) this.activity.findCachedView(R.id.constraint_image);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintImage, "constraint_image");
             constraintImage.setLayoutParams(this.layoutParams);

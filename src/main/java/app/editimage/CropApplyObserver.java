@@ -34,11 +34,9 @@ public final class CropApplyObserver<T> implements Observer<Boolean> {
         ViewUtils.hideView(cropImageView1);
         jp.co.cyberagent.android.gpuimage.GPUImage gpuHelper = activity.getGpuHelper();
         // The old source is released and cleared before the cropped bitmap replaces it.
-        gpuHelper.a_4.c();
-        gpuHelper.c = null;
+        gpuHelper.deleteImage();
         gpuHelper = activity.getGpuHelper();
-        gpuHelper.c = cropImage;
-        gpuHelper.a_4.f(cropImage, false);
+        gpuHelper.setImage(cropImage);
         activity.processEffectImage();
     }
 }

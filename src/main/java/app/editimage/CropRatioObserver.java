@@ -26,15 +26,13 @@ public final class CropRatioObserver<T> implements Observer<CropRatio> {
             final CropImageView cropImageView = (CropImageView) activity.findCachedView(R.id.cropImageView);
             // Ratio is reset to 1:1 before fixing is turned off, so a later switch starts from a
             // neutral ratio.
-            cropImageView.o.setAspectRatioX(1);
-            cropImageView.o.setAspectRatioY(1);
+            cropImageView.setAspectRatio(1, 1);
             cropImageView.setFixedAspectRatio(false);
         } else {
             final CropImageView cropImageView = (CropImageView) activity.findCachedView(R.id.cropImageView);
             int w = it.aspectX;
             int h = it.aspectY;
-            cropImageView.o.setAspectRatioX(w);
-            cropImageView.o.setAspectRatioY(h);
+            cropImageView.setAspectRatio(w, h);
             cropImageView.setFixedAspectRatio(true);
         }
     }

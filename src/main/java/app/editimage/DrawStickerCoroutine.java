@@ -50,7 +50,7 @@ public final class DrawStickerCoroutine extends SuspendLambda implements Functio
         // Each drawn sticker gets a freshly generated view id, which later observers use to find
         // the view in the container.
         Pair pair = new Pair(new StickerInfo(View.generateViewId(), "path draw", 0L, 0L, null, false, null, this.$region.width, this.$region.height, 0, 624), this.$bitmap);
-        EditImageActivity.getViewModel(this.owner.getOuter().parent.activity).layers.add(pair);
+        EditImageActivity.getViewModel(this.owner.getOuter().parent.activity).imageItems.add(pair);
 
         // Draw sticker
         StickerView sticker = new StickerView(this.owner.getOuter().parent.activity, null);
@@ -62,8 +62,8 @@ public final class DrawStickerCoroutine extends SuspendLambda implements Functio
         if (image != null) {
             // Translating by the region's left and top puts the trimmed bitmap back where it was
             // drawn on the full canvas.
-            sticker.matrix.postTranslate(left, top);
-            sticker.bitmap = image;
+            sticker.stickerMatrix.postTranslate(left, top);
+            sticker.setBitmap(image);
             sticker.requestLayout();
         }
 
@@ -78,7 +78,7 @@ public final class DrawStickerCoroutine extends SuspendLambda implements Functio
         // The listener is set after the sticker joins the container, and it then becomes the
         // current sticker.
         sticker.setOperationListener(new StickerEventListener(this.owner.getOuter().parent.activity, sticker));
-        this.owner.getOuter().parent.activity.setCurrentSticker(sticker);
+        this.owner.getOuter().parent.activity.selectSticker(sticker);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class FilterObserver<T> implements Observer<FilterData> {
     public final void onChanged(FilterData it) {
         // Without an original bitmap there is nothing to filter, so the change is dropped and no
         // progress bar is shown.
-        if (EditImageActivity.getViewModel(this.activity).originalBitmap == null) {
+        if (EditImageActivity.getViewModel(this.activity).previewBitmap == null) {
             return;
         }
         activity.showProgressBar();

@@ -34,7 +34,7 @@ public final class ImageScaleObserver<T> implements Observer {
          switch (fitMode.ordinal()) {
          case 0: {
             // scale the shorter side to the view width and center the image
-            EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).mImageView;
+            EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).imageView;
             if (imageView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
@@ -69,7 +69,7 @@ public final class ImageScaleObserver<T> implements Observer {
             break;
          case 2: {
             // scale the longer side to the view width, anchored at the top left
-            EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).mImageView;
+            EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).imageView;
             if (imageView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
@@ -96,7 +96,7 @@ public final class ImageScaleObserver<T> implements Observer {
          }
          case 3: {
             // scale the longer side to the view width, anchored at the bottom right
-            ImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).mImageView;
+            ImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).imageView;
             if (imageView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;

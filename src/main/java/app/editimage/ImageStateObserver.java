@@ -5,6 +5,8 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 import java.util.ArrayList;
 
 import app.editor.model.FilterItem;
+import app.image.GpuFilterFactory;
+import filter.LutFilter;
 
 /**
  * Observer for the chosen filter item; it rebuilds the current layer and, for a NONE item,
@@ -18,12 +20,12 @@ public final class ImageStateObserver<T> implements androidx.lifecycle.Observer 
         FilterItem item = (FilterItem) o;
         EditImageActivity activity = this.activity;
         // The current layer is rebuilt for every item, including NONE, before the type check runs.
-        activity.currentLayer = d.j.a.a.d.a.b(activity, item.source.value);
+        activity.currentLayer = GpuFilterFactory.createFilter(activity, item.filter.filterType);
         if (item.type == FilterItem.FilterType.NONE) {
             // Only the d.j.a.a.a filters stay in the saved layers
             ArrayList<Object> otherFilters = new ArrayList<>();
             for (Object filter : this.activity.savedLayers) {
-                if (!(filter instanceof d.j.a.a.a)) {
+                if (!(filter instanceof LutFilter)) {
                     otherFilters.add(filter);
                 }
             }
@@ -34,9 +36,9 @@ public final class ImageStateObserver<T> implements androidx.lifecycle.Observer 
             if (!this.activity.savedLayers.isEmpty()) {
                 EditImageActivity editImageActivity = this.activity;
                 editImageActivity.effectState = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup(editImageActivity.savedLayers);
-                this.activity.getGpuHelper().b(this.activity.effectState);
+                this.activity.getGpuHelper().setFilter(this.activity.effectState);
             } else {
-                this.activity.getGpuHelper().b(this.activity.currentLayer);
+                this.activity.getGpuHelper().setFilter(this.activity.currentLayer);
             }
             this.activity.processEffectImage();
         }

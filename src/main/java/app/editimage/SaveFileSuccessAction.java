@@ -83,9 +83,9 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
             ViewUtils.hide(savingView);
             // The path is built the same way as savedFile above: output folder, separator, file
             // name.
-            SaveFileSuccessAction.this.activity.savedFilePath = StorageManager.OUTPUT_VIDEO_PATH + File.separator + SaveFileSuccessAction.this.fileName;
+            SaveFileSuccessAction.this.activity.setImageName(StorageManager.OUTPUT_VIDEO_PATH + File.separator + SaveFileSuccessAction.this.fileName);
             // openShareScreen runs after savedFilePath is set, so it sees the new path.
-            SaveFileSuccessAction.this.activity.openShareScreen();
+            SaveFileSuccessAction.this.activity.shareImageAction();
             return Unit.INSTANCE;
          }
 

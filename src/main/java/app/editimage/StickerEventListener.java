@@ -28,13 +28,13 @@ public final class StickerEventListener implements StickerView.OperationListener
     }
 
     @Override
-    public void onEditSticker(StickerView stickerViewEdit) {
+    public void onSelected(StickerView stickerViewEdit) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerViewEdit, "stickerViewEdit");
         EditImageViewModel viewModel = EditImageActivity.getViewModel(this.activity);
         int id = stickerViewEdit.getId();
         // Only the id is posted; the listener of stickerEditLiveData has to find the view by that
         // id.
-        viewModel.stickerEditLiveData.j(id);
+        viewModel.selectedIndexLiveData.postValue(id);
         String msg = "onEdit sticker id= " + id;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "message");
     }
@@ -54,7 +54,7 @@ public final class StickerEventListener implements StickerView.OperationListener
             }
             kotlin.Pair<StickerInfo, Bitmap> t = it.next();
             // The first matching id wins, so duplicate ids leave the later items in place.
-            if ((((StickerInfo) t.n).id == id ? 1 : 0) != 0) {
+            if ((((StickerInfo) t.getFirst()).id == id ? 1 : 0) != 0) {
                 pair = t;
                 break;
             }
@@ -64,7 +64,7 @@ public final class StickerEventListener implements StickerView.OperationListener
             // The pair is removed before it is posted, so observers already see the list without
             // it.
             editImageViewModel.imageItems.remove(pair2);
-            editImageViewModel.stickerRemoveLiveData.j(pair2);
+            editImageViewModel.imageItemLiveData.postValue(pair2);
         }
     }
 
@@ -74,11 +74,11 @@ public final class StickerEventListener implements StickerView.OperationListener
             EditImageActivity activity = this.activity;
             // Outside sticker mode the matrices are synced first, and the same flag travels with
             // the id in the posted pair.
-            boolean addIfNotExist = activity.editMode != EditImageActivity.EditMode.STICKER;
+            boolean addIfNotExist = activity.getCurrentMode() != EditImageActivity.EditMode.STICKER;
             if (addIfNotExist) {
                 EditImageActivity.syncStickerMatrices(activity);
             }
-            EditImageActivity.getViewModel(this.activity).stickerSelectLiveData.j(new kotlin.Pair<>(this.sticker.getId(), addIfNotExist));
+            EditImageActivity.getViewModel(this.activity).indexLiveData.postValue(new kotlin.Pair<>(this.sticker.getId(), addIfNotExist));
             return;
         }
         BaseActivity activity2 = this.activity;

@@ -23,7 +23,7 @@ public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observ
         StickerView stickerViewActive;
         // Non-sticker items, that is text, are placed with their saved matrix; stickers are
         // centred in the container.
-        boolean addIfNotExist = !((StickerInfo) pair.n).isSticker;
+        boolean addIfNotExist = !((StickerInfo) pair.getFirst()).isSticker;
         FrameLayout stickerContainer = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
         int childCount = stickerContainer.getChildCount();
@@ -31,18 +31,18 @@ public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observ
         for (int i = 0; i < childCount; ++i) {
             View childAt = stickerContainer.getChildAt(i);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
-            if (childAt.getId() == ((StickerInfo) pair.n).id) {
+            if (childAt.getId() == ((StickerInfo) pair.getFirst()).id) {
                 stickerViewActive = (StickerView) childAt;
                 // The existing matrix is kept, so an updated bitmap keeps its position, scale and
                 // rotation.
-                stickerViewActive.setStickerBitmapWithMatrix((Bitmap) pair.o, stickerViewActive.getStickerMatrix());
+                stickerViewActive.setStickerBitmapWithMatrix((Bitmap) pair.getSecond(), stickerViewActive.getStickerMatrix());
                 stickerViewActive.setEnabled(true);
                 TextStickerData textStickerDataCopy = null;
-                TextStickerData textStickerData = ((StickerInfo) pair.n).textInfo;
+                TextStickerData textStickerData = ((StickerInfo) pair.getFirst()).textInfo;
                 if (textStickerData != null) {
                     // The view gets a copy of the text data, so later edits to it leave the
                     // StickerInfo unchanged.
-                    textStickerDataCopy = TextStickerData.copy$default(textStickerData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151);
+                    textStickerDataCopy = TextStickerData.copy(textStickerData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151);
                 }
                 stickerViewActive.setTextStickerData(textStickerDataCopy);
                 childAt.invalidate();
@@ -55,9 +55,9 @@ public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observ
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pair, "pair");
             StickerView stickerView = new StickerView(activity, null);
             if (addIfNotExist) {
-                stickerView.setStickerBitmapWithMatrix((Bitmap) pair.o, ((StickerInfo) pair.n).saveMatrix);
+                stickerView.setStickerBitmapWithMatrix((Bitmap) pair.getSecond(), ((StickerInfo) pair.getFirst()).saveMatrix);
             } else {
-                Bitmap bitmap = (Bitmap) pair.o;
+                Bitmap bitmap = (Bitmap) pair.getSecond();
                 FrameLayout stickerContainer2 = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerContainer2, "stickerContainer");
                 int width = stickerContainer2.getWidth();
@@ -67,10 +67,10 @@ public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observ
                 // layout.
                 stickerView.setStickerBitmapCentered(bitmap, true, width, stickerContainer3.getHeight());
             }
-            stickerView.setId(((StickerInfo) pair.n).id);
+            stickerView.setId(((StickerInfo) pair.getFirst()).id);
             stickerView.setEnabled(true);
-            stickerView.setTextStickerData(((StickerInfo) pair.n).textInfo);
-            stickerView.setAlphaBitmap(((StickerInfo) pair.n).opacity);
+            stickerView.setTextStickerData(((StickerInfo) pair.getFirst()).textInfo);
+            stickerView.setAlphaBitmap(((StickerInfo) pair.getFirst()).opacity);
             ((FrameLayout) activity.findCachedView(R.id.stickerContainer)).addView(stickerView);
             if (addIfNotExist) {
                 StickerView stickerView2 = stickerView;

@@ -31,7 +31,7 @@ public final class ApplyMedia extends SuspendLambda implements Function1<Continu
         EditVideoActivity.getViewModel(outer.activity).setAspectRatio(1, 1);
         outer.activity.updateSeekBarPosition();
         InitSlideCoroutine p = this.outer;
-        int startPosition = p.activity.prepareSlides(this.playWhenReadyRef.n, p.mediaList);
+        int startPosition = p.activity.prepareSlides(this.playWhenReadyRef.element, p.mediaList);
         // PlayFirstClip runs after the frame at startPosition has been updated.
         this.outer.activity.updateFrameAt(startPosition, new PlayFirstClip(this));
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.editvideo;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
 import androidx.lifecycle.Observer;
+import app.video.settings.BackgroundSettings;
 
 /**
  * Hands each blur item to the UI thread, because findCachedView and view lookups must happen
@@ -17,7 +18,7 @@ public final class BlurItemObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        s1.a.a.c.a item = (s1.a.a.c.a) o;
+        BackgroundSettings item = (BackgroundSettings) o;
         this.this$0.runOnUiThread(new BlurItemRunnable(this, item));
     }
 }

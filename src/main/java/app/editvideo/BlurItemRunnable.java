@@ -5,15 +5,16 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.edit_video.EVImageSlideGLView;
 
 import app.slideshow.render.BackgroundBlurTask;
+import app.video.settings.BackgroundSettings;
 
 /**
  * Applies a blur item to both GL views; it is posted to the UI thread by BlurItemObserver.
  */
 public final class BlurItemRunnable implements Runnable {
-    public final s1.a.a.c.a $item;
+    public final BackgroundSettings $item;
     public final BlurItemObserver this$0;
 
-    public BlurItemRunnable(BlurItemObserver blurItemObserver, s1.a.a.c.a item) {
+    public BlurItemRunnable(BlurItemObserver blurItemObserver, BackgroundSettings item) {
         this.this$0 = blurItemObserver;
         this.$item = item;
     }

@@ -8,14 +8,12 @@ import app.media.model.MediaType;
 import app.editor.model.TransitionItem;
 import app.slideshow.render.SlideTimeline;
 import app.slideshow.render.transition.SlideFrame;
-import app.video.editor.slideshow.render.SlideImage;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -48,23 +46,9 @@ public final class ChangeFilterTypeAction extends SuspendLambda implements Funct
       if (timeline.getMediaKindAt(position) == MediaType.VIDEO) {
          frame = null;
       } else {
-         // Setting filterChanged makes the check below always true, so the image is reloaded with
-         // the new filter even when its id is unchanged.
-         timeline.filterChanged = true;
-         // slideIndex holds [group, item] into imageDataList for the current position.
-         int[] slideIndex = timeline.getSlideIndex(position);
-         SlideImage image = (SlideImage) timeline.imageDataList.get(slideIndex[0]).get(slideIndex[1]);
-         // Progress is read before prepareFrame. It is then written back so the rebuilt frame
-         // keeps its place in the slide.
-         float progress = timeline.getFrameProgress(position);
-         if (timeline.filterChanged || image.id != timeline.loadedImageId) {
-            timeline.loadImage(image);
-         }
-         timeline.prepareFrame();
-         SlideFrame currentFrame = timeline.frame;
-         Intrinsics.checkNotNull(currentFrame);
-         currentFrame.progress = progress;
-         frame = timeline.frame;
+         // Rendering with the debug flag reloads the slide's images, so the new filter shows even
+         // when the slide is unchanged.
+         frame = timeline.renderFrameAt(position, true);
       }
 
       // The current transition is updated even when no frame is redrawn.

@@ -32,7 +32,7 @@ public final class FrameSizeCoroutine extends SuspendLambda implements Function1
         ViewUtils.throwOnFailure(result);
         // Posts false to the stop flag before hiding the view, so playback is not left stopped
         // while the view resizes.
-        EditVideoActivity.getViewModel(this.this$0.this$0).stopLiveData.j(Boolean.FALSE);
+        EditVideoActivity.getViewModel(this.this$0.this$0).stopLiveData.postValue(Boolean.FALSE);
         EVImageSlideGLView imageView = (EVImageSlideGLView) this.this$0.this$0.findCachedView(R.id.mImageGLView);
         ViewUtils.hide(imageView);
         SlideRenderer slideRenderer = imageView.evImageSlideRenderer;
@@ -54,7 +54,7 @@ public final class FrameSizeCoroutine extends SuspendLambda implements Function1
         completion.getContext();
         Unit unit = Unit.INSTANCE;
         ViewUtils.throwOnFailure(unit);
-        EditVideoActivity.getViewModel(frameSizeUpdater.this$0).stopLiveData.j(Boolean.FALSE);
+        EditVideoActivity.getViewModel(frameSizeUpdater.this$0).stopLiveData.postValue(Boolean.FALSE);
         EVImageSlideGLView imageView = (EVImageSlideGLView) frameSizeUpdater.this$0.findCachedView(R.id.mImageGLView);
         ViewUtils.hide(imageView);
         SlideRenderer slideRenderer = imageView.evImageSlideRenderer;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ImageSlideRefreshCoroutine(
-    private val holder: IoTaskObserver,
+    private val holder: IoTaskObserver<*>,
     private val pair: Pair<SlideFrame, TransitionItem?>?
 ) {
 

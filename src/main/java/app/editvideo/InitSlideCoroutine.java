@@ -39,19 +39,19 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         BooleanRef rVar = new BooleanRef();
         // Starts true and becomes false only when media already existed; it is later passed to
         // prepareSlides and to setPlayWhenReady.
-        rVar.n = true;
+        rVar.element = true;
         if (EditVideoActivity.getViewModel(activity).isMediaEmpty()) {
             EditVideoViewModel viewModel = EditVideoActivity.getViewModel(activity);
             ArrayList mediaList = this.mediaList;
             viewModel.mediaDataModelList = mediaList;
             SlideTimeline timeline = viewModel.editVideoDataContainer;
             // The view model and its timeline share the same list instance.
-            timeline.mediaDataModelList = mediaList;
+            timeline.mediaDataModels = mediaList;
             timeline.rebuildClips();
             viewModel.onMediaListChanged();
-            viewModel.editVideoDataContainer.setFilter(viewModel.filterDataModel);
+            viewModel.editVideoDataContainer.setFilter(viewModel.currentTransition);
         } else {
-            rVar.n = false;
+            rVar.element = false;
             EditVideoActivity.getViewModel(activity).startPlayLoop();
         }
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers;
  * Moves work for each Pair off the main thread.
  */
 public final class IoTaskObserver<T> implements Observer {
-    public final EditVideoActivity this$0;
+    public final EditVideoActivity activity;
 
     public IoTaskObserver(EditVideoActivity editVideoActivity) {
-        this.this$0 = editVideoActivity;
+        this.activity = editVideoActivity;
     }
 
     @Override

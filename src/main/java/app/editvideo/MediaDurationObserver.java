@@ -36,9 +36,9 @@ public final class MediaDurationObserver<T> implements Observer {
         int size = arrayList.size();
         // Only photo clips get the new duration: the selected one, or all of them
         for (int i = 0; i < size; i++) {
-            if (arrayList.get(i).mediaType == MediaType.PHOTO && (i == intValue || applyToAll)) {
+            if (arrayList.get(i).source == MediaType.PHOTO && (i == intValue || applyToAll)) {
                 MediaClip mediaDataModel = arrayList.get(i);
-                arrayList.set(i, new MediaClip(MediaData.copy$default(mediaDataModel.mediaData, 0L, null, null, null, null, null, duration, 0.0f, 0L, duration, 447), 0));
+                arrayList.set(i, new MediaClip(MediaData.copy(mediaDataModel.mediaData, 0L, null, null, null, null, null, duration, 0.0f, 0L, duration, 447), 0));
             }
         }
         EditVideoViewModel viewModel = EditVideoActivity.getViewModel(this.this$0);
@@ -46,8 +46,8 @@ public final class MediaDurationObserver<T> implements Observer {
         // one shared instance before refresh.
         viewModel.mediaDataModelList = arrayList;
         SlideTimeline timeline = viewModel.editVideoDataContainer;
-        timeline.mediaList = arrayList;
-        timeline.refresh();
+        timeline.mediaDataModels = arrayList;
+        timeline.rebuildClips();
         this.this$0.mediaAdapter.setItems(arrayList);
         this.this$0.updateSeekBarPosition();
         this.this$0.showControllerView();

@@ -25,6 +25,6 @@ public final class MediaListObserver<T> implements Observer {
       adapter.selectedPosition = EditVideoActivity.getViewModel(editVideoActivity).currentMediaPosition;
       // A full rebind is needed because both the old and the new selected rows change.
       adapter.notifyDataSetChanged();
-      ((RecyclerView) this.activity.findCachedView(R.id.mediaRecyclerView)).m0(EditVideoActivity.getViewModel(this.activity).currentMediaPosition);
+      ((RecyclerView) this.activity.findCachedView(R.id.mediaRecyclerView)).scrollToPosition(EditVideoActivity.getViewModel(this.activity).currentMediaPosition);
    }
 }

@@ -37,11 +37,11 @@ public final class MediaListUpdateObserver<T> implements Observer {
         // A clip is rebuilt only when the title really changed, so an unchanged title skips the
         // timeline refresh but still replays the clip.
         if (!Objects.equals((String) it.getSecond(), model.title)) {
-            MediaClip newItem = new MediaClip(MediaData.copy$default(model.mediaData, 0L, (String) it.getSecond(), null, null, null, null, ((Number) it.getThird()).longValue(), 0.0f, 0L, 0L, 957), 0);
+            MediaClip newItem = new MediaClip(MediaData.copy(model.mediaData, 0L, (String) it.getSecond(), null, null, null, null, ((Number) it.getThird()).longValue(), 0.0f, 0L, ((Number) it.getThird()).longValue(), 189), 0);
             EditVideoViewModel viewModel = EditVideoActivity.getViewModel(this.this$0);
             ArrayList<MediaClip> mediaDataModelList = viewModel.mediaDataModelList;
             mediaDataModelList.set(i, newItem);
-            viewModel.editVideoDataContainer.refresh();
+            viewModel.editVideoDataContainer.rebuildClips();
         }
         this.this$0.updateSeekBarPosition();
         this.this$0.showControllerView();

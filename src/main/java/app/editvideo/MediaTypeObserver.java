@@ -29,12 +29,12 @@ public final class MediaTypeObserver<T> implements Observer {
             GPUPlayerView showGPUPlayerView = (GPUPlayerView) editVideoActivity.findCachedView(R.id.mGPUPlayerView);
             // INVISIBLE rather than GONE, so the player view keeps its layout space.
             showGPUPlayerView.setVisibility(4);
-            showGPUPlayerView.n.R = false;
+            showGPUPlayerView.setReady(false);
             return;
         }
         GPUPlayerView showGPUPlayerView2 = (GPUPlayerView) editVideoActivity.findCachedView(R.id.mGPUPlayerView);
         showGPUPlayerView2.setVisibility(0);
-        showGPUPlayerView2.n.R = true;
+        showGPUPlayerView2.setReady(true);
         EVImageSlideGLView eVImageSlideGLView = (EVImageSlideGLView) editVideoActivity.findCachedView(R.id.mImageGLView);
         ViewUtils.hide(eVImageSlideGLView);
         SlideRenderer slideRenderer = eVImageSlideGLView.evImageSlideRenderer;

@@ -21,7 +21,7 @@ public final class PlayFirstClip extends Lambda<Unit> implements Function0<Unit>
     @Override
     public Unit invoke() {
         EditVideoActivity activity = this.parent.outer.activity;
-        boolean prevPlayOnPause = this.parent.playWhenReadyRef.n;
+        boolean prevPlayOnPause = this.parent.playWhenReadyRef.element;
         EditVideoViewModel arg0 = activity.editVideoViewModel;
         // advanceClip moves from -1 to the first clip group.
         arg0.currentClipIndex = -1;

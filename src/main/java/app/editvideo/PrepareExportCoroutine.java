@@ -18,8 +18,8 @@ import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import lib.blur.background.model.BackgroundSettings;
-import lib.blur.background.type.BackgroundType;
+import app.video.settings.BackgroundSettings;
+import app.video.types.BackgroundType;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -57,13 +57,13 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
             FrameLayout frameLayout2 = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
             Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout2.getHeight(), Bitmap.Config.ARGB_8888);
             // render the sticker view into a bitmap the size of the sticker container
-            this.activity.findViewById(((StickerInfo) stickerObject.n).id).draw(new Canvas(createBitmap));
+            this.activity.findViewById(((StickerInfo) stickerObject.getFirst()).id).draw(new Canvas(createBitmap));
             StorageManager storageManager = StorageManager.instance;
 
             String path = storageManager.saveStickerBitmap(createBitmap);
             Pair sticker = stickerObject;
             // Start and end times are narrowed to int.
-            stickerDataList.add(new StickerForRenderData(path, (int) ((StickerInfo) sticker.n).startTime, (int) ((StickerInfo) sticker.n).endTime));
+            stickerDataList.add(new StickerForRenderData(path, (int) ((StickerInfo) sticker.getFirst()).startTime, (int) ((StickerInfo) sticker.getFirst()).endTime));
         }
         Intent intent = new Intent(this.activity, ProcessVideoActivity.class);
         Bundle bundle = new Bundle();
@@ -71,15 +71,15 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
         bundle.putParcelableArrayList("stickerDataList", stickerDataList);
         ClipListData clipListData = new ClipListData(EditVideoActivity.getViewModel(this.activity).editVideoDataContainer.clipLists, EditVideoActivity.getViewModel(this.activity).editVideoDataContainer.slideImageData);
         bundle.putParcelable("mediaDataExport", clipListData);
-        bundle.putParcelableArrayList("listSong", this.activity.getAudioController().getSongList());
+        bundle.putParcelableArrayList("listSong", this.activity.getAudioController().getSongs());
         bundle.putInt("videoQuality", this.videoQuality);
         bundle.putString("ratioString", EditVideoActivity.getViewModel(this.activity).editVideoDataContainer.aspectRatioLabel);
         bundle.putParcelableArrayList("gsTransition", EditVideoActivity.getViewModel(this.activity).transitionList);
-        bundle.putParcelable("filterDataModel", EditVideoActivity.getViewModel(this.activity).filterDataModel);
-        bundle.putBoolean("isFlipVertical", EditVideoActivity.getViewModel(this.activity).isFlipVertical);
-        bundle.putBoolean("isFlipHorizontal", EditVideoActivity.getViewModel(this.activity).isFlipHorizontal);
+        bundle.putParcelable("filterDataModel", EditVideoActivity.getViewModel(this.activity).currentTransition);
+        bundle.putBoolean("isFlipVertical", EditVideoActivity.getViewModel(this.activity).isMuted);
+        bundle.putBoolean("isFlipHorizontal", EditVideoActivity.getViewModel(this.activity).isLooping);
 
-        BackgroundSettings backgroundBlur = EditVideoActivity.getViewModel(this.activity).backgroundBlur.getItem();
+        BackgroundSettings backgroundBlur = EditVideoActivity.getViewModel(this.activity).copyTextFormat();
         // An image background is saved to storage so its path can travel in the bundle.
         if (backgroundBlur.type == BackgroundType.IMAGE) {
             Bitmap bitmap = backgroundBlur.bitmap;

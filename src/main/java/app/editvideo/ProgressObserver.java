@@ -21,7 +21,7 @@ public final class ProgressObserver<T> implements Observer {
         int position = it.intValue();
         // Read but unused.
         int i = EditVideoActivity.DEFAULT_INDEX;
-        editVideoActivity.getAudioController().updatePosition(position, editVideoActivity.isPlaying());
+        editVideoActivity.getAudioController().seekTo(position, editVideoActivity.isPlaying());
         editVideoActivity.updateVideoController();
     }
 }

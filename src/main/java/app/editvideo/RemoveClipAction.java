@@ -50,9 +50,9 @@ public final class RemoveClipAction extends Lambda<Unit> implements Function0<Un
             viewModelArg.mediaDataModelList.remove(indexArg);
             SlideTimeline timeline = viewModelArg.editVideoDataContainer;
             timeline.rebuildClips();
-            timeline.needsReload = true;
-            timeline.reloadCount = 1L;
-            timeline.cachedFrame = null;
+            timeline.dirty = true;
+            timeline.lastStartTime = 1L;
+            timeline.renderFrame = null;
             // The transition list is indexed like the media list and must shrink with it.
             viewModelArg.transitionList.remove(indexArg);
             viewModelArg.editVideoDataContainer.rebuildClips();
@@ -97,7 +97,7 @@ public final class RemoveClipAction extends Lambda<Unit> implements Function0<Un
                 int seekTo1 = activity.editVideoViewModel.editVideoDataContainer.getDurationBefore(indexArg);
                 activity.editVideoViewModel.seekTo(seekTo1);
             }
-            activity.editVideoViewModel.mediaTypeLiveData.j(mediaList.get(indexArg).source);
+            activity.editVideoViewModel.mediaTypeLiveData.postValue(mediaList.get(indexArg).source);
         }
         return Unit.INSTANCE;
     }

@@ -22,11 +22,11 @@ public final class SongListObserver<T> implements Observer {
         // The video's own sound is muted while songs are added
         if (it.isEmpty()) {
             // An empty list gives the video's sound back at full volume.
-            EditVideoActivity.getViewModel(this.this$0).mPlayer.p(1.0f);
+            EditVideoActivity.getViewModel(this.this$0).mPlayer.setVolume(1.0f);
         } else {
-            EditVideoActivity.getViewModel(this.this$0).mPlayer.p(0.0f);
+            EditVideoActivity.getViewModel(this.this$0).mPlayer.setVolume(0.0f);
         }
         EditVideoActivity editVideoActivity = this.this$0;
-        editVideoActivity.getAudioController().setSongList(it, editVideoActivity.getCurrentPosition(), editVideoActivity.isPlaying());
+        editVideoActivity.getAudioController().setPlaylist(it, editVideoActivity.getCurrentPosition(), editVideoActivity.isPlaying());
     }
 }

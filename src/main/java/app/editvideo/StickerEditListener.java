@@ -8,7 +8,7 @@ import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
 import app.slideshow.EditVideoViewModel;
 import app.base.BaseActivity;
-import app.video.editor.model.StickerData;
+import app.editor.model.StickerInfo;
 import app.editor.model.TextStickerData;
 import app.ui.sticker.StickerView;
 import app.ui.sticker.TextStickerView;
@@ -31,7 +31,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
    }
 
    @Override
-   public void onStickerEdit(StickerView stickerViewEdit) {
+   public void onSelected(StickerView stickerViewEdit) {
       EditVideoActivity.getViewModel(this.activity).selectSticker(stickerViewEdit.getId());
    }
 
@@ -40,7 +40,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
       EditVideoViewModel viewModel = EditVideoActivity.getViewModel(this.activity);
       int id = this.sticker.getId();
       // Linear search for the first entry whose StickerData id matches this view's id.
-      Iterator<Pair<StickerData, Bitmap>> iterator = viewModel.stickerList.iterator();
+      Iterator<Pair<StickerInfo, Bitmap>> iterator = viewModel.stickerList.iterator();
       Object found;
       do {
          if (!iterator.hasNext()) {
@@ -48,12 +48,12 @@ public final class StickerEditListener implements StickerView.OperationListener 
             break;
          }
          found = iterator.next();
-      } while (((StickerData) ((Pair) found).getFirst()).id != id);
+      } while (((StickerInfo) ((Pair) found).getFirst()).id != id);
       Pair pair = (Pair) found;
       // If no entry matches, nothing is removed or published.
       if (pair != null) {
          viewModel.stickerList.remove(pair);
-         viewModel.stickerUpdatedLiveData.j(pair);
+         viewModel.stickerUpdatedLiveData.postValue(pair);
       }
    }
 
@@ -62,7 +62,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
       // An image sticker only signals an aspect-ratio edit. A text sticker is copied into a new
       // TextStickerView and opened in the text editor.
       if (this.sticker.isImageSticker()) {
-         EditVideoActivity.getViewModel(this.activity).aspectRatioLiveData.j(this.sticker.getId());
+         EditVideoActivity.getViewModel(this.activity).aspectRatioLiveData.postValue(this.sticker.getId());
       } else {
          BaseActivity baseActivity = this.activity;
          baseActivity.showAddTextViews();

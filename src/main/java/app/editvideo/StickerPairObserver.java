@@ -31,7 +31,7 @@ public final class StickerPairObserver<T> implements Observer<Pair<? extends Sti
         p = pair;
         boolean isTextStickerSticker;
         // Anything not flagged as a sticker is treated as text.
-        isTextStickerSticker = !((StickerInfo) p.n).isSticker;
+        isTextStickerSticker = !((StickerInfo) p.getFirst()).isSticker;
         bAddNew = false;
         FrameLayout frameLayout = (FrameLayout) activity.findCachedView(R.id.stickerContainer);
         int childCount = frameLayout.getChildCount();
@@ -41,16 +41,16 @@ public final class StickerPairObserver<T> implements Observer<Pair<? extends Sti
             view = frameLayout.getChildAt(i);
 
             // update an existing sticker view with the same id
-            if (view.getId() == ((StickerInfo) p.n).id) {
+            if (view.getId() == ((StickerInfo) p.getFirst()).id) {
                 StickerView stickerView = (StickerView) view;
                 // The existing matrix is kept, so a changed bitmap does not reset position, scale
                 // or rotation.
-                stickerView.setStickerBitmapWithMatrix((Bitmap) p.o, stickerView.getStickerMatrix());
+                stickerView.setStickerBitmapWithMatrix((Bitmap) p.getSecond(), stickerView.getStickerMatrix());
                 stickerView.setEnabled(true);
 
-                TextStickerData textInfo = ((StickerInfo) p.n).textInfo;
+                TextStickerData textInfo = ((StickerInfo) p.getFirst()).textInfo;
                 // The view gets a copy of the text data rather than the shared object.
-                stickerView.setTextStickerData(textInfo != null ? TextStickerData.copy$default(textInfo, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151) : null);
+                stickerView.setTextStickerData(textInfo != null ? TextStickerData.copy(textInfo, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151) : null);
 
                 view.invalidate();
                 bAddNew = true;

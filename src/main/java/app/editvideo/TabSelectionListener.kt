@@ -85,7 +85,7 @@ class TabSelectionListener(private val activity: EditVideoActivity) : (Int) -> U
                 setEditMode(EditMode.FILTER)
                 editVideoViewModel.pausePlayback()
 
-                editVideoViewModel.transitionInfo = editVideoViewModel.currentTransition
+                editVideoViewModel.backupFilterDataModel = editVideoViewModel.currentTransition
                 toolsFragment = FilterToolsFragment()
                 showToolsFragment("EVFilterFragment")
             }
@@ -94,7 +94,7 @@ class TabSelectionListener(private val activity: EditVideoActivity) : (Int) -> U
                 hideControllerView()
                 editVideoViewModel.pausePlayback()
                 // Keeps a copy of the text format from before background editing.
-                editVideoViewModel.textFormatBackup = editVideoViewModel.textFormat.copy()
+                editVideoViewModel.textFormatBackup = editVideoViewModel.copyTextFormat()
 
                 // Background editing always uses the first item, not the current frame. An empty
                 // list throws here.

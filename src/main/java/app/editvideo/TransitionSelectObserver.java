@@ -11,7 +11,7 @@ import app.slideshow.EditVideoViewModel;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import app.media.model.MediaType;
-import app.video.editor.model.MediaDataModel;
+import app.editor.model.MediaClip;
 import app.editor.model.TransitionItem;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public final class TransitionSelectObserver<T> implements Observer {
          editVideoActivity.showToast(message);
       } else {
          int index = EditVideoActivity.getViewModel(this.activity).getCurrentFrameIndex();
-         ArrayList<MediaDataModel> mediaList = EditVideoActivity.getViewModel(this.activity).getMediaList();
+         ArrayList<MediaClip> mediaList = EditVideoActivity.getViewModel(this.activity).getMediaList();
          Object current = mediaList.get(index);
-         MediaType type = ((MediaDataModel) current).source;
+         MediaType type = ((MediaClip) current).source;
          MediaType photo = MediaType.PHOTO;
          // a transition only fits between two photos
          if (type == photo && index < mediaList.size() - 1 && mediaList.get(index + 1).source == photo) {
@@ -48,7 +48,7 @@ public final class TransitionSelectObserver<T> implements Observer {
             // transitionList is indexed like the media list: entry i sits between item i and item
             // i + 1.
             viewModel.transitionList.set(index, item);
-            viewModel.transitionLiveData.j(item);
+            viewModel.currentTransitionLiveData.postValue(item);
             EditVideoActivity editVideoActivity = this.activity;
             ApplyTransitionAction action = new ApplyTransitionAction(editVideoActivity, item.transition, null);
             // run on the IO dispatcher
@@ -61,7 +61,7 @@ public final class TransitionSelectObserver<T> implements Observer {
             if (index >= EditVideoActivity.getViewModel(this.activity).getMediaList().size() - 1) {
                messageActivity = this.activity;
                messageId = R.string.cannot_apply_transition_last_item;
-            } else if (((MediaDataModel) EditVideoActivity.getViewModel(this.activity).getMediaList().get(index)).source == MediaType.VIDEO) {
+            } else if (EditVideoActivity.getViewModel(this.activity).getMediaList().get(index).source == MediaType.VIDEO) {
                messageActivity = this.activity;
                messageId = R.string.cannot_apply_transition_videos;
             } else {

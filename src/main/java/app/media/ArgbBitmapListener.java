@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Delivers the loaded bitmap in ARGB_8888, copying only when its config differs.
  */
-public final class ArgbBitmapListener implements com.bumptech.glide.request.RequestListener {
+public final class ArgbBitmapListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     public final Function1 callback;
 
     public ArgbBitmapListener(Function1 callback) {
@@ -16,16 +16,16 @@ public final class ArgbBitmapListener implements com.bumptech.glide.request.Requ
     }
 
     @Override
-    public boolean k(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-        this.callback.g(null);
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        this.callback.invoke(null);
         return false;
     }
 
     @Override
-    public boolean d(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap == null) {
-            this.callback.g(null);
+            this.callback.invoke(null);
         } else {
             Bitmap result;
             if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
@@ -34,7 +34,7 @@ public final class ArgbBitmapListener implements com.bumptech.glide.request.Requ
             } else {
                 result = bitmap;
             }
-            this.callback.g(result);
+            this.callback.invoke(result);
         }
 
         return true;

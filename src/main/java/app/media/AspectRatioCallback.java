@@ -13,7 +13,7 @@ public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda<kotlin
     }
 
     @Override
-    public Object invoke(Object o) {
+    public kotlin.Unit invoke(int[] o) {
         int[] intArray = (int[]) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intArray, "intArray");
         int width = intArray[0];
@@ -26,7 +26,7 @@ public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda<kotlin
                 break;
             }
         }
-        this.callback.g(new kotlin.Pair<>(width, height));
+        this.callback.invoke(new kotlin.Pair<>(width, height));
         return kotlin.Unit.INSTANCE;
     }
 }

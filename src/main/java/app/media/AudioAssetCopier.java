@@ -9,7 +9,7 @@ import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Singleton that copies every file under the "audio" assets folder into StorageManager.AUDIO_PATH
+ * Singleton that copies every file under the "audio" assets folder into StorageManager.audioPath
  * on first use.
  */
 public final class AudioAssetCopier {

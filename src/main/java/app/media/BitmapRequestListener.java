@@ -16,16 +16,16 @@ public final class BitmapRequestListener implements com.bumptech.glide.request.R
    }
 
    @Override
-   public boolean k(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-      this.callback.g(null);
+   public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+      this.callback.invoke(null);
       // Returning false on failure lets the loader carry on with its own failure handling.
       return false;
    }
 
    @Override
-   public boolean d(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+   public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       Bitmap result = (Bitmap) resource;
-      this.callback.g(result);
+      this.callback.invoke(result);
       // Returning true marks the resource as handled.
       return true;
    }

@@ -117,7 +117,7 @@ public final class BitmapUtils {
 
     public final StaticLayout buildStaticLayout(TextStickerData textSticker, TextPaint paint) {
         String text = textSticker.text;
-        int alignment = textSticker.alignment;
+        int alignment = textSticker.ordinal;
         // alignment 0 is normal, 1 opposite, any other value centered; layout width is widest line
         // plus extractSize.
         StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, ViewUtils.toInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize)).setAlignment(alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F).build();
@@ -126,7 +126,7 @@ public final class BitmapUtils {
     }
 
     public final StaticLayout createStaticLayout(TextStickerData textSticker, TextPaint paint) {
-        int alignment = textSticker.alignment;
+        int alignment = textSticker.ordinal;
         // Same width and alignment rules as buildStaticLayout, through the older constructor.
         StaticLayout layout = new StaticLayout(textSticker.text, paint, ViewUtils.toInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize), alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         return layout;
@@ -283,9 +283,10 @@ public final class BitmapUtils {
     }
 
     public final Bitmap rotateByExif(Bitmap bitmap, String filePath) {
+        try {
         // Orientation 3 turns 180 degrees, 6 turns 90 and 8 turns 270; any other value keeps the
         // bitmap as it is.
-        int orientation = (new androidx.exifinterface.media.ExifInterface(filePath)).e("Orientation", 1);
+        int orientation = (new androidx.exifinterface.media.ExifInterface(filePath)).getAttributeInt("Orientation", 1);
         float degrees;
         if (orientation != 3) {
             if (orientation != 6) {
@@ -301,6 +302,10 @@ public final class BitmapUtils {
             degrees = 180.0F;
         }
         return INSTANCE.rotateBitmap(bitmap, degrees);
+        } catch (Throwable thrown) {
+            // IOException from ExifInterface propagates to the caller unchanged.
+            throw sneakyThrow(thrown);
+        }
     }
 
     public final Bitmap scaleByFactor(Bitmap bitmapInput, float factor) {

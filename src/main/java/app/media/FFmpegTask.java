@@ -19,7 +19,7 @@ public final class FFmpegTask {
    /**
     * The marker argument is unused; everything comes from the builder.
     */
-   public FFmpegTask(FFmpegTask.Builder builder, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public FFmpegTask(FFmpegTask.Params builder, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       long duration = builder.duration;
       String[] command = builder.command;
       FFmpegTask.ProgressListener listener = builder.listener;
@@ -75,7 +75,7 @@ public final class FFmpegTask {
       });
    }
 
-   public static final class Builder {
+   public static final class Params {
       public long duration;
       /**
        * Defaults to no arguments and no listener; duration defaults to 0.

@@ -67,7 +67,7 @@ public final class FrameExtractor implements Runnable {
 
                 // If scaling failed the original or null bitmap is still delivered, so callers
                 // must handle null.
-                this.callback.f(frameAtTime, index);
+                this.callback.invoke(frameAtTime, index);
                 index++;
             }
             mediaMetadataRetriever.release();

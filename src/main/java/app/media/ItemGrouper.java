@@ -14,7 +14,7 @@ import app.editor.model.AlbumItem;
  */
 public final class ItemGrouper {
 
-    public static final ArrayList<AlbumItem> groupByAlbum(Context context, ArrayList<MediaData> itemsInput) {
+    public static final ArrayList<AlbumItem> groupByFolder(Context context, ArrayList<MediaData> itemsInput) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsInput, "itemsInput");
         // Empty input gives an empty list, with no Recent entry.
@@ -22,7 +22,7 @@ public final class ItemGrouper {
             return new ArrayList<>();
         }
         ArrayList groups = new ArrayList();
-        groups.add(new AlbumItem(itemsInput.get(0).albumName, itemsInput.get(0).albumId));
+        groups.add(new AlbumItem(itemsInput.get(0).folderName, itemsInput.get(0).folderId));
         ((AlbumItem) groups.get(0)).items.add(itemsInput.get(0));
         // Recent holds every input item in the original order, including the first.
         AlbumItem recentAlbum = new AlbumItem(context.getString(R.string.recent), "GREEN_RECENT");
@@ -42,7 +42,7 @@ public final class ItemGrouper {
                 if (groupIndex >= groupCount) {
                     break;
                 }
-                if (kotlin.jvm.internal.Intrinsics.areEqual(((AlbumItem) groups.get(groupIndex)).id, mediaData.albumId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((AlbumItem) groups.get(groupIndex)).folderId, mediaData.folderId)) {
                     ((AlbumItem) groups.get(groupIndex)).items.add(mediaData);
                     isNewGroup = false;
                     break;
@@ -50,7 +50,7 @@ public final class ItemGrouper {
                 groupIndex = groupIndex + 1;
             }
             if (isNewGroup) {
-                groups.add(new AlbumItem(mediaData.albumName, mediaData.albumId));
+                groups.add(new AlbumItem(mediaData.folderName, mediaData.folderId));
                 ((AlbumItem) groups.get(groups.size() - 1)).items.add(mediaData);
             }
         }

@@ -11,7 +11,7 @@ public final class RawResourceReader {
     /**
      * Joins the resource lines, each followed by a newline, so "a" and "b" give "a\nb\n".
      */
-    public static final String readRawText(Context context, int resourceId) {
+    public static final String readRawResource(Context context, int resourceId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         InputStream openRawResource = context.getResources().openRawResource(resourceId);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openRawResource, "context.resources.openRawResource(resourceId)");

@@ -17,16 +17,16 @@ public final class TransparentCropListener implements com.bumptech.glide.request
     }
 
     @Override
-    public boolean k(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-        this.callback.g(null);
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        this.callback.invoke(null);
         return false;
     }
 
     @Override
-    public boolean d(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap == null) {
-            this.callback.g(null);
+            this.callback.invoke(null);
         } else {
             // Bounding box of the pixels that are not fully transparent
             int left = bitmap.getWidth();
@@ -84,7 +84,7 @@ public final class TransparentCropListener implements com.bumptech.glide.request
                 result = cropped.copy(Bitmap.Config.ARGB_8888, true);
             }
 
-            this.callback.g(result);
+            this.callback.invoke(result);
         }
 
         return true;

@@ -43,7 +43,7 @@ public final class VideoFrameSizeTask implements Runnable {
                 size = new int[]{1, 1};
             }
 
-            this.callback.g(size);
+            this.callback.invoke(size);
             retriever.release();
             // Shutting down here means the executor takes no further tasks after this one.
             this.executor.shutdown();

@@ -23,13 +23,13 @@ public final class ActivityResultContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> obj) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs on a fresh copy so this instance's state is not shared between runs.
         ActivityResultContinuation continuation = new ActivityResultContinuation(this.outer, completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        continuation.i(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
@@ -48,7 +48,7 @@ public final class ActivityResultContinuation extends kotlin.coroutines.jvm.inte
                 obj2 = it.next();
                 // Only the folder with id "GREEN_RECENT" is selected; if none matches, the current
                 // folder stays.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(((AlbumItem) obj2).id, "GREEN_RECENT")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((AlbumItem) obj2).folderId, "GREEN_RECENT")) {
                     break;
                 }
             }
@@ -83,7 +83,7 @@ public final class ActivityResultContinuation extends kotlin.coroutines.jvm.inte
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaData, "mediaData");
                 // Post the new media first so observers see it before it is added to the picked
                 // list.
-                viewModel.mediaDataLiveData.j(mediaData);
+                viewModel.mediaDataLiveData.postValue(mediaData);
                 PickMediaViewModel viewModel2 = pickPhotoActivity.mPickMediaViewModel;
                 if (viewModel2 != null) {
                     // The clip is added at index 0 and the picked-media view is refreshed after

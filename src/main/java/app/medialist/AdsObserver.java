@@ -45,13 +45,13 @@ public final class AdsObserver<T> implements Observer {
             if (studioDataModel != null) {
                 studioGridAdapter.items.remove(studioDataModel);
             }
-            studioGridAdapter.a_4.b();
+            studioGridAdapter.notifyDataSetChanged();
             return;
         }
         StudioGridAdapter studioGridAdapter2 = this.fragment.adapter;
         Objects.requireNonNull(studioGridAdapter2);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeAd, "ads");
         studioGridAdapter2.nativeAd = nativeAd;
-        studioGridAdapter2.a_4.b();
+        studioGridAdapter2.notifyDataSetChanged();
     }
 }

@@ -22,13 +22,13 @@ public final class EditRatioHandler extends kotlin.jvm.internal.Lambda<kotlin.Un
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(kotlin.Pair<? extends Integer, ? extends Integer> obj) {
         kotlin.Pair pair = (kotlin.Pair) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "it");
         // First pair element is width, second is height; e.g. (16, 9) sends ratio_width 16 and
         // ratio_height 9.
-        int intValue = ((Number) pair.n).intValue();
-        int intValue2 = ((Number) pair.o).intValue();
+        int intValue = ((Number) pair.getFirst()).intValue();
+        int intValue2 = ((Number) pair.getSecond()).intValue();
         Intent intent = new Intent(this.activity, EditVideoActivity.class);
         intent.putParcelableArrayListExtra("Media picked list", this.pickedList);
         intent.putExtra("ratio_width", intValue);

@@ -25,7 +25,7 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
 
     // Shows the video folders on the first tab, the photo folders otherwise.
     @Override
-    public final Object invoke(Object value) {
+    public final Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> value) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The argument is the completion continuation, not a result; this path runs the same
         // update as the resume path without suspending.
@@ -42,10 +42,10 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
         if (positionTab == 0) {
             // Items are set before the media type, so the adapter briefly holds the new list under
             // the previous type.
-            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setItems(activity.folderVideos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setItems(activity.listFolderVideo);
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setMediaType(MediaType.VIDEO);
         } else {
-            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setItems(activity.folderPhotos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setItems(activity.listFolderPhoto);
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(activity).setMediaType(MediaType.PHOTO);
         }
         return unit;
@@ -60,10 +60,10 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         int positionTab = viewPager.getCurrentItem();
         if (positionTab == 0) {
-            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.folderVideos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.listFolderVideo);
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setMediaType(MediaType.VIDEO);
         } else {
-            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.folderPhotos);
+            PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setItems(this.activity.listFolderPhoto);
             PickPhotoVideoActivity.access$getMediaFolderAdapter$p(this.activity).setMediaType(MediaType.PHOTO);
         }
         return kotlin.Unit.INSTANCE;

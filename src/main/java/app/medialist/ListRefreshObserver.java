@@ -16,6 +16,6 @@ public final class ListRefreshObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         MediaListFragment mediaListFragment = this.fragment;
-        mediaListFragment.adapter.setPickedMedia(MediaListFragment.requireViewModel(mediaListFragment).pickedMedia);
+        mediaListFragment.adapter.updateMediaCount(MediaListFragment.requireViewModel(mediaListFragment).pickedMedia);
     }
 }

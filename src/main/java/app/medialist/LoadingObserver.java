@@ -22,6 +22,6 @@ public final class LoadingObserver<T> implements Observer {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         boolean booleanValue = bool.booleanValue();
         studioGridAdapter.selectMode = booleanValue;
-        studioGridAdapter.a_4.b();
+        studioGridAdapter.notifyDataSetChanged();
     }
 }

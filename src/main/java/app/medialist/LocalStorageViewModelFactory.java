@@ -18,7 +18,7 @@ public final class LocalStorageViewModelFactory extends ViewModelProvider.NewIns
     }
 
     @Override
-    public <T extends ViewModel> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Unchecked cast; asking for another class fails only where the result is used.
         return (T) new PickMediaViewModel(this.localStorageData);

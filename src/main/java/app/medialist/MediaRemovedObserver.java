@@ -27,6 +27,6 @@ public final class MediaRemovedObserver<T> implements Observer {
             }
         }
         // Redraw the whole list, even when no title matched.
-        mediaListFragment.adapter.a_4.b();
+        mediaListFragment.adapter.notifyDataSetChanged();
     }
 }

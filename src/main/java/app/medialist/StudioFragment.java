@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import unnamed.ListUpdateObserver;
-import unnamed.StudioStateObserver;
+import unnamed.MediaFlagConsumer;
 
 /* compiled from: MyStudioFragment.kt */
 public final class StudioFragment extends Fragment {
@@ -54,7 +54,7 @@ public final class StudioFragment extends Fragment {
     public HashMap viewCache;
 
     /* compiled from: MyStudioFragment.kt */
-    final class ClickItemReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+    final class ClickItemReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
         ClickItemReference(StudioFragment studioFragment) {
             super(1, studioFragment, StudioFragment.class, "clickItem", "clickItem(Ljava/lang/String;)V", 0);
         }
@@ -63,10 +63,10 @@ public final class StudioFragment extends Fragment {
         public Object invoke(Object obj) {
             String path = (String) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "p1");
-            StudioFragment studioFragment = (StudioFragment) this.o;
+            StudioFragment studioFragment = (StudioFragment) this.receiver;
             MediaType currentType = studioFragment.mediaType;
             MediaType mediaType = MediaType.VIDEO;
-            androidx.fragment.app.FragmentActivity activity = studioFragment.e();
+            androidx.fragment.app.FragmentActivity activity = studioFragment.getActivity();
             if (currentType == mediaType) {
                 // The fragment may be detached, in which case the click is dropped.
                 if (activity != null) {
@@ -82,14 +82,14 @@ public final class StudioFragment extends Fragment {
     }
 
     /* compiled from: MyStudioFragment.kt */
-    final class UpdateViewReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    final class UpdateViewReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         UpdateViewReference(StudioFragment studioFragment) {
             super(0, studioFragment, StudioFragment.class, "updateViewCallback", "updateViewCallback()V", 0);
         }
 
         @Override
         public Object invoke() {
-            StickerListViewModel viewModel = ((StudioFragment) this.o).myStudioViewModel;
+            StickerListViewModel viewModel = ((StudioFragment) this.receiver).myStudioViewModel;
             if (viewModel == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                 throw null;
@@ -98,16 +98,16 @@ public final class StudioFragment extends Fragment {
             if (viewModel.countSelected() == 0) {
                 z = false;
             }
-            viewModel.editModeLiveData.j(z);
+            viewModel.editModeLiveData.postValue(z);
             // True only when every item is selected; with zero items and zero selected this is
             // also true.
-            viewModel.hasItemsLiveData.j(viewModel.countSelected() == viewModel.allItems.size());
+            viewModel.hasItemsLiveData.postValue(viewModel.countSelected() == viewModel.allItems.size());
             return kotlin.Unit.INSTANCE;
         }
     }
 
     public StudioFragment() {
-        h0_2 = R.layout.layout_my_studio_fragment;
+        super(R.layout.layout_my_studio_fragment);
         this.adapter = new StudioGridAdapter(new ClickItemReference(this), new UpdateViewReference(this));
     }
 
@@ -119,7 +119,7 @@ public final class StudioFragment extends Fragment {
         if (arrayList == null) {
             arrayList = new ArrayList<>();
         }
-        Context context = k();
+        Context context = getContext();
         // Without a context nothing is scheduled, so the list keeps its old contents.
         if (context != null) {
             final ArrayList items = arrayList;
@@ -130,7 +130,7 @@ public final class StudioFragment extends Fragment {
                 }
 
                 @Override
-                public final Object invoke(Object obj) {
+                public final Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> obj) {
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -181,8 +181,8 @@ public final class StudioFragment extends Fragment {
      * Drops cached views so lookups after the view is destroyed don't return stale views.
      */
     @Override
-    public void T() {
-        this.Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -190,8 +190,8 @@ public final class StudioFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        this.Q = true;
+    public void onPause() {
+        super.onPause();
         this.resumed = false;
     }
 
@@ -200,8 +200,8 @@ public final class StudioFragment extends Fragment {
      * type takes selectedItems.
      */
     @Override
-    public void d0() {
-        this.Q = true;
+    public void onResume() {
+        super.onResume();
         this.resumed = true;
         if (this.mediaList.isEmpty()) {
             if (this.mediaType == MediaType.VIDEO) {
@@ -229,32 +229,19 @@ public final class StudioFragment extends Fragment {
      * view lifecycle.
      */
     @Override
-    public void h0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view;
         // A fragment with no activity can't share a view model, so it throws "Invalid Activity".
-        if (e() != null) {
-            androidx.fragment.app.FragmentActivity activity = e();
+        if (getActivity() != null) {
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
-            ViewModelStore store = activity.l();
-            ViewModelProvider.Factory factory = activity.i();
             String canonicalName = StickerListViewModel.class.getCanonicalName();
             if (canonicalName != null) {
                 String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
                 // Reuse the stored view model under the default key; only a new one is created and
                 // stored, and any replaced one is cleared.
-                ViewModel a0Var = (ViewModel) store.a.get(key);
-                if (StickerListViewModel.class.isInstance(a0Var)) {
-                    if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                        ((ViewModelProvider.OnRequeryFactory) factory).b(a0Var);
-                    }
-                } else {
-                    a0Var = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).c(key, StickerListViewModel.class) : factory.a(StickerListViewModel.class);
-                    ViewModel previous = store.a.put(key, a0Var);
-                    if (previous != null) {
-                        previous.b();
-                    }
-                }
+                ViewModel a0Var = new ViewModelProvider(activity).get(key, StickerListViewModel.class);
                 StickerListViewModel viewModel = (StickerListViewModel) a0Var;
                 if (viewModel != null) {
                     this.myStudioViewModel = viewModel;
@@ -265,8 +252,8 @@ public final class StudioFragment extends Fragment {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "studioRecyclerView");
                     // Span count comes from the adapter; the lookup lets non-square rows fill a
                     // whole line.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), this.adapter.spanCount, 1, false);
-                    gridLayoutManager.M = new StudioSpanSizeLookup(this);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), this.adapter.spanCount, 1, false);
+                    gridLayoutManager.setSpanSizeLookup(new StudioSpanSizeLookup(this));
                     recyclerView2.setLayoutManager(gridLayoutManager);
                     MediaType currentType = this.mediaType;
                     // Only VIDEO and PHOTO subscribe to a list source; any other type gets no list
@@ -274,7 +261,7 @@ public final class StudioFragment extends Fragment {
                     if (currentType == MediaType.VIDEO) {
                         StickerListViewModel viewModel2 = this.myStudioViewModel;
                         if (viewModel2 != null) {
-                            viewModel2.itemsLiveData.e(C(), new ListUpdateObserver<>(0, this));
+                            viewModel2.itemsLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver<>(0, this));
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                             throw null;
@@ -282,7 +269,7 @@ public final class StudioFragment extends Fragment {
                     } else if (currentType == MediaType.PHOTO) {
                         StickerListViewModel viewModel3 = this.myStudioViewModel;
                         if (viewModel3 != null) {
-                            viewModel3.visibleLiveData.e(C(), new ListUpdateObserver<>(1, this));
+                            viewModel3.visibleLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver<>(1, this));
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                             throw null;
@@ -293,25 +280,25 @@ public final class StudioFragment extends Fragment {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
-                    viewModel4.editModeLiveData.e(C(), new LoadingObserver<>(this));
+                    viewModel4.editModeLiveData.observe(getViewLifecycleOwner(), new LoadingObserver<>(this));
                     StickerListViewModel viewModel5 = this.myStudioViewModel;
                     if (viewModel5 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
-                    viewModel5.previewModeLiveData.e(C(), new StudioStateObserver<>(0, this));
+                    viewModel5.previewModeLiveData.observe(getViewLifecycleOwner(), new MediaFlagConsumer<>(0, this));
                     StickerListViewModel viewModel6 = this.myStudioViewModel;
                     if (viewModel6 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
-                    viewModel6.savingLiveData.e(C(), new StudioStateObserver<>(1, this));
+                    viewModel6.savingLiveData.observe(getViewLifecycleOwner(), new MediaFlagConsumer<>(1, this));
                     StickerListViewModel viewModel7 = this.myStudioViewModel;
                     if (viewModel7 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myStudioViewModel");
                         throw null;
                     }
-                    viewModel7.adLiveData.e(C(), new AdsObserver<>(this));
+                    viewModel7.adLiveData.observe(getViewLifecycleOwner(), new AdsObserver<>(this));
                     return;
                 }
                 throw sneakyThrow(new Exception("Invalid Activity"));
@@ -332,7 +319,7 @@ public final class StudioFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.S;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

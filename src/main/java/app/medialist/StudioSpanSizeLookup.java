@@ -7,7 +7,7 @@ import com.lorvevex.photovideomaker.R;
 /**
  * Square studio items take one span; any other layout takes the full row.
  */
-public final class StudioSpanSizeLookup extends GridLayoutManager.c {
+public final class StudioSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final StudioFragment fragment;
 
     public StudioSpanSizeLookup(StudioFragment studioFragment) {
@@ -15,7 +15,7 @@ public final class StudioSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public int c(int i) {
+    public int getSpanSize(int i) {
         return this.fragment.adapter.getLayoutRes(i) == R.layout.item_studio_square ? 1 : this.fragment.adapter.spanCount;
     }
 }

@@ -33,7 +33,7 @@ public final class CaptureCallable<V> implements Callable {
         int id = this.stickerView.getId();
         // Takes a copy of the text data so later edits to the sticker do not change the stored
         // item.
-        TextStickerData textCopy = TextStickerData.copyWithDefaults(this.textData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151);
+        TextStickerData textCopy = TextStickerData.copy(this.textData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151);
         StickerInfo stickerInfo = new StickerInfo(id, null, 0L, 0L, this.stickerView.getTextMatrix(), false, textCopy, 0, 0, 0, 898);
         Bitmap mBitmap = this.stickerView.getMBitmap();
         Intrinsics.checkNotNull(mBitmap);

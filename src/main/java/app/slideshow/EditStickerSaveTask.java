@@ -36,7 +36,7 @@ public final class EditStickerSaveTask<V> implements Callable {
         long totalDurationMs = this.viewModel.getTotalDurationMs();
         // A copy of the text data is stored, so later edits to the caller's object do not reach
         // the saved sticker.
-        TextStickerData textCopy = TextStickerData.copy$default(this.textStickerData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151);
+        TextStickerData textCopy = TextStickerData.copy(this.textStickerData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151);
         // The sticker spans the whole video, from zero to the total duration in milliseconds.
         StickerInfo stickerInfo = new StickerInfo(id, null, 0, totalDurationMs, this.stickerView.getTextMatrix(), false, textCopy, 0, 0, 0, 898);
         Bitmap mBitmap = this.stickerView.getMBitmap();

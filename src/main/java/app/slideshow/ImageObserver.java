@@ -27,7 +27,7 @@ public final class ImageObserver implements Observer {
         // Emitted items must be Pair instances; anything else throws ClassCastException.
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "t");
-        this.viewModel.newImageItemLiveData.j(pair);
+        this.viewModel.stickerLiveData.postValue(pair);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class PlaybackTimerTask extends TimerTask {
                 } else if (this.viewModel.splitActive) {
                     this.viewModel.endSplit();
                 }
-                ArrayList<SplitData> arrayList = this.viewModel.splitListData.d();
+                ArrayList<SplitData> arrayList = this.viewModel.splitListData.getValue();
                 if (arrayList != null) {
                     Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                     if (!arrayList.isEmpty()) {
@@ -64,7 +64,7 @@ public final class PlaybackTimerTask extends TimerTask {
                 // playing goes false before the pause event, so a tick that runs meanwhile cannot
                 // move the position.
                 this.viewModel.playing = false;
-                this.viewModel.pauseEvent.j(Boolean.TRUE);
+                this.viewModel.pauseEvent.postValue(Boolean.TRUE);
                 // Rewind the container to the first slide.
                 SlideDataContainer slideDataContainer = this.viewModel.getSlideDataContainer();
                 // Assumes at least one slide. Both frames of slide 0 are loaded so the first image

@@ -14,7 +14,10 @@ import app.editor.model.Song
 import app.editor.model.SplitData
 import app.editor.model.StickerInfo
 import app.editor.model.TransitionItem
-import app.export.model.ExportData
+import app.ui.sticker.TextStickerView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.media.FilterType
 import app.slideshow.render.frame.FrameInfo
 import app.slideshow.render.frame.SlideDataContainer
@@ -27,86 +30,141 @@ import java.util.Timer
 import kotlin.math.roundToLong
 
 class SlideShowViewModel: ViewModel() {
+    @JvmField
     var currentTransitionIndex = -1
+    @JvmField
     var currentTransition: EffectType? = null
+    @JvmField
     var currentSplitType: SplitType? = null
+    @JvmField
     var frameJob: Job? = null
+    @JvmField
     var progressView: ProgressListener? = null
+    @JvmField
     var loadingNextFrame = false
     @Volatile
+    @get:JvmName("slideDataContainerValue")
     lateinit var slideDataContainer: SlideDataContainer
+    @JvmField
     var progressJob: Job? = null
     @Volatile
+    @JvmField
     var effectActive = false
+    @JvmField
     var nextFrame: FrameData? = null
+    @JvmField
     var splitActive = false
+    @JvmField
     var lastEditTime = 0L
+    @JvmField
     var playTimer: Timer? = null
+    @JvmField
     var playing = false
     @Volatile
+    @JvmField
     var currentPosition = 0
+    @JvmField
     var currentFrameTime = 0L
 
 
+    @JvmField
     val positionLiveData = MutableLiveData<Int>()
 
+    @JvmField
     var pendingEffects = ArrayList<EffectData>()
+    @JvmField
     var effectList = ArrayList<EffectData>()
+    @JvmField
     val effectListData = MutableLiveData<ArrayList<EffectData>>()
 
+    @JvmField
     var splitBuffer = ArrayList<SplitData>()
+    @JvmField
     val splitListData = MutableLiveData<ArrayList<SplitData>>()
 
+    @JvmField
     var transitionBackup = ArrayList<TransitionItem>()
+    @JvmField
     var transitionList = ArrayList<TransitionItem>()
 
+    @JvmField
     var currentItem = FilterItem2(FilterData(FilterType.DEFAULT, "DEFAULT"), 0f)
+    @JvmField
     val currentItemData = MutableLiveData<FilterItem2>()
-    var pendingItem: FilterItem2? = null
+    @JvmField
+    var backupFilterDataModel: FilterItem2? = null
 
+    @JvmField
     val valueData = MutableLiveData<Float>()
+    @JvmField
     val endEffectEvent = MutableLiveData<Boolean>()
 
+    @JvmField
     val playEvent = MutableLiveData<Boolean>()
+    @JvmField
     val pauseEvent = MutableLiveData<Boolean>()
 
+    @JvmField
     val currentEffectData = MutableLiveData<EffectData>()
+    @JvmField
     val effectChangeData = MutableLiveData<Boolean>()
 
+    @JvmField
     var lastSplitType: SplitType? = null
+    @JvmField
     val splitEndData = MutableLiveData<Boolean>()
 
+    @JvmField
     val transitionData = MutableLiveData<TransitionItem>()
+    @JvmField
     val currentTransitionData = MutableLiveData<TransitionItem>()
+    @JvmField
     val positionUpdateData = MutableLiveData<Int>()
 
+    @JvmField
     val frameData = MutableLiveData<FrameInfo>()
+    @JvmField
     val clearStickersData = MutableLiveData<Boolean>()
 
+    @JvmField
     var stickerBackup = ArrayList<Pair<StickerInfo, Bitmap>>()
+    @JvmField
     var stickers = ArrayList<Pair<StickerInfo, Bitmap>>()
+    @JvmField
     val addStickerData = MutableLiveData<Pair<StickerInfo, Bitmap>>()
+    @JvmField
     val selectedStickerData = MutableLiveData<Int>()
+    @JvmField
     val stickerChangedData = MutableLiveData<Pair<StickerInfo, Bitmap>>()
 
+    @JvmField
     val playingData = MutableLiveData<Boolean>()
+    @JvmField
     val loadingData = MutableLiveData<Boolean>()
+    @JvmField
     val visibleData = MutableLiveData<Boolean>()
+    @JvmField
     val durationData = MutableLiveData<Int>()
+    @JvmField
     val rangeData = MutableLiveData<Array<Int>>()
 
+    @JvmField
     val saveEvent = MutableLiveData<Boolean>()
 
-    val exportData = MutableLiveData<ExportData>()
+    @JvmField
+    val exportData = MutableLiveData<TextStickerView?>()
 
+    @JvmField
     val songListData = MutableLiveData<ArrayList<Song>>()
+    @JvmField
     var songList = ArrayList<Song>()
+    @JvmField
     var songBackup = ArrayList<Song>()
 
     fun addSticker(path: String, bitmap: Bitmap) {
         val stickerId = View.generateViewId()
         val endTime = slideDataContainer.totalDuration()
-        val stickerInfo = StickerInfo(stickerId, path, 0, endTime.toLong())
+        val stickerInfo = StickerInfo(stickerId, path, 0, endTime.toLong(), FloatArray(9), true, null, 0, 0, 255)
         val pair = Pair(stickerInfo, bitmap)
         stickers.add(pair)
         addStickerData.postValue(pair)
@@ -433,7 +491,7 @@ class SlideShowViewModel: ViewModel() {
         for (s in stickers) {
             // The save matrix array is copied so later edits to live stickers don't change the
             // backup; bitmaps are shared, not copied.
-            val info1 = s.first.copy(saveMatrix = s.first.saveMatrix.copyOf())
+            val info1 = StickerInfo.copy(s.first, 0, null, 0, 0, s.first.saveMatrix.copyOf(), false, null, 0, 0, 0, 1007)
             stickerBackup.add(Pair(info1, s.second))
         }
     }
@@ -465,7 +523,7 @@ class SlideShowViewModel: ViewModel() {
                     frameJob = job
                     viewModelScope.launch(job + Dispatchers.IO) {
 
-                        SlideShowRestoreJob(this@SlideShowViewModel, position).invoke()
+                        SlideShowRestoreJob(this@SlideShowViewModel, position, null).invokeSuspend(Unit)
                     }
 
                 }
@@ -619,7 +677,7 @@ class SlideShowViewModel: ViewModel() {
             // Reaching the preloaded frame's time swaps it in instead of decoding a new frame.
             if (position >= nextFrameTime) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    UpdateFrameLambda(nextFrame, this@SlideShowViewModel, position).invoke()
+                    UpdateFrameLambda(nextFrame, null, this@SlideShowViewModel, position).invokeSuspend(Unit)
                 }
             } else {
                 // Preloaded frame is too far ahead, drop it and preload again
@@ -675,5 +733,104 @@ class SlideShowViewModel: ViewModel() {
         // first so only one runs.
         playTimer?.schedule(PlaybackTimerTask(this), 0, 40)
 
+    }
+
+    // The names the editor screen, its tools and their callbacks use
+
+    @JvmField
+    val collapseHeaderData = MutableLiveData<Boolean>()
+
+    @JvmField
+    val isPanelVisible = MutableLiveData<Boolean>()
+
+    @JvmField
+    val stickerAppliedData = MutableLiveData<Boolean>()
+
+    val cursorPositionData: MutableLiveData<Int>
+        get() = positionLiveData
+
+    val isPlaying: Boolean
+        get() = playing
+
+    /** The filter as it was when the filter tool opened. */
+    var pendingItem: FilterItem2?
+        get() = backupFilterDataModel
+        set(value) {
+            backupFilterDataModel = value
+        }
+
+    var imageList: ArrayList<EffectData>
+        get() = effectList
+        set(value) {
+            effectList = value
+        }
+
+    val backupImageList: ArrayList<EffectData>
+        get() = pendingEffects
+
+    val imageListData: MutableLiveData<ArrayList<EffectData>>
+        get() = effectListData
+
+    val optionData: MutableLiveData<ArrayList<SplitData>>
+        get() = splitListData
+
+    val backupOption: ArrayList<SplitData>
+        get() = splitBuffer
+
+    fun getSlideDataContainer(): SlideDataContainer = slideDataContainer
+
+    fun getTimeline(): SlideDataContainer = slideDataContainer
+
+    fun getStickerInfo(stickerId: Int): StickerInfo? = findStickerById(stickerId)
+
+    fun setSelectedStickerId(stickerId: Int) {
+        selectedStickerData.postValue(stickerId)
+    }
+
+    fun restoreBackup() = resetSongs()
+
+    fun cancelStickerEdit() = restoreStickers()
+
+    fun setEffects(effects: ArrayList<EffectData>) {
+        effectList = effects
+        effectListData.value = effects
+    }
+
+    fun loadThumbnail(widthPx: Int, callBack: (Pair<Bitmap, Int>) -> Unit) = generateThumbnails(widthPx, callBack)
+
+    /** Seeks like seekTo and runs the callback once the frame at the position is posted. */
+    fun seekTo(position: Int, callBack: () -> Unit) {
+        updateFrame(position, callBack)
+        onPositionChanged(position)
+        positionUpdateData.postValue(position)
+    }
+
+    /** Adds the image file at path as a sticker, off the main thread. */
+    fun addSticker(path: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SlideShowStickerJob(this@SlideShowViewModel, path, null).invokeSuspend(Unit)
+        }
+    }
+
+    /**
+     * Stores the edited text sticker (replacing the one with its id, or added) and posts it on the
+     * main thread.
+     */
+    fun saveTextSticker(stickerView: TextStickerView) {
+        Observable.fromCallable(SlideShowStickerSaveTask<Any>(this, stickerView, stickerView.textStickerData))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SlideShowStickerSubscriber(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun addSticker(viewModel: SlideShowViewModel, path: String, bitmap: Bitmap) = viewModel.addSticker(path, bitmap)
+
+        @JvmStatic
+        fun normalizeEffects(viewModel: SlideShowViewModel) = viewModel.normalizeEffects()
+
+        @JvmStatic
+        fun normalizeSplits(viewModel: SlideShowViewModel) = viewModel.normalizeSplits()
     }
 }

@@ -12,17 +12,17 @@ import java.util.ArrayList;
  */
 public final class StickerListViewModel extends ViewModel {
 
-    public final ArrayList<StudioDataModel> items = new ArrayList<>();
+    public final ArrayList<StudioDataModel> allItems = new ArrayList<>();
 
-    public ArrayList<StudioDataModel> currentItems = new ArrayList<>();
+    public ArrayList<StudioDataModel> visibleItems = new ArrayList<>();
 
-    public ArrayList<StudioDataModel> previousItems = new ArrayList<>();
+    public ArrayList<StudioDataModel> selectedItems = new ArrayList<>();
 
-    public final MutableLiveData<ArrayList<StudioDataModel>> listLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<StudioDataModel>> itemsLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<ArrayList<StudioDataModel>> updatedListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<StudioDataModel>> visibleLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasItemsLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> editModeLiveData = new MutableLiveData<>();
 
@@ -36,7 +36,7 @@ public final class StickerListViewModel extends ViewModel {
      * Counts items whose checked flag is set; an empty list gives zero.
      */
     public final int countSelected() {
-        Iterable iterable = this.items;
+        Iterable iterable = this.allItems;
         ArrayList arrayList = new ArrayList();
         for (Object next : iterable) {
             if (((StudioDataModel) next).checked) {

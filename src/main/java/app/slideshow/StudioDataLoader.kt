@@ -3,10 +3,13 @@ package app.slideshow
 import app.editor.model.StudioDataModel
 import app.media.StorageManager
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class StudioDataLoader(private val viewModel: MyStudioViewModel) {
+internal class StudioDataLoader(private val viewModel: StickerListViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = loadData()
 
     /**
      * Runs on the IO dispatcher because it checks file existence and lists a directory. Stale
@@ -32,9 +35,9 @@ internal class StudioDataLoader(private val viewModel: MyStudioViewModel) {
                         val fileName = filePath.substring(filePath.lastIndexOf('/') + 1)
                         viewModel.allItems.add(
                             StudioDataModel(
-                                name = fileName,
-                                filePath = filePath,
-                                dateAdded = file.lastModified()
+                                fileName,
+                                filePath,
+                                file.lastModified(), false, 0
                             )
                         )
                     }
@@ -45,12 +48,12 @@ internal class StudioDataLoader(private val viewModel: MyStudioViewModel) {
             }
 
             viewModel.visibleItems = viewModel.allItems.filter { it.filePath.endsWith(".mp4") } as ArrayList<StudioDataModel>
-            viewModel.itemsLiveData.value = viewModel.visibleItems
+            viewModel.itemsLiveData.postValue(viewModel.visibleItems)
 
             // Only ".png" paths go here; files with any other extension stay in allItems but
             // appear in neither list.
             viewModel.selectedItems = viewModel.allItems.filter { it.filePath.endsWith(".png") } as ArrayList<StudioDataModel>
-            viewModel.visibleLiveData.value = viewModel.selectedItems
+            viewModel.visibleLiveData.postValue(viewModel.selectedItems)
         }
     }
 }

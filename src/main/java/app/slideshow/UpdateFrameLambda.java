@@ -35,7 +35,7 @@ public final class UpdateFrameLambda extends SuspendLambda implements Function2<
         // currentFrameTime is set before the post, so observers that read it see the new frame's
         // time.
         slideShowViewModel.currentFrameTime = frameInfo.frameTime;
-        slideShowViewModel.frameData.j(frameInfo);
+        slideShowViewModel.frameData.postValue(frameInfo);
         this.viewModel.loadNextFrame();
         return Unit.INSTANCE;
     }
@@ -58,7 +58,7 @@ public final class UpdateFrameLambda extends SuspendLambda implements Function2<
         SlideDataContainer slideDataContainer = slideShowViewModel.getSlideDataContainer();
         FrameInfo frameInfo = slideDataContainer.applyFrame(frameData).frameInfo;
         slideShowViewModel.currentFrameTime = frameInfo.frameTime;
-        slideShowViewModel.frameData.j(frameInfo);
+        slideShowViewModel.frameData.postValue(frameInfo);
         slideShowViewModel.loadNextFrame();
         return unit;
     }

@@ -1,6 +1,6 @@
 package app.typeref;
 
-import app.player.PlayerHolder;
+import app.editor.model.PlayerWrapper;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ignores its receiver and returns a new PlayerHolder on every call.
  */
-public final class ColorFactory extends kotlin.jvm.internal.Lambda<PlayerHolder> implements Function1<NoArgSimpleBindingKodein<? extends Object>, PlayerHolder> {
+public final class ColorFactory extends kotlin.jvm.internal.Lambda<PlayerWrapper> implements Function1<NoArgSimpleBindingKodein<? extends Object>, PlayerWrapper> {
     public static final ColorFactory INSTANCE = new ColorFactory();
 
     public ColorFactory() {
@@ -16,10 +16,10 @@ public final class ColorFactory extends kotlin.jvm.internal.Lambda<PlayerHolder>
     }
 
     @Override
-    public Object invoke(Object param) {
+    public PlayerWrapper invoke(NoArgSimpleBindingKodein<? extends Object> param) {
         NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the holder.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        return new PlayerHolder();
+        return new PlayerWrapper();
     }
 }

@@ -1,10 +1,10 @@
 package app.typeref;
 
-import app.player.PlayerHolder;
+import app.editor.model.PlayerWrapper;
 import org.kodein.di.TypeReference;
 
 /**
  * Empty subclass that fixes PlayerHolder as the type argument of c0.
  */
-public final class ColorRef extends TypeReference<PlayerHolder> {
+public final class ColorRef extends TypeReference<PlayerWrapper> {
 }

@@ -16,7 +16,7 @@ public final class EffectFactory extends kotlin.jvm.internal.Lambda<AudioManager
     }
 
     @Override
-    public Object invoke(Object param) {
+    public AudioManagerImpl invoke(NoArgSimpleBindingKodein<? extends Object> param) {
         NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the instance.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");

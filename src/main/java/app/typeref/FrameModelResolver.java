@@ -2,7 +2,7 @@ package app.typeref;
 
 import app.media.source.MediaListLoader;
 import app.medialist.LocalStorageViewModelFactory;
-import e1.a.a.a;
+import org.kodein.di.TypesKt;
 import org.kodein.di.TypeReference;
 import org.kodein.di.DKodeinAware;
 import org.kodein.di.DKodein;
@@ -23,18 +23,16 @@ public final class FrameModelResolver extends kotlin.jvm.internal.Lambda<LocalSt
     }
 
     @Override
-    public Object invoke(Object param) {
+    public LocalStorageViewModelFactory invoke(NoArgSimpleBindingKodein<? extends Object> param) {
         DKodeinAware receiver = (NoArgSimpleBindingKodein) param;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        DKodein container = receiver.c();
+        DKodein container = receiver.getDkodein();
         // The subclass keeps MediaListLoader as its type argument so the container can be asked
         // for that type.
         TypeReference ref = new TransitionModelRefAlt();
-        // loads the library's property metadata; the value itself is unused
-        KProperty[] properties = a.a_4;
         Intrinsics.checkParameterIsNotNull(ref, "ref");
         // The container result is cast to MediaListLoader; a lookup of another type fails here
         // with ClassCastException.
-        return new LocalStorageViewModelFactory((MediaListLoader) container.a(a.a(ref.a), null));
+        return new LocalStorageViewModelFactory((MediaListLoader) container.Instance(TypesKt.TT(ref.getSuperType()), null));
     }
 }

@@ -16,7 +16,7 @@ public final class ShapeFactory extends kotlin.jvm.internal.Lambda<StateLiveData
     }
 
     @Override
-    public Object invoke(Object param) {
+    public StateLiveDataViewModelFactory invoke(NoArgSimpleBindingKodein<? extends Object> param) {
         NoArgSimpleBindingKodein receiver = (NoArgSimpleBindingKodein) param;
         // Rejects a null receiver before building the factory.
         Intrinsics.checkNotNullParameter(receiver, "$receiver");

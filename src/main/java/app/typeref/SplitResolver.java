@@ -2,7 +2,7 @@ package app.typeref;
 
 import app.media.source.MediaListLoader;
 import app.ui.localstorage.viewmodel.LocalStorageViewModelFactory;
-import e1.a.a.a;
+import org.kodein.di.TypesKt;
 import org.kodein.di.TypeReference;
 import org.kodein.di.DKodeinAware;
 import org.kodein.di.DKodein;
@@ -23,16 +23,14 @@ public final class SplitResolver extends kotlin.jvm.internal.Lambda<LocalStorage
     }
 
     @Override
-    public Object invoke(Object param) {
+    public LocalStorageViewModelFactory invoke(NoArgSimpleBindingKodein<? extends Object> param) {
         DKodeinAware receiver = (NoArgSimpleBindingKodein) param;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        DKodein container = receiver.c();
+        DKodein container = receiver.getDkodein();
         TypeReference ref = new TransitionModelRefSecond();
-        // loads the library's property metadata; the value itself is unused
-        KProperty[] properties = a.a_4;
         Intrinsics.checkParameterIsNotNull(ref, "ref");
         // The container result is cast to MediaListLoader; a lookup of another type fails here
         // with ClassCastException.
-        return new LocalStorageViewModelFactory((MediaListLoader) container.a(a.a(ref.a), null));
+        return new LocalStorageViewModelFactory((MediaListLoader) container.Instance(TypesKt.TT(ref.getSuperType()), null));
     }
 }

@@ -1,7 +1,7 @@
 package app.typeref;
 
 import app.media.source.LocalMediaLoader;
-import e1.a.a.m0.m;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One-argument function that ignores its receiver and builds a fresh LocalMediaLoader on every
  * call.
  */
-public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda<LocalMediaLoader> implements Function1<m, LocalMediaLoader> {
+public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda<LocalMediaLoader> implements Function1<NoArgBindingKodein<? extends Object>, LocalMediaLoader> {
     public static final TransitionDefFactory INSTANCE = new TransitionDefFactory();
 
     public TransitionDefFactory() {
@@ -17,8 +17,8 @@ public final class TransitionDefFactory extends kotlin.jvm.internal.Lambda<Local
     }
 
     @Override
-    public Object invoke(Object receiver) {
-        m receiver2 = (m) receiver;
+    public LocalMediaLoader invoke(NoArgBindingKodein<? extends Object> receiver) {
+        NoArgBindingKodein receiver2 = (NoArgBindingKodein) receiver;
         // Fails fast on a null receiver even though the receiver is not otherwise used.
         Intrinsics.checkNotNullParameter(receiver2, "$receiver");
         return new LocalMediaLoader();

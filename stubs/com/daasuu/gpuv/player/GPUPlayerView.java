@@ -22,6 +22,7 @@ public class GPUPlayerView extends View {
     private Pair<Boolean, Boolean> flip;
     private Object backgroundBlur;
     private boolean ready;
+    private String videoPath;
 
     public GPUPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,5 +62,10 @@ public class GPUPlayerView extends View {
 
     public void setReady(boolean ready) {
         this.ready = ready;
+    }
+
+    // The path of the video the player holds.
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
     }
 }

@@ -3,7 +3,6 @@ package app.editor.model;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.PlaybackParameters;
-import d.i.b.b.q0;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,74 +21,63 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void D(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
-        q0.l(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void G(boolean enabled) {
-        q0.i(this, enabled);
+    public void onShuffleModeEnabledChanged(boolean enabled) {
     }
 
     @Override
-    public void I(PlaybackParameters parameters) {
-        q0.c(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void M(boolean enabled) {
-        q0.a(this, enabled);
+    public void onIsPlayingChanged(boolean enabled) {
     }
 
     @Override
-    public void c() {
-        q0.h(this);
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void e(int value) {
-        q0.d(this, value);
+    public void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     /**
      * The boolean argument is dropped; onEvent receives only the int.
      */
     @Override
-    public void f(boolean enabled, int state) {
-        this.onEvent.g(state);
+    public void onPlayerStateChanged(boolean enabled, int state) {
+        this.onEvent.invoke(state);
     }
 
     @Override
-    public void invoke(boolean enabled) {
-        q0.b(this, enabled);
+    public void onLoadingChanged(boolean enabled) {
     }
 
     @Override
-    public void h(int value) {
-        q0.f(this, value);
+    public void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public void o(Timeline timeline, Object data, int value) {
-        q0.k(this, timeline, data, value);
+    public void onTimelineChanged(Timeline timeline, Object data, int value) {
     }
 
     @Override
-    public void p(int value) {
-        q0.g(this, value);
+    public void onRepeatModeChanged(int value) {
     }
 
     /**
      * The error object is null-checked but never passed on; onError takes no arguments.
      */
     @Override
-    public void q(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        this.onError.a();
+        this.onError.invoke();
     }
 
     @Override
-    public void u(Timeline timeline, int value) {
-        q0.j(this, timeline, value);
+    public void onTimelineChanged(Timeline timeline, int value) {
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lorvevex.photovideomaker.R;
 
 import app.slideshow.EditVideoViewModel;
-import app.video.editor.model.MusicItem;
+import app.editor.model.Song;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,11 +32,11 @@ public final class AddMusicClickHandler extends Lambda<Unit> implements Function
 		// The total is the sum of all track durations. A list with no tracks gives 0, so the
 		// picker opens.
 		long totalDuration = 0L;
-		for (MusicItem musicItem : viewModel.musicItems) {
+		for (Song musicItem : viewModel.songs) {
 			totalDuration += musicItem.duration;
 		}
 		// The list counts as full when the total is greater than or equal to maxDuration.
-		boolean full = (float) totalDuration >= viewModel.editVideoDataContainer.maxDuration;
+		boolean full = (float) totalDuration >= viewModel.editVideoDataContainer.totalDuration;
 		if (full) {
 			ImageView imgAddMusic = (AppCompatImageView) this.view.findViewById(R.id.imgAddMusic);
 			Toast.makeText(imgAddMusic.getContext(), this.owner.getString(R.string.full_music), Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * its progress.
  */
 public final class AdjustSeekListener
-  extends BubbleSeekBar.l
+  extends BubbleSeekBar.OnProgressChangedListenerAdapter
 {
   public final AdjustToolsFragment owner;
   public final View rootView;
@@ -31,10 +31,10 @@ public final class AdjustSeekListener
   }
   
   @Override
-  public void a(BubbleSeekBar paramBubbleSeekBar, int paramInt, float paramFloat, boolean paramBoolean) {}
+  public void onProgressChanged(BubbleSeekBar paramBubbleSeekBar, int paramInt, float paramFloat, boolean paramBoolean) {}
   
   @Override
-  public void c(BubbleSeekBar paramBubbleSeekBar, int paramInt, float paramFloat)
+  public void getProgressOnActionUp(BubbleSeekBar paramBubbleSeekBar, int paramInt, float paramFloat)
   {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramBubbleSeekBar, "bubbleSeekBar");
     View seekBarView = (BubbleSeekBar)rootView.findViewById(R.id.adjustSeekBar);
@@ -56,7 +56,7 @@ public final class AdjustSeekListener
       FilterItem.FilterType type = filterItem.type;
       // This sets value on the FilterType constant itself, so every item sharing that type sees
       // the change.
-      type.value = f1;
+      type.intensity = f1;
       int progress;
       if ((type != FilterItem.FilterType.THRESHOLD) && (type != FilterItem.FilterType.OPACITY)) {
         progress = (int)(100 * f1);
@@ -82,7 +82,7 @@ public final class AdjustSeekListener
       if (bar.getProgressFloat() != f1) {
         localObject1.setSeekBarProgress(progress);
       }
-      Context context = localObject1.k();
+      Context context = localObject1.getContext();
       jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter filter;
       // Nothing is published once the fragment has lost its context.
       if (context != null)
@@ -96,12 +96,12 @@ public final class AdjustSeekListener
       }
       if (filter != null)
       {
-        EditImageViewModel viewModel = localObject1.viewModel;
+        EditImageViewModel viewModel = localObject1.editImageViewModel;
         if (viewModel == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
           throw null;
         }
-        viewModel.adjustFilter.j(new kotlin.Pair<>(filter, progress));
+        viewModel.adjustLiveData.postValue(new kotlin.Pair<>(filter, progress));
       }
     }
   }

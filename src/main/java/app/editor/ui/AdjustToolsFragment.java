@@ -53,7 +53,7 @@ public final class AdjustToolsFragment extends Fragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = S;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -66,10 +66,10 @@ public final class AdjustToolsFragment extends Fragment {
     public final void updateAdjustSeekBar() {
         // Reads the type at the adapter's selected position, so that position must lie within
         // functionList.
-        FilterItem.FilterType type = functionList.get(functionListAdapter.selectedPosition).type;
+        FilterItem.FilterType type = functionList.get(functionListAdapter.selectedIndex).type;
         BubbleSeekBar seekBar = (BubbleSeekBar) viewFragment.findViewById(R.id.adjustSeekBar);
         // The first entry is "none", which has nothing to adjust.
-        if (functionListAdapter.selectedPosition == 0) {
+        if (functionListAdapter.selectedIndex == 0) {
             ViewUtils.hide(seekBar);
         } else {
             ViewUtils.show(seekBar);
@@ -86,9 +86,9 @@ public final class AdjustToolsFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         try {
-            Q = true;
+            super.onActivityCreated(bundle);
             if (getActivity() != null) {
                 FragmentActivity activity = getActivity();
                 EditImageViewModel viewModel = new ViewModelProvider(activity.getViewModelStore(),
@@ -161,13 +161,13 @@ public final class AdjustToolsFragment extends Fragment {
                         index = nextIndex;
                     }
                     Context context = viewFragment.getContext();
-                    (this.functionListAdapter = new FunctionSlideAdapter(context)).setData(this.functionList);
+                    (this.functionListAdapter = new FunctionSlideAdapter(context)).setItems(this.functionList);
                     RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.adjustRecyclerView);
                     recyclerView.setAdapter(functionListAdapter);
                     RecyclerView layoutRecyclerView = (RecyclerView) findCachedViewById(R.id.adjustRecyclerView);
                     // Orientation 0 makes the list horizontal and not reversed.
                     layoutRecyclerView.setLayoutManager(new LinearLayoutManager(viewFragment.getContext(), 0, false));
-                    functionListAdapter.listener = new AdjustSelectListener(this);
+                    functionListAdapter.onSelection = new OnAdjustItemSelected(this);
                     View root = viewFragment;
                     TextView titleHeader = (TextView) root.findViewById(R.id.titleHeader);
                     titleHeader.setText(getString(R.string.adjust));
@@ -180,7 +180,7 @@ public final class AdjustToolsFragment extends Fragment {
                     // Sets the bar's initial state before the progress listener is attached below.
                     updateAdjustSeekBar();
                     BubbleSeekBar seekBar = (BubbleSeekBar) root.findViewById(R.id.adjustSeekBar);
-                    seekBar.setOnProgressChangedListener(new AdjustSeekBarListener(root, this));
+                    seekBar.setOnProgressChangedListener(new AdjustSeekListener(root, this));
                     return;
                 }
             }
@@ -193,9 +193,9 @@ public final class AdjustToolsFragment extends Fragment {
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
         // Clears the view cache so that it holds no views from the destroyed layout.
-        Q = true;
+        super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();

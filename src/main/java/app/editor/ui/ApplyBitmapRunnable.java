@@ -19,6 +19,6 @@ public final class ApplyBitmapRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ((StickerLayout) this.owner.owner.getViewFragment().findViewById(R.id.sticker_layout)).addSticker(this.bitmap);
+        ((StickerLayout) this.owner.owner.getViewFragment().findViewById(R.id.sticker_layout)).addThumbnail(this.bitmap);
     }
 }

@@ -49,15 +49,14 @@ public final class BackgroundBlurLoader extends SuspendLambda implements Functio
                     float scale = Math.max(1000.0F / bitmap.getWidth(), 1000.0F / bitmap.getHeight());
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale),
                             (int) (bitmap.getHeight() * scale), true);
-                    EditVideoViewModel viewModel = BackgroundFragment.getEditViewModel(BackgroundBlurLoader.this.fragment);
-                    BackgroundSettings settings = viewModel.backgroundSettings;
+                    EditVideoViewModel viewModel = BackgroundBlurLoader.this.fragment.editVideoViewModel;
+                    BackgroundSettings settings = viewModel.textFormat;
                     // The scaled bitmap goes into the settings only for the IMAGE type. The
                     // settings are still posted and the blur is still set for every type.
                     if (settings.type == BackgroundType.IMAGE) {
                         settings.bitmap = scaledBitmap;
                     }
-                    viewModel.backgroundLiveData.j(settings);
-                    BackgroundFragment.setBlurBitmap(BackgroundBlurLoader.this.fragment, scaledBitmap);
+                    viewModel.textStyleLiveData.postValue(settings);
                 }
                 return Unit.INSTANCE;
             }
@@ -70,8 +69,8 @@ public final class BackgroundBlurLoader extends SuspendLambda implements Functio
         // Uses the application context, so the load is not tied to the fragment's lifecycle.
         RequestBuilder<Bitmap> request = Glide.with(VideoMakerApplication.getAppContext()).asBitmap().load(path);
         RequestBuilder<Bitmap> requestWithOptions = request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
-        requestWithOptions.z(new ArgbBitmapListener(callback));
-        requestWithOptions.H();
+        requestWithOptions.listener(new ArgbBitmapListener(callback));
+        requestWithOptions.submit();
         return Unit.INSTANCE;
     }
 

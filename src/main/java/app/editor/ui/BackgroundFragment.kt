@@ -18,7 +18,7 @@ import app.base.topSpeedDouble
 import app.editor.model.ColorPicker
 import app.editor.model.MediaClip
 import app.media.ArgbBitmapListener
-import app.media.BitmapUtils
+import app.media.BitmapUtils.INSTANCE as BitmapUtils
 import app.slideshow.EditVideoViewModel
 import app.ui.adapter.ColorPickerAdapter
 import com.bumptech.glide.Glide
@@ -26,14 +26,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.lorvevex.photovideomaker.R
 import com.lorvevex.photovideomaker.application.VideoMakerApplication
+import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity
 import com.makeramen.roundedimageview.RoundedImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import videobackground.core.settings.BackgroundSettings
-import videobackground.core.types.BackgroundType
+import app.video.settings.BackgroundSettings
+import app.video.types.BackgroundType
 
 class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
     lateinit var viewFragment: View
@@ -50,12 +51,9 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
             ViewModelProvider(this).get(EditVideoViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
-        // This points the data container at the clip being edited before any background state is
-        // restored.
-        editVideoViewModel.editVideoDataContainer.value = editVideoViewModel.currentClipIndex
         // An existing preview bitmap means a background was already chosen, so its state is
         // restored and the default bitmap is not loaded.
-        if (editVideoViewModel.textFormat.previewBitmap != null) {
+        if (editVideoViewModel.textFormat.bitmap != null) {
             updateCurrentBackground()
             return
         }
@@ -69,7 +67,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
                 CoroutineScope(Dispatchers.IO).launch {
                     // This pauses stopLiveData updates while the new image is prepared.
                     // setPreviewBitmap sets it back to false.
-                    editVideoViewModel.stopLiveData.value = true
+                    editVideoViewModel.stopLiveData.postValue(true)
                     delay(500)
                     if (context != null) {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -105,7 +103,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
                         if (resource == null) {
                             // If no bitmap arrives, the pause is released here, so updates do not
                             // stay stopped.
-                            editVideoViewModel.stopLiveData.value = false
+                            editVideoViewModel.stopLiveData.postValue(false)
                         } else {
                             // Scale so that the shorter side is at least 1000 px
                             val f = 1000.0f
@@ -148,7 +146,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
 
         if (context != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                val bm = editVideoViewModel.textFormat.previewBitmap
+                val bm = editVideoViewModel.textFormat.bitmap
                 if (bm != null) {
                     setPreviewBitmap(bm)
                 } else {
@@ -164,7 +162,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
                     BackgroundType.COLOR -> {
                         hideBorderBlurs()
                         val selectColor =
-                            colorAdapter.selectColor(editVideoViewModel.textFormat.colorArray)
+                            colorAdapter.selectColor(editVideoViewModel.textFormat.rgba)
                         viewFragment.findViewById<RecyclerView>(R.id.colorRecyclerView)
                             .scrollToPosition(selectColor)
                         // Only the COLOR branch releases the pause here. The other branches rely
@@ -247,8 +245,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
                 activity?.onBackPressed()
             }
             R.id.btnCancel -> {
-                val editVideoMainActivity = EditVideoMainActivity()
-                activity?.let { editVideoMainActivity.setEditableVid(it) }
+                EditVideoOpenerA(this).invoke(v)
             }
             R.id.imgNone -> {
 
@@ -258,7 +255,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
             R.id.imgSelectImage -> {
                 // The picker is started from the activity with request code 501. onActivityResult
                 // here reads the "key_path_image" extra from the result.
-                var intent: Intent = Intent(context, PickPicActivity::class.java)
+                var intent: Intent = Intent(context, PickPhotoActivity::class.java).putExtra("key_pick_photo", true)
                 var activity = activity
                 if (activity != null) {
                     activity.startActivityForResult(intent, 501)
@@ -291,7 +288,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
         this.editVideoViewModel.setTextStyle(BackgroundType.COLOR)
         val parseColor = Color.parseColor(newColor)
         // Normalized RGBA components
-        this.editVideoViewModel.textFormat.colorArray = floatArrayOf(
+        this.editVideoViewModel.textFormat.rgba = floatArrayOf(
             (parseColor shr 16 and 255) / 255.0f,
             (parseColor shr 8 and 255) / 255.0f,
             (parseColor and 255) / 255.0f,
@@ -323,7 +320,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
         // DEFAULT.
         this.editVideoViewModel.textFormat.blurLevel = argb
         this.editVideoViewModel.textFormat.type =
-            if (this.editVideoViewModel.textFormat.previewBitmap != null) BackgroundType.IMAGE else BackgroundType.DEFAULT
+            if (this.editVideoViewModel.textFormat.bitmap != null) BackgroundType.IMAGE else BackgroundType.DEFAULT
         this.editVideoViewModel.textStyleLiveData.value = this.editVideoViewModel.textFormat
     }
 
@@ -333,7 +330,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
         // never becomes previewBitmap, and a later onActivityCreated goes back through
         // loadDefaultBitmap.
         if (textStyleModel.type === BackgroundType.IMAGE) {
-            textStyleModel.previewBitmap = resource
+            textStyleModel.bitmap = resource
         }
         this.editVideoViewModel.textStyleLiveData.value = textStyleModel
         ((viewFragment.findViewById(R.id.imgBlur1) as RoundedImageView))?.let {
@@ -382,10 +379,14 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
 
     }
 
+    /** The picked image, scaled so that its shorter side is 1000 px, like the default picture. */
+    private fun getOnlyRect(path: String): Bitmap? =
+        BitmapUtils.scaleToMaxSide(BitmapUtils.loadBitmapFile(path), 1000f)
+
     private fun loadBlurThumbnail(imgView: RoundedImageView, resource: Bitmap, blurLevel: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             // Blur, cut a 20 px margin off every side, then shrink for the thumbnail
-            val scaledImage = BitmapUtils.blurBitmap(resource, blurLevel).let {
+            val scaledImage = BitmapUtils.boxBlur(resource, blurLevel).let {
                 // The blurred bitmap loses 20 px on every side, so both its sides must be over 40
                 // px or createBitmap throws. A 1000x1500 blur becomes a 960x1460 crop before it is
                 // resized.
@@ -397,7 +398,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
                     it.height - 40
                 )
             }.let {
-                BitmapUtils.resizeBitmap(it, 100.0f)
+                BitmapUtils.shrinkToFit(it, 100.0f)
             }
             // The ImageView may only be touched on the main thread, so the finished bitmap is
             // handed back there.

@@ -16,10 +16,10 @@ public final class BitmapCallbackLambda extends Lambda<Unit> implements Function
     public final MusicToolFragment fragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Bitmap obj) {
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        Activity activity = this.fragment.e();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new TimelineStickerRunnable(this, bitmap));
         }

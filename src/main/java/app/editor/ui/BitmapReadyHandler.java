@@ -15,7 +15,7 @@ public final class BitmapReadyHandler extends Lambda<Unit> implements Function1<
      * thread; if the fragment has no activity the bitmap is dropped.
      */
     public Unit invoke(Bitmap bitmap) {
-        Activity activity = this.backgroundFragment.e();
+        Activity activity = this.backgroundFragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ThumbnailAddTask(this, bitmap));
         }

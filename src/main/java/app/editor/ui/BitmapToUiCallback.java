@@ -16,7 +16,7 @@ public final class BitmapToUiCallback extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(Bitmap bmp) {
-        Activity activity = this.owner.e();
+        Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ShowStickerBitmapRunnable(this, bmp));
         }

@@ -20,7 +20,7 @@ public final class BlurBitmapCallback extends Lambda<Unit> implements Function1<
     public Unit invoke(Bitmap bitmap) {
         Bitmap bitmap2 = bitmap;
         Intrinsics.checkNotNullParameter(bitmap2, "bitmap");
-        Activity e = this.owner.e();
+        Activity e = this.owner.getActivity();
         if (e != null) {
             // The bitmap may arrive off the main thread, so adding the sticker is posted to the UI
             // thread; nothing happens once the fragment has no activity.

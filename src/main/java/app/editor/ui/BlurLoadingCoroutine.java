@@ -20,7 +20,7 @@ public final class BlurLoadingCoroutine extends SuspendLambda implements Functio
         // Clears the stop flag with FALSE once the blur list step runs; the bitmap field is not
         // read here.
         ViewUtils.throwOnFailure(obj);
-        BackgroundFragment.getEditViewModel(owner).stopLiveData.j(Boolean.FALSE);
+        owner.editVideoViewModel.stopLiveData.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 
@@ -37,7 +37,7 @@ public final class BlurLoadingCoroutine extends SuspendLambda implements Functio
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
         ViewUtils.throwOnFailure(unit);
-        BackgroundFragment.getEditViewModel(backgroundFragment).stopLiveData.j(Boolean.FALSE);
+        backgroundFragment.editVideoViewModel.stopLiveData.postValue(Boolean.FALSE);
         return unit;
     }
 }

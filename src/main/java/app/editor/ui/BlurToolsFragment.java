@@ -25,11 +25,11 @@ public final class BlurToolsFragment extends Fragment {
     public View viewFragment;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        Q = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (e() != null) {
-            FragmentActivity activity = e();
+        if (getActivity() != null) {
+            FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             EditImageViewModel viewModel = new ViewModelProvider(activity).get(EditImageViewModel.class);
             if (viewModel != null) {
@@ -38,7 +38,7 @@ public final class BlurToolsFragment extends Fragment {
                 // viewFragment is set in R, which runs before I, so the inflated layout is
                 // available here.
                 TextView tvTitle = viewFragment.findViewById(R.id.titleHeader);
-                tvTitle.setText(B(R.string.blur));
+                tvTitle.setText(getString(R.string.blur));
 
                 AppCompatImageView btnApply = viewFragment.findViewById(R.id.btnApply);
                 app.base.ViewUtils.setOnClick(btnApply, new unnamed.EditImageToolClickFunction(0, this));
@@ -47,7 +47,7 @@ public final class BlurToolsFragment extends Fragment {
                 ViewUtils.setOnClick(btnCancel, new unnamed.EditImageToolClickFunction(1, this));
 
                 BubbleSeekBar brightnessSeekBar = viewFragment.findViewById(R.id.blurSeekBar);
-                brightnessSeekBar.setProgress(this.editImageViewModel.blurProgress);
+                brightnessSeekBar.setProgress(this.editImageViewModel.blurValue);
 
                 // The same blurSeekBar view is looked up twice; the first lookup seeds its
                 // position from the view model, this one attaches the change listener.
@@ -63,12 +63,12 @@ public final class BlurToolsFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.viewFragment = inflater.inflate(R.layout.layout_change_blur_image_tools, container, false);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ViewUtils;
 import app.slideshow.EditImageViewModel;
 import app.ui.adapter.LookupAdapter2;
+import unnamed.OptionClickFunction;
 
 import com.lorvevex.photovideomaker.R;
 
@@ -52,11 +53,11 @@ public final class CropRatioFragment extends Fragment {
 
                 AppCompatImageView buttonApply = (AppCompatImageView) viewFragment.findViewById(R.id.btnApply);
                 Intrinsics.checkNotNullExpressionValue(buttonApply, "btnApply");
-                ViewUtils.setSafeClick(buttonApply,new ApplyClickListener(this));
+                ViewUtils.setSafeClick(buttonApply,new OptionClickFunction(0, this));
 
                 AppCompatImageView buttonCancel = (AppCompatImageView) viewFragment.findViewById(R.id.btnCancel);
                 Intrinsics.checkNotNullExpressionValue(buttonCancel, "btnCancel");
-                ViewUtils.setSafeClick(buttonCancel,new CancelClickListener(this));
+                ViewUtils.setSafeClick(buttonCancel,new OptionClickFunction(1, this));
 
                 // Cached lookup of the crop list view
                 if (viewCache == null) viewCache = new HashMap();

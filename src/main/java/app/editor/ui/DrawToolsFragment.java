@@ -31,9 +31,12 @@ import app.ui.adapter.ColorPickerAdapter;
 import app.editor.model.BrushItem;
 import app.editor.model.ColorPicker;
 import app.base.ViewUtils;
+import unnamed.BrushToolClickFunction;
+import unnamed.EditImageClickFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,10 +61,12 @@ public final class DrawToolsFragment extends Fragment {
 	public DrawToolsFragment.DrawTool drawTool;
 
 	// Bound reference to onSelectColor, handed to the color adapter.
-	private static final class OnSelectColorReference extends FunctionReferenceImpl implements Function1<ColorPicker, Unit> {
+	private static final class OnSelectColorReference extends Lambda<Unit> implements Function1<ColorPicker, Unit> {
+		private final Object receiver;
+
 		OnSelectColorReference(DrawToolsFragment fragment) {
-			super(1, fragment, DrawToolsFragment.class, "onSelectColor",
-					"onSelectColor(Lcom/lorvevex/photovideomaker/models/ColorPicker;)V", 0);
+			super(1);
+			this.receiver = fragment;
 		}
 
 		@Override
@@ -70,7 +75,7 @@ public final class DrawToolsFragment extends Fragment {
 			// previous opacity, and then setOpacity(1.0F) overwrites the stored value.
 			DrawToolsFragment receiver = (DrawToolsFragment) this.receiver;
 
-			String colorStr = item.color;
+			String colorStr = item.colorHex;
 			EditImageViewModel viewModel = receiver.editImageViewModel;
 			if (viewModel == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
@@ -87,10 +92,12 @@ public final class DrawToolsFragment extends Fragment {
 	}
 
 	// Bound reference to onSelectBrush, handed to the brush adapter.
-	private static final class OnSelectBrushReference extends FunctionReferenceImpl implements Function1<BrushItem, Unit> {
+	private static final class OnSelectBrushReference extends Lambda<Unit> implements Function1<BrushItem, Unit> {
+		private final Object receiver;
+
 		OnSelectBrushReference(DrawToolsFragment fragment) {
-			super(1, fragment, DrawToolsFragment.class, "onSelectBrush",
-					"onSelectBrush(Lcom/lorvevex/photovideomaker/models/BrushItem;)V", 0);
+			super(1);
+			this.receiver = fragment;
 		}
 
 		@Override
@@ -103,8 +110,8 @@ public final class DrawToolsFragment extends Fragment {
 
 			// The index is read from the adapter rather than from the item, so the adapter is
 			// expected to update selectedIndex before calling back.
-			viewModel.drawSettings.brushIndex = receiver.brushAdapter.selectedIndex;
-			viewModel.brushLiveData.j(item);
+			viewModel.drawSettings.brushIndex = receiver.brushAdapter.selectedPosition;
+			viewModel.brushLiveData.postValue(item);
 			return Unit.INSTANCE;
 		}
 	}
@@ -158,7 +165,7 @@ public final class DrawToolsFragment extends Fragment {
 			Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 		}
 
-		viewModel.opacityColorLiveData.j(opacityColor);
+		viewModel.rotationLiveData.postValue(opacityColor);
 	}
 
 	/**
@@ -196,7 +203,7 @@ public final class DrawToolsFragment extends Fragment {
 
 			// This is the only place in the fragment that publishes the eraser flag, so every tool
 			// switch must pass through here.
-			viewModel.eraserSelectedLiveData.j(Intrinsics.areEqual(drawOption, (ConstraintLayout) findCachedView(R.id.eraserView)));
+			viewModel.readyLiveData.postValue(Intrinsics.areEqual(drawOption, (ConstraintLayout) findCachedView(R.id.eraserView)));
 			int tintColor;
 			if (Intrinsics.areEqual(drawOption, (ConstraintLayout) findCachedView(R.id.drawView))) {
 				AppCompatImageView imgItemDraw = (AppCompatImageView) findCachedView(R.id.imgItemDraw);
@@ -297,7 +304,7 @@ public final class DrawToolsFragment extends Fragment {
 					// Mark the color matching the current draw color, falling back to the first one
 					ColorPicker matchingColor = null;
 					for (ColorPicker colorPicker : colorAdapter.colors) {
-						if (Intrinsics.areEqual(colorPicker.color, colorDraw)) {
+						if (Intrinsics.areEqual(colorPicker.colorHex, colorDraw)) {
 							matchingColor = colorPicker;
 							break;
 						}
@@ -332,16 +339,16 @@ public final class DrawToolsFragment extends Fragment {
 						colors.get(0).selected = true;
 						checkedIndex = 0;
 					}
-					colorRecyclerView.j0(checkedIndex);
+					colorRecyclerView.smoothScrollToPosition(checkedIndex);
 
 					// The brush index must be set before the adapter is attached so that the first
 					// bind shows the selection.
-					this.brushAdapter.selectedIndex = editImageViewModel.drawSettings.brushIndex;
+					this.brushAdapter.selectedPosition = editImageViewModel.drawSettings.brushIndex;
 					RecyclerView brushRecyclerView = (RecyclerView) viewFragment.findViewById(R.id.brushRecyclerView);
 					context = brushRecyclerView.getContext();
 					brushRecyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, 0, false)));
 					brushRecyclerView.setAdapter((RecyclerView.Adapter) this.brushAdapter);
-					brushRecyclerView.j0(this.brushAdapter.selectedIndex);
+					brushRecyclerView.smoothScrollToPosition(this.brushAdapter.selectedPosition);
 					// Runs after both lists are set up and the view model is assigned, because it
 					// reads drawSize and publishes the eraser flag.
 					this.showDrawPanel();
@@ -362,6 +369,11 @@ public final class DrawToolsFragment extends Fragment {
 	// Rethrows a checked exception without declaring it
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	// The name the click functions of the tool buttons look views up by
+	public View _$_findCachedViewById(int id) {
+		return findCachedView(id);
 	}
 
 	@Override

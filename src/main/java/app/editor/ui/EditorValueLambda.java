@@ -15,10 +15,10 @@ public final class EditorValueLambda extends Lambda<Unit> implements Function1<T
     public final TransitionFragment fragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(TransitionItem obj) {
         TransitionItem item = (TransitionItem) obj;
         Intrinsics.checkNotNullParameter(item, "it");
-        TransitionFragment.getViewModel(this.fragment).transitionItemLiveData.j(item);
+        this.fragment.editVideoViewModel.transitionItemLiveData.postValue(item);
         return Unit.INSTANCE;
     }
 

@@ -45,31 +45,31 @@ class EffectFragment : BaseViewModelFragment() {
                 setMaxValue(viewModel.getSlideDataContainer().getTotalDuration())
                 setProgress(0f)
 
-                (findCachedViewById(R.id.seekBarDuration) as SeekBarEffect).apply {
+                seekBar.apply {
                     // Stored effect times are shifted by the last edit time so they line up with
                     // the seek bar's zero; for example an effect at 5000 with offset 2000 is drawn
                     // at 3000.
                     val offset = viewModel.lastEditTime
-                    effectsList.clear()
+                    listEffect.clear()
                     effectList.forEach {
-                        effectsList.add(
+                        listEffect.add(
                             EffectData(
-                                startTime = (it.startTime - offset),
-                                endTime = (it.endTime - offset),
-                                selectedEffect = it.selectedEffect,
-                                itemEffect = it.itemEffect,
+                                (it.startTime - offset),
+                                (it.endTime - offset),
+                                it.type,
+                                it.colorCode
                             )
                         )
                     }
                     invalidate()
                 }
 
-                (findCachedViewById(R.id.seekBarDuration) as SeekBarEffect).setEffects(
+                seekBar.setEffects(
                     getEffectRanges()
                 )
 
 
-                listener = object : SeekBarEffect.ProgressListener {
+                progressListener = object : SeekBarEffect.ProgressListener {
                     // Dragging the bar pauses playback so the cursor does not fight the user's
                     // drag.
                     override fun onProgressChanged(progress: Float) {
@@ -97,7 +97,7 @@ class EffectFragment : BaseViewModelFragment() {
             }
             findViewById<AppCompatImageView>(R.id.btnCancel).apply {
                 ViewUtils.setOnClick(this) {
-                    (activity as ImageSlideShowActivity).confirmExit(callback = {
+                    (activity as ImageSlideShowActivity).confirmExit(onClickPositive = {
                         viewModel.setEffects(effectList)
                     })
                 }
@@ -130,8 +130,8 @@ class EffectFragment : BaseViewModelFragment() {
                     if (viewModel.effectActive) {
                         val seekbar = findCachedView(R.id.seekBarDuration) as SeekBarEffect?
                         seekbar?.apply {
-                            if (effectsList.isNotEmpty()) {
-                                effectsList.last().endTime = position.toLong()
+                            if (listEffect.isNotEmpty()) {
+                                listEffect.last().endTime = position.toLong()
                                 invalidate()
                             }
                         }
@@ -223,11 +223,11 @@ class EffectFragment : BaseViewModelFragment() {
             // A new effect starts as a zero-length range at the current position and is extended
             // while playback runs.
             effectActive = true
-            val start = currentPosition
+            val start = currentPosition.toLong()
             val durationModel =
                 EffectData(start, start, itemEffect.effectType, itemEffect.colorCode)
             addEffect(durationModel)
-            currentEffectData.j(durationModel)
+            currentEffectData.postValue(durationModel)
             if (currentTransition != itemEffect.effectType) currentTransition =
                 itemEffect.effectType
             startPlayback()
@@ -241,7 +241,7 @@ class EffectFragment : BaseViewModelFragment() {
         // Ending with no recorded effects does nothing, so a stray release sends no end event.
         if (effectRanges.isNotEmpty()) {
             viewModel.endEffect()
-            viewModel.endEffectEvent.j(true)
+            viewModel.endEffectEvent.postValue(true)
             (findCachedView(R.id.seekBarDuration) as SeekBarEffect)
                 .setEffects(effectRanges)
         }

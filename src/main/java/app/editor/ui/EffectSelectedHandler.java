@@ -12,7 +12,7 @@ public final class EffectSelectedHandler extends Lambda<Unit> implements Functio
     public Unit invoke(CropRatio cropRatio) {
         Intrinsics.checkNotNullParameter(cropRatio, "it");
         // Posts the picked ratio to the live data; observers of cropRatioLiveData apply it.
-        this.effectFragment.getEditImageViewModel().cropRatioLiveData.j(cropRatio);
+        this.effectFragment.getEditImageViewModel().cropRatioLiveData.postValue(cropRatio);
         return Unit.INSTANCE;
     }
 

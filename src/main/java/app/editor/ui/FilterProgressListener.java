@@ -4,12 +4,12 @@ import com.xw.repo.BubbleSeekBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FilterProgressListener extends BubbleSeekBar.l {
+public final class FilterProgressListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
 
     public final FilterToolsFragment filterFragment;
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, final float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, final float progressFloat, boolean fromUser) {
         // Both the drag callback and the release callback funnel into applyProgress, which ignores
         // a value equal to the current intensity, so repeated calls with the same float do no
         // work.
@@ -17,7 +17,7 @@ public final class FilterProgressListener extends BubbleSeekBar.l {
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int progress, final float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, final float progressFloat) {
         Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         FilterToolsFragment.applyProgress(this.filterFragment, progressFloat);
     }

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes the seek bar value straight into the shared filter object and republishes it.
  */
-public final class FilterSeekBarListener extends BubbleSeekBar.l {
+public final class FilterSeekBarListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final View parentView;
     public final FilterToolsFragment2 fragment;
 
     @Override // com.xw.repo.BubbleSeekBar.l
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
         Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         BubbleSeekBar filterSeekBar = (BubbleSeekBar) this.parentView.findViewById(R.id.filterSeekBar);
         Intrinsics.checkNotNullExpressionValue(filterSeekBar, "filterSeekBar");
@@ -32,16 +32,16 @@ public final class FilterSeekBarListener extends BubbleSeekBar.l {
             } else if (f < 0.0f) {
                 f = 0.0f;
             }
-            EditImageViewModel viewModel = toolsFragment.editImageViewModel;
+            EditImageViewModel viewModel = toolsFragment.editViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                 throw null;
             }
-            FilterData filterObject = viewModel.filterObject;
+            FilterData filterObject = viewModel.currentFilter;
             // The same object is changed in place and then posted, so observers see the same
             // instance with the new intensity.
             filterObject.intensity = f;
-            viewModel.filterLiveData.j(filterObject);
+            viewModel.filterLiveData.postValue(filterObject);
         }
     }
 
@@ -51,6 +51,6 @@ public final class FilterSeekBarListener extends BubbleSeekBar.l {
     }
 
     @Override // com.xw.repo.BubbleSeekBar.l
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
     }
 }

@@ -24,7 +24,7 @@ public final class FilterSelectedHandler extends Lambda<Unit> implements Functio
         // left untouched.
         if (editVideoViewModel.isPlaying2) {
             FilterToolsFragment pauseVideoFragment = this.fragment;
-            String pauseVideoString = pauseVideoFragment.B(R.string.please_pause_video_when_select_filter);
+            String pauseVideoString = pauseVideoFragment.getString(R.string.please_pause_video_when_select_filter);
             Intrinsics.checkNotNullExpressionValue(pauseVideoString, "getString(R.string.pleas…video_when_select_filter)");
             pauseVideoFragment.showToast(pauseVideoString);
         } else {
@@ -36,7 +36,7 @@ public final class FilterSelectedHandler extends Lambda<Unit> implements Functio
 
             // The adapter highlight is updated before showFilter so the list and the seek bar
             // agree on the chosen lookup.
-            adapter.selectLookupType(filterItem2.lookup.type);
+            adapter.selectLookupType(filterItem2.filterData.lookupType);
             this.fragment.showFilter(filterItem2);
         }
         return Unit.INSTANCE;

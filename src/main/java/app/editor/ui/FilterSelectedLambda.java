@@ -18,14 +18,14 @@ public final class FilterSelectedLambda extends Lambda<Unit> implements Function
      * intensity.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(FilterData obj) {
         FilterData filterData = (FilterData) obj;
         Intrinsics.checkNotNullParameter(filterData, "it");
         EditImageViewModel viewModel = this.fragment.getEditViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(filterData, "filterObject");
-        viewModel.filterObject = filterData;
-        viewModel.filterLiveData.j(filterData);
+        viewModel.currentFilter = filterData;
+        viewModel.filterLiveData.postValue(filterData);
         // Must come after the view model update so the seek bar reads the newly selected filter.
         this.fragment.refreshSeekBar();
         return Unit.INSTANCE;

@@ -40,13 +40,13 @@ public final class FilterToolsFragment extends Fragment {
      * to the stored intensity instead of applying the change.
      */
     public static final void applyProgress(FilterToolsFragment fragment, float progress) {
-        if (fragment.editVideoViewModel.editVideoDataContainer.currentFilter.intensity != progress) {
+        if (fragment.editVideoViewModel.currentTransition.intensity != progress) {
             if (fragment.editVideoViewModel.isPlaying2) {
 
                 fragment.showToast("Pause video to change filter");
 
                 BubbleSeekBar filterSeekBar = fragment.viewFragment.findViewById(R.id.filterSeekBar);
-                filterSeekBar.setProgress(fragment.editVideoViewModel.editVideoDataContainer.currentFilter.intensity);
+                filterSeekBar.setProgress(fragment.editVideoViewModel.currentTransition.intensity);
             } else {
                 LookupAdapter3 filterAdapter = fragment.filterSlideShowAdapter;
 
@@ -56,12 +56,12 @@ public final class FilterToolsFragment extends Fragment {
 
                 // Keeps the stored filter, the current transition and the adapter in step before
                 // the filter is reapplied and the new value published.
-                if (viewModel.editVideoDataContainer.currentFilter.intensity != progress)
-                    viewModel.editVideoDataContainer.currentFilter.intensity = progress;
+                if (viewModel.currentTransition.intensity != progress)
+                    viewModel.currentTransition.intensity = progress;
 
                 viewModel.currentTransition.intensity = progress;
-                viewModel.editVideoDataContainer.applyFilter(viewModel.currentTransition);
-                viewModel.progressLiveData.j(progress);
+                viewModel.editVideoDataContainer.setFilter(viewModel.currentTransition);
+                viewModel.progressLiveData.postValue(progress);
             }
         }
     }
@@ -71,7 +71,7 @@ public final class FilterToolsFragment extends Fragment {
         boolean canActive = true;
         // The DEFAULT lookup has no intensity, so its seek bar is disabled and greyed with the
         // disabled colour.
-        if (filterItem2.lookup.type == FilterType.DEFAULT) {
+        if (filterItem2.filterData.lookupType == FilterType.DEFAULT) {
             colorId = R.color.positive_seek_bar_disable;
             canActive = false;
         }
@@ -93,10 +93,10 @@ public final class FilterToolsFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        Q = true;
-        if (e() != null) {
-            FragmentActivity activity = e();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getActivity() != null) {
+            FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             EditVideoViewModel viewModel1 = new ViewModelProvider(activity).get(EditVideoViewModel.class);
 
@@ -105,7 +105,7 @@ public final class FilterToolsFragment extends Fragment {
                 FilterItem2 transitionViewModel1 = editVideoViewModel.currentTransition;
                 // For a non-default current filter, finds its row by lookup type, scrolls to it,
                 // marks it selected and carries over its intensity; the first match wins.
-                if (transitionViewModel1.lookup.type != FilterType.DEFAULT) {
+                if (transitionViewModel1.filterData.lookupType != FilterType.DEFAULT) {
                     LookupAdapter3 lookupAdapter3 = this.filterSlideShowAdapter;
 
                     ArrayList filterList = lookupAdapter3.items;
@@ -114,9 +114,9 @@ public final class FilterToolsFragment extends Fragment {
                         Object obj = filterList.get(i);
                         Intrinsics.checkNotNullExpressionValue(obj, "filterList[i]");
                         FilterItem2 items = (FilterItem2) obj;
-                        if (transitionViewModel1.lookup.type == items.lookup.type) {
+                        if (transitionViewModel1.filterData.lookupType == items.filterData.lookupType) {
                             RecyclerView recyclerView = this.viewFragment.findViewById(R.id.filterRecyclerView);
-                            recyclerView.j0(i);
+                            recyclerView.smoothScrollToPosition(i);
 
                             LookupAdapter3 activeFilterAdapter = this.filterSlideShowAdapter;
 
@@ -142,7 +142,7 @@ public final class FilterToolsFragment extends Fragment {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.layout_change_filter_tools, container, false);
@@ -158,12 +158,12 @@ public final class FilterToolsFragment extends Fragment {
         TextView titleTextView = layoutView.findViewById(R.id.titleHeader);
         Intrinsics.checkNotNullExpressionValue(titleTextView, "titleHeader");
 
-        titleTextView.setText(B(R.string.filter));
+        titleTextView.setText(getString(R.string.filter));
 
         AppCompatImageView finishButton = layoutView.findViewById(R.id.btnApply);
         Intrinsics.checkNotNullExpressionValue(finishButton, "btnApply");
 
-        ViewUtils.setOnClick(finishButton, new EditVideoFinishHandler(this));
+        ViewUtils.setOnClick(finishButton, new EditVideoFinishClick(this));
         AppCompatImageView btnCancel = layoutView.findViewById(R.id.btnCancel);
 
         Intrinsics.checkNotNullExpressionValue(btnCancel, "btnCancel");
@@ -181,15 +181,15 @@ public final class FilterToolsFragment extends Fragment {
         recyclerView.getContext();
 
         // 0 is horizontal orientation, giving a sideways scrolling filter strip.
-        LinearLayoutManager manager = new LinearLayoutManager(0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
         recyclerView.setLayoutManager(manager);
         return this.viewFragment;
 
     }
 
     @Override
-    public void T() {
-        Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class FilterToolsFragment extends Fragment {
         if (this.toast != null) {
             this.toast.cancel();
         }
-        this.toast = Toast.makeText(this.k(), message, Toast.LENGTH_SHORT);
+        this.toast = Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT);
         this.toast.show();
     }
 

@@ -48,16 +48,16 @@ public final class FilterToolsFragment2 extends Fragment {
 	}
 
 	@Override
-	public void I(Bundle savedInstanceState) {
-		Q = true;
-		if (e() == null) {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (getActivity() == null) {
 			throw sneakyThrow(new Exception("Invalid Activity"));
 		}
-		androidx.fragment.app.FragmentActivity activity = e();
+		androidx.fragment.app.FragmentActivity activity = getActivity();
 		Intrinsics.checkNotNull(activity);
 		// The view model is taken from the activity, so it is shared with the other tool panels of
 		// the same activity.
-		EditImageViewModel provided = new androidx.lifecycle.ViewModelProvider(activity).a(EditImageViewModel.class);
+		EditImageViewModel provided = new androidx.lifecycle.ViewModelProvider(activity).get(EditImageViewModel.class);
 		if (provided == null) {
 			throw sneakyThrow(new Exception("Invalid Activity"));
 		}
@@ -78,10 +78,10 @@ public final class FilterToolsFragment2 extends Fragment {
 
 		// Select the adapter entry of the current filter type and carry its progress over
 		FilterData match = null;
-		Iterator<FilterData> iterator = adapter.filterList.iterator();
+		Iterator<FilterData> iterator = adapter.items.iterator();
 		while (iterator.hasNext()) {
 			FilterData candidate = iterator.next();
-			if (Intrinsics.areEqual(candidate.filterType, currentFilter.filterType)) {
+			if (Intrinsics.areEqual(candidate.name, currentFilter.name)) {
 				match = candidate;
 				break;
 			}
@@ -89,14 +89,14 @@ public final class FilterToolsFragment2 extends Fragment {
 		if (match != null) {
 			// The saved strength is copied onto the list entry so that reselecting it keeps the
 			// user's level.
-			match.progress = currentFilter.progress;
-			adapter.selectedIndex = adapter.filterList.indexOf(match);
-			adapter.f(adapter.selectedIndex);
+			match.intensity = currentFilter.intensity;
+			adapter.selectedPosition = adapter.items.indexOf(match);
+			adapter.notifyItemChanged(adapter.selectedPosition);
 		}
 
 		TextView textView = (TextView) view.findViewById(R.id.titleHeader);
 		Intrinsics.checkNotNullExpressionValue(textView, "titleHeader");
-		textView.setText(B(R.string.filter));
+		textView.setText(getString(R.string.filter));
 
 		AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.btnApply);
 		Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnApply");
@@ -121,12 +121,12 @@ public final class FilterToolsFragment2 extends Fragment {
 
 		recyclerView.getContext();
 		// A zero orientation gives a horizontal strip of filters.
-		recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
 
 		LookupAdapter abc = this.imageFilterAdapter;
 
 		// Scrolls so the preselected filter is in view when the panel opens.
-		recyclerView.j0(abc.selectedIndex);
+		recyclerView.smoothScrollToPosition(abc.selectedPosition);
 	}
 
 	/**
@@ -142,16 +142,16 @@ public final class FilterToolsFragment2 extends Fragment {
 		View view2 = s;
 		BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
 
-		bubbleSeekBar.setProgress(it.progress);
+		bubbleSeekBar.setProgress(it.intensity);
 
 		BubbleSeekBar bubbleSeekBar2 = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
 		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar2, "filterSeekBar");
 		FilterType filterType = FilterType.DEFAULT;
-		bubbleSeekBar2.setVisibility(Intrinsics.areEqual(filterData.filterType, filterType.name()) ? 8 : 0);
+		bubbleSeekBar2.setVisibility(Intrinsics.areEqual(filterData.name, filterType.name()) ? 8 : 0);
 
 		BubbleSeekBar bubbleSeekBar3 = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
 		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar3, "filterSeekBar");
-		bubbleSeekBar3.setEnabled(!Intrinsics.areEqual(filterData.filterType, filterType.name()));
+		bubbleSeekBar3.setEnabled(!Intrinsics.areEqual(filterData.name, filterType.name()));
 
 		BubbleSeekBar bubbleSeekBar4 = (BubbleSeekBar) view2.findViewById(R.id.filterSeekBar);
 		Intrinsics.checkNotNullExpressionValue(bubbleSeekBar4, "filterSeekBar");
@@ -171,8 +171,8 @@ public final class FilterToolsFragment2 extends Fragment {
 	}
 
 	@Override
-	public void T() {
-		Q = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	// Rethrows a checked exception without declaring it

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
+import app.base.hide
+import app.base.setOnClick
+import app.base.show
 import app.editor.model.FilterItem2
 import app.media.FilterType
 import app.ui.adapter.LookupAdapter3
@@ -23,8 +26,8 @@ import com.xw.repo.BubbleSeekBar
 class FilterToolsFragment3 : BaseViewModelFragment() {
     private lateinit var filterAdapter: LookupAdapter3
 
-    override val layoutId: Int
-        get() = R.layout.layout_change_filter_tools
+    override fun getLayoutId(): Int =
+        R.layout.layout_change_filter_tools
 
     override fun initViews() {
         filterAdapter = LookupAdapter3 { filter ->
@@ -47,7 +50,7 @@ class FilterToolsFragment3 : BaseViewModelFragment() {
             }
             findViewById<AppCompatImageView>(R.id.btnCancel).apply {
                 setOnClick {
-                    (activity as ImageSlideShowActivity).confirmExit(RestoreBackupFilterAction(this@FilterToolsFragment3))
+                    (activity as ImageSlideShowActivity).confirmExit(RestoreBackupFilterAction(BackupFilterFragment(this@FilterToolsFragment3)))
                 }
             }
             findViewById<BubbleSeekBar>(R.id.filterSeekBar).apply {

@@ -28,12 +28,12 @@ public final class FlipToolsFragment extends Fragment {
     public EditVideoViewModel editVideoViewModel;
 
     @Override
-    public void I(Bundle bundle) {
-        Q = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         EditVideoViewModel editVideoViewModel = this.editVideoViewModel;
         if (editVideoViewModel != null) {
             // Observing with a no-op keeps positionData active for this fragment's lifetime.
-            editVideoViewModel.positionData.e(C(), NoOpIntObserver.INSTANCE);
+            editVideoViewModel.positionData.observe(getViewLifecycleOwner(), NoOpIntObserver.INSTANCE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
             throw null;
@@ -44,15 +44,15 @@ public final class FlipToolsFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Ensures arguments exist before the view inflates.
-        if (Z == null) {
-            k0(null);
+        if (getArguments() == null) {
+            setArguments(new Bundle());
         }
         return layoutInflater.inflate(R.layout.layout_flip_video_tools, viewGroup, false);
     }
 
     @Override
-    public void T() {
-        Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.cachedViews;
         if (hashMap != null) {
             // Cached views belong to the destroyed view and must be dropped so a new view is not
@@ -73,7 +73,7 @@ public final class FlipToolsFragment extends Fragment {
             editVideoViewModel.isTransitionEnabled = editVideoViewModel.isLooping;
             TextView textView = (TextView) findCachedView(R.id.titleHeader);
             Intrinsics.checkNotNullExpressionValue(textView, "titleHeader");
-            textView.setText(B(R.string.flip));
+            textView.setText(getString(R.string.flip));
             AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.btnApply);
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnApply");
             ViewUtils.setOnClick(appCompatImageView, new EditVideoFinishClick(this));
@@ -110,7 +110,6 @@ public final class FlipToolsFragment extends Fragment {
                 }
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_Vertical);
                 Context context = view.getContext();
-                Object lock = androidx.core.content.ContextCompat.a;
                 imageView.setImageDrawable(context.getDrawable(i));
                 ((TextView) view.findViewById(R.id.txtVertical)).setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), i2));
                 return;
@@ -139,7 +138,6 @@ public final class FlipToolsFragment extends Fragment {
                 }
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_Horizontal);
                 Context context = view.getContext();
-                Object lock = androidx.core.content.ContextCompat.a;
                 imageView.setImageDrawable(context.getDrawable(i));
                 ((TextView) view.findViewById(R.id.txtHorizontal)).setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), i2));
                 return;
@@ -161,7 +159,7 @@ public final class FlipToolsFragment extends Fragment {
         }
         View view = (View) this.cachedViews.get(i);
         if (view == null) {
-            View view2 = this.S;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -173,11 +171,11 @@ public final class FlipToolsFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         try {
-            super.O(bundle);
-            if (e() != null) {
-                FragmentActivity activity = e();
+            super.onCreate(bundle);
+            if (getActivity() != null) {
+                FragmentActivity activity = getActivity();
                 Intrinsics.checkNotNull(activity);
                 // Activity-scoped, so the flip state is shared with the other editor screens.
                 EditVideoViewModel viewModel = new ViewModelProvider(activity).get(EditVideoViewModel.class);

@@ -43,7 +43,7 @@ public final class FlipToolsFragment2 extends Fragment {
 
 		View view = (View) this.viewCache.get(viewId);
 		if (view == null) {
-			View root = this.S;
+			View root = this.getView();
 			if (root == null) {
 				return null;
 			}
@@ -106,24 +106,20 @@ public final class FlipToolsFragment2 extends Fragment {
 	}
 
 	@Override
-	public void I(Bundle savedInstanceState) {
-		Q = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		if (Z == null) {
-			k0(null);
-		}
-
 		View view = inflater.inflate(R.layout.layout_flip_video_tools, container, false);
 		return view;
 	}
 
 	@Override
-	public void T() {
-		Q = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The cache is cleared when the view is torn down so no views of the old layout are
 		// returned later.
 		HashMap cache = this.viewCache;
@@ -148,7 +144,7 @@ public final class FlipToolsFragment2 extends Fragment {
 
 		TextView titleView = (TextView) this.findCachedViewById(R.id.titleHeader);
 		Intrinsics.checkNotNullExpressionValue(titleView, "titleHeader");
-		titleView.setText(B(R.string.flip));
+		titleView.setText(getString(R.string.flip));
 
 		AppCompatImageView button = (AppCompatImageView) this.findCachedViewById(R.id.btnApply);
 		Intrinsics.checkNotNullExpressionValue(button, "btnApply");
@@ -169,7 +165,7 @@ public final class FlipToolsFragment2 extends Fragment {
 		group.setOnClickListener(new ToggleClickListener(1, this));
 	}
 
-	public static final EditImageViewModel getEditViewModel(FlipToolsFragment2 fragment) {
+	public static final EditImageViewModel getEditVideoViewModel(FlipToolsFragment2 fragment) {
 		EditImageViewModel model = fragment.editViewModel;
 		if (model != null) {
 			return model;
@@ -179,14 +175,14 @@ public final class FlipToolsFragment2 extends Fragment {
 	}
 
 	@Override
-	public void O(Bundle savedInstanceState) {
-		super.O(savedInstanceState);
-		if (e() != null) {
-			androidx.fragment.app.FragmentActivity activity = e();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getActivity() != null) {
+			androidx.fragment.app.FragmentActivity activity = getActivity();
 			Intrinsics.checkNotNull(activity);
 			// Takes the same activity-scoped view model as the other tool panels; with no activity
 			// this throws.
-			EditImageViewModel model = new androidx.lifecycle.ViewModelProvider(activity).a(EditImageViewModel.class);
+			EditImageViewModel model = new androidx.lifecycle.ViewModelProvider(activity).get(EditImageViewModel.class);
 			if (model != null) {
 				editViewModel = model;
 				return;

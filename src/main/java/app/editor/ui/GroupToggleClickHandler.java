@@ -28,7 +28,7 @@ public final class GroupToggleClickHandler extends Lambda<Unit> implements Funct
         // When opacity is locked, only the view-model flag changes; otherwise the sticker chooser
         // is shown and the opacity group is hidden directly.
         if (fragment.isOpacityLocked) {
-            fragment.getEditImageViewModel().chooseStickerVisible.setValue(Boolean.TRUE);
+            fragment.getEditImageViewModel().applyEvent.setValue(Boolean.TRUE);
         } else {
             ChooseStickerLayout chooseStickerLayout = (ChooseStickerLayout) fragment.getFragmentView().findViewById(R.id.chooseStickerLayout);
             ViewUtils.showView(chooseStickerLayout);

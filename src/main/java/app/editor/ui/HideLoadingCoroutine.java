@@ -22,14 +22,14 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
         // invoke runs the body directly on a fresh Unit result instead of creating a new
         // coroutine, so both entry points post FALSE to loadingLiveData.
         ViewUtils.throwOnFailure(Unit.INSTANCE);
-        ImageBackgroundFragment.getEditImageViewModel(this.fragment).loadingLiveData.j(Boolean.FALSE);
+        ImageBackgroundFragment.getViewModel(this.fragment).isLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ViewUtils.throwOnFailure(result);
-        ImageBackgroundFragment.getEditImageViewModel(this.fragment).loadingLiveData.j(Boolean.FALSE);
+        ImageBackgroundFragment.getViewModel(this.fragment).isLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

@@ -15,29 +15,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.slideshow.EditImageViewModel
 import app.ui.adapter.ColorPickerAdapter
-import app.photo.editor.coroutines.runOnIO
-import app.photo.editor.coroutines.runOnMain
-import app.media.BitmapUtils
+import app.ui.pager.runOnIO
+import app.ui.pager.runOnMain
+import app.media.BitmapUtils.INSTANCE as BitmapUtils
 import app.editor.model.ColorPicker
 import app.base.ViewUtils
-import app.photo.editor.utils.setClickHandler
+import app.base.setOnClick as setClickHandler
 import com.lorvevex.photovideomaker.R
 import com.makeramen.roundedimageview.RoundedImageView
-import graphics.background.core.type.BackgroundType
+import app.video.types.BackgroundType
 import kotlinx.coroutines.delay
 import unnamed.PhotoPickerClickHandler
 
 class ImageBackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
     lateinit var viewFragment: View
     lateinit var editImageViewModel: EditImageViewModel
-    private val colorAdapter = ColorPickerAdapter {
+    @JvmField val colorAdapter = ColorPickerAdapter {
         onSelectColor(it)
     }
 
     private fun onSelectColor(colorPicker: ColorPicker) {
         hideBorders()
         editImageViewModel.apply {
-            setTextAlignment(BackgroundType.COLOR)
+            setBackgroundType(BackgroundType.COLOR)
             val color = Color.parseColor(colorPicker.color)
             // Splits the packed ARGB int into channels from 0 to 1, stored as r, g, b, a. Example:
             // "#80FF0000" gives a about 0.5, r 1, g 0, b 0.
@@ -159,7 +159,7 @@ class ImageBackgroundFragment : Fragment(R.layout.layout_change_background_tools
         return cache.getOrPut(resId) { view?.findViewById(resId) ?: return null }
     }
 
-    private fun hideBorders() {
+    fun hideBorders() {
         ViewUtils.hide(viewFragment.findViewById(R.id.borderBlur1))
         ViewUtils.hide(viewFragment.findViewById(R.id.borderBlur2))
         ViewUtils.hide(viewFragment.findViewById(R.id.borderBlur3))
@@ -225,7 +225,7 @@ class ImageBackgroundFragment : Fragment(R.layout.layout_change_background_tools
         }
     }
 
-    private fun loadDefaultBitmap() {
+    fun loadDefaultBitmap() {
         editImageViewModel.isLoading.postValue(true)
         // The scaled default is made once and reused on later calls.
         if (defaultBitmap == null) {
@@ -268,7 +268,7 @@ class ImageBackgroundFragment : Fragment(R.layout.layout_change_background_tools
                 context?.runOnMain {
                     colorAdapter.clearSelection()
                     selectBorderBlur(editImageViewModel.backgroundSettings.blurLevel)
-                    editImageViewModel.setTextAlignment(BackgroundType.IMAGE)
+                    editImageViewModel.setBackgroundType(BackgroundType.IMAGE)
                     context?.runOnIO {
                         // If the file cannot be decoded the flow stops here, and isLoading is left
                         // as set above.
@@ -320,6 +320,14 @@ class ImageBackgroundFragment : Fragment(R.layout.layout_change_background_tools
     override fun onDestroyView() {
         viewCache?.clear()
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(fragment: ImageBackgroundFragment) = fragment.editImageViewModel
+
+        @JvmStatic
+        fun selectBorderBlur(fragment: ImageBackgroundFragment, level: Int) = fragment.selectBorderBlur(level)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

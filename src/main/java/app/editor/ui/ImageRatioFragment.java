@@ -69,12 +69,12 @@ public final class ImageRatioFragment extends Fragment {
         imageRatioAdapter = new LookupAdapter2(context, new SelectedEffectSetter(this));
 
         // Select the ratio that matches the one currently applied
-        CropRatio currentItem = editImageViewModel.currentRatio;
+        CropRatio currentItem = editImageViewModel.ratio;
         // Matching is by type, not identity, since the adapter holds its own CropRatio objects; if
         // no type matches, the selection is left as the adapter set it.
         CropRatio selected = null;
-        for (CropRatio item : imageRatioAdapter.items) {
-            if (item.type == currentItem.type) {
+        for (CropRatio item : imageRatioAdapter.lookups) {
+            if (item.iconResId == currentItem.iconResId) {
                 selected = item;
                 break;
             }

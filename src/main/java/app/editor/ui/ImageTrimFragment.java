@@ -37,16 +37,16 @@ public final class ImageTrimFragment extends Fragment {
     public HashMap _$_findViewCache;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The observer is tied to this fragment's lifecycle owner, so updates stop when that owner
         // is destroyed.
-        this.editVideoViewModel.positionData.e(this.C(), new ProgressObserver<>(this));
+        this.editVideoViewModel.positionData.observe(this.getViewLifecycleOwner(), new ProgressObserver<>(this));
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle arguments = this.s;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle arguments = this.getArguments();
         // Keeps the previously held clip when the "Media picked" argument is missing; h0 then
         // dereferences imageDataModel, so it must be set by one of the two.
         MediaClip imageInfoModel = arguments != null ? (MediaClip) arguments.getParcelable("Media picked") : null;
@@ -58,8 +58,8 @@ public final class ImageTrimFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         HashMap findViewCache = this._$_findViewCache;
         if (findViewCache != null) {
@@ -69,26 +69,26 @@ public final class ImageTrimFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onPause() {
+        super.onPause();
         // Cleared on pause so ProgressObserver stops forcing seeks while the fragment is not in
         // front.
         this.resumed = false;
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         this.resumed = true;
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.O(savedInstanceState);
-            if (e() != null) {
+            super.onCreate(savedInstanceState);
+            if (getActivity() != null) {
                 this.editVideoViewModel =
-                        (new ViewModelProvider(e()))
+                        (new ViewModelProvider(getActivity()))
                                 .get(EditVideoViewModel.class);
             } else {
                 throw new Exception("Invalid Activity");
@@ -99,20 +99,20 @@ public final class ImageTrimFragment extends Fragment {
     }
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.viewFragment = view;
 
         int initialPosition = this.editVideoViewModel.getCurrentFrameIndex();
 
         // Start time in ms of the current frame; ProgressObserver seeks back here.
-        this.lastPosition = this.editVideoViewModel.editVideoDataContainer.getStartPosition(initialPosition);
+        this.lastPosition = this.editVideoViewModel.editVideoDataContainer.getDurationBefore(initialPosition);
 
         // Clip length is in ms; integer division drops the remainder, e.g. 2500 ms shows 2
         // seconds.
         long timeInSecond = this.imageDataModel.length / (long) 1000;
 
         TextView txtHeader = (TextView) this.viewFragment.findViewById(R.id.titleHeader);
-        String formatStr = this.B(R.string.time_seconds_per_picture);
+        String formatStr = this.getString(R.string.time_seconds_per_picture);
         Object[] formatArgs = new Object[]{timeInSecond};
         String title = String.format(formatStr, Arrays.copyOf(formatArgs, formatArgs.length));
         txtHeader.setText(title);

@@ -12,7 +12,7 @@ public final class IntegerValueLambda extends Lambda<Unit> implements Function1<
      * display.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         int i = ((Number) obj).intValue();
         this.fragment.selectedIndex = i;
         this.fragment.updateMusicDuration();

@@ -14,7 +14,7 @@ public final class ItemSelectionCallback extends Lambda<Unit> implements Functio
         TransitionItem transitionItem2 = transitionItem;
         // Publishes the tapped transition so observers apply it to the slideshow.
         Intrinsics.checkNotNullParameter(transitionItem2, "it");
-        ChangeTransitionFragment.getSlideShowViewModel(this.owner).transitionData.j(transitionItem2);
+        ChangeTransitionFragment.getSlideShowViewModel(this.owner).transitionData.postValue(transitionItem2);
         return Unit.INSTANCE;
     }
 

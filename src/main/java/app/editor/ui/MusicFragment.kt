@@ -19,7 +19,7 @@ import app.base.invisible
 import app.base.setOnClick
 import app.base.visible
 import app.editor.model.Song
-import app.media.formatMillisAsClock
+import app.media.TimeFormatter.formatMillisAsClock
 import app.ui.adapter.SegmentAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -38,7 +38,7 @@ class MusicFragment : BaseViewModelFragment() {
 
     private lateinit var musicAdapter: SegmentAdapter
 
-    override val layoutId: Int = R.layout.layout_change_music_tools
+    override fun getLayoutId(): Int = R.layout.layout_change_music_tools
 
     override fun initViews() {
         val viewThumbMusic = rootView.findViewById<LinearLayout>(R.id.viewThumbMusic)
@@ -59,7 +59,7 @@ class MusicFragment : BaseViewModelFragment() {
                                 // views are touched on Main.
                                 if (activity != null) {
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        AddMusicThumbCoroutine(it)
+                                        viewThumbMusic.addView(AppCompatImageView(viewThumbMusic.context).apply { layoutParams = LinearLayout.LayoutParams(it.second, -1); setImageBitmap(it.first); scaleType = android.widget.ImageView.ScaleType.CENTER_CROP })
                                     }
                                 }
                             }
@@ -81,7 +81,7 @@ class MusicFragment : BaseViewModelFragment() {
 
             headerPanel.findViewById<AppCompatImageView>(R.id.btnCancel)
                 .setOnClick {
-                    (activity as ImageSlideShowActivity).confirmExit(OnClearStickerAction(this@MusicFragment))
+                    (activity as ImageSlideShowActivity).confirmExit { viewModel.resetSongs() }
                 }
 
             findViewById<AppCompatTextView>(R.id.buttonAddMusic).setOnClick {
@@ -131,11 +131,11 @@ class MusicFragment : BaseViewModelFragment() {
             }
 
             findViewById<StickerLayout>(R.id.durationMusicHighlightView).setEnableSeekBar(false)
-            musicAdapter = SegmentAdapter(onSelect = {
+            musicAdapter = SegmentAdapter {
                 selectedIndex = it
                 updateTimeline()
                 updateSelectedSongView()
-            })
+            }
 
             // The starting selection is taken from the song flagged as selected; if several are
             // flagged, the last one wins, and with none it stays -1.
@@ -229,7 +229,7 @@ class MusicFragment : BaseViewModelFragment() {
                 findViewById<Group>(R.id.groupMusic).gone()
                 findViewById<AppCompatTextView>(R.id.buttonAddMusic).visible()
                 val highLight = findViewById<StickerLayout>(R.id.durationMusicHighlightView)
-                highLight.findCachedView(R.id.sticker_seekBar)?.invisible()
+                highLight.findCachedView<View>(R.id.sticker_seekBar)?.invisible()
             }
         } else {
             rootView.apply {

@@ -31,12 +31,13 @@ import unnamed.MusicToolClickListener
  * Hosts the music tool: lists the chosen songs, shows details of the selected one, and marks its
  * time range within the video.
  */
-class MusicToolFragment : Fragment() {
+class MusicToolFragment : EditVideoHost() {
 
     /**
      * Index into editVideoViewModel.songs, or -1 when no song is selected. updateSelectedSong
      * reads songs[selectedIndex], so it must stay below songs.size.
      */
+    @JvmField
     var selectedIndex: Int = -1
     lateinit var musicAdapter: SegmentAdapter
     lateinit var viewFragment: View
@@ -152,7 +153,7 @@ class MusicToolFragment : Fragment() {
 
         updateSelectedSong()
 
-        editVideoViewModel.songListLiveData.observe(viewLifecycleOwner, LiveDataFlagObserver(this@MusicToolFragment))
+        editVideoViewModel.positionData.observe(viewLifecycleOwner, LiveDataFlagObserver<Int>(this@MusicToolFragment))
     }
 
     /**
@@ -235,13 +236,12 @@ class MusicToolFragment : Fragment() {
             }
             val song = editVideoViewModel.songs[selectedIndex]
 
-            val requestBuilder = d.e.a.b.d(viewFragment.context)
-                .h()
-            requestBuilder.S = song.albumArtUri
-            requestBuilder.V = true
+            val requestBuilder = com.bumptech.glide.Glide.with(viewFragment.context)
+                .asDrawable()
+                .load(song.albumArtUri)
             requestBuilder
-                .m(R.drawable.ic_song_avata)
-                .D(viewFragment.findViewById<CircleImageView>(R.id.imageMusic))
+                .error(R.drawable.ic_song_avata)
+                .into(viewFragment.findViewById<CircleImageView>(R.id.imageMusic))
 
             viewFragment.findViewById<AppCompatTextView>(R.id.tvNameSong).text = song.name
             viewFragment.findViewById<AppCompatTextView>(R.id.tvAuthor).text = song.author
@@ -267,7 +267,7 @@ class MusicToolFragment : Fragment() {
 
             val highlightView = viewFragment.findViewById<StickerLayout>(R.id.durationMusicHighlightView)
             ViewUtils.show(highlightView)
-            val duration = editVideoViewModel.editVideoDataContainer.duration
+            val duration = editVideoViewModel.editVideoDataContainer.totalDuration
             highlightView.setTotalDuration(duration)
 
             // the selected song starts after all songs before it, clamped to the video duration

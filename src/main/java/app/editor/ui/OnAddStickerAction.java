@@ -20,8 +20,8 @@ public final class OnAddStickerAction
   @Override
   public kotlin.Unit invoke()
   {
-    EditVideoViewModel viewModel = RatioToolsFragment.getEditViewModel(outer.fragment);
-    viewModel.setRatioMode(viewModel.retryCount);
+    EditVideoViewModel viewModel = RatioToolsFragment.getEditVideoViewModel(outer.fragment);
+    viewModel.setRatioMode(viewModel.backupRatio);
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -28,8 +28,8 @@ public final class OnAdjustItemSelected
     FilterItem item = (FilterItem)localObject;
     // The seek bar is refreshed before the item is published, so observers see the bar already set
     // for the new tool.
-    outer.updateSeekBarState();
-    outer.getViewModel().pauseLiveData.j(item);
+    outer.updateAdjustSeekBar();
+    outer.getViewModel().adjustFilterLiveData.postValue(item);
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -21,11 +21,11 @@ public final class OnApplyStickerAction
   @Override
   public kotlin.Unit invoke()
   {
-    EditVideoViewModel localObject = BackgroundFragment.getEditViewModel(outer.fragment);
+    EditVideoViewModel localObject = outer.fragment.editVideoViewModel;
     // The current style and the value sent to observers come from one assignment, so they cannot
     // drift apart.
-    s1.a.a.c.a style = localObject.textStyle = localObject.originalTextStyle;
-    localObject.textStyleLiveData.j(style);
+    app.video.settings.BackgroundSettings style = localObject.textFormat = localObject.textFormatBackup;
+    localObject.textStyleLiveData.postValue(style);
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -85,14 +85,14 @@ public final class OpacityFragment extends Fragment {
             Iterator<Pair<StickerInfo, Bitmap>> it = viewModel.imageItems.iterator();
             while (it.hasNext()) {
                 Pair<StickerInfo, Bitmap> next = it.next();
-                if (next.first.id == i2) {
+                if (next.getFirst().id == i2) {
                     pair2 = next;
                     break;
                 }
             }
             if (pair2 != null) {
-                pair2.first.opacity = i;
-                viewModel.opacityUpdateLiveData.j(new Integer[]{i2, i});
+                pair2.getFirst().opacity = i;
+                viewModel.sizesLiveData.postValue(new Integer[]{i2, i});
             }
             return;
         }
@@ -101,12 +101,12 @@ public final class OpacityFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         try {
             // Marks the super call as made, which the fragment lifecycle checks.
-            Q = true;
-            if (e() != null) {
-                FragmentActivity activity = e();
+            super.onActivityCreated(bundle);
+            if (getActivity() != null) {
+                FragmentActivity activity = getActivity();
                 Intrinsics.checkNotNull(activity);
                 // The view model is scoped to the activity so this fragment shares state with the
                 // other editor fragments.
@@ -123,7 +123,7 @@ public final class OpacityFragment extends Fragment {
                     View findViewById = view.findViewById(R.id.viewHeaderOpacity);
                     TextView textView = (TextView) findViewById.findViewById(R.id.titleHeader);
                     Intrinsics.checkNotNullExpressionValue(textView, "titleHeader");
-                    textView.setText(B(R.string.opacity));
+                    textView.setText(getString(R.string.opacity));
                     AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById.findViewById(R.id.btnApply);
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnApply");
                     ViewUtils.setOnClick(appCompatImageView, new GroupToggleClickHandler(this));
@@ -148,13 +148,13 @@ public final class OpacityFragment extends Fragment {
                         Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                         throw null;
                     }
-                    editImageViewModel.opacityStateLiveData.e(C(), new OpacityStateObserver<>(this));
+                    editImageViewModel.indexLiveData.observe(getViewLifecycleOwner(), new OpacityStateObserver<>(this));
                     EditImageViewModel editImageViewModel2 = this.editImageViewModel;
                     if (editImageViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
                         throw null;
                     }
-                    editImageViewModel2.opacityVisibleLiveData.e(C(), new OpacityVisibilityObserver<>(this));
+                    editImageViewModel2.opacityVisibleLiveData.observe(getViewLifecycleOwner(), new OpacityVisibilityObserver<>(this));
                     return;
                 }
             }
@@ -191,20 +191,20 @@ public final class OpacityFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        Q = true;
+    public void onPause() {
+        super.onPause();
         // Paused: the observers stop touching views until resume.
         this.isResumed = false;
     }
 
     @Override
-    public void d0() {
-        Q = true;
+    public void onResume() {
+        super.onResume();
         this.isResumed = true;
     }
 

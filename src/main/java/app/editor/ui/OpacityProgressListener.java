@@ -3,7 +3,7 @@ package app.editor.ui;
 import com.xw.repo.BubbleSeekBar;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpacityProgressListener extends BubbleSeekBar.l {
+public final class OpacityProgressListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final OpacityFragment fragment;
 
     public OpacityProgressListener(OpacityFragment opacityFragment) {
@@ -15,12 +15,12 @@ public final class OpacityProgressListener extends BubbleSeekBar.l {
      * dragging and after release.
      */
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
         OpacityFragment.applyOpacity(this.fragment, i);
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
         Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         OpacityFragment.applyOpacity(this.fragment, i);
     }

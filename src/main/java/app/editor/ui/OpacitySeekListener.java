@@ -8,18 +8,18 @@ import app.slideshow.EditImageViewModel;
  * Applies opacity only when the seek finishes, not during dragging, storing it in the view model
  * and posting it to observers.
  */
-public final class OpacitySeekListener extends BubbleSeekBar.l {
+public final class OpacitySeekListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final BlurToolsFragment owner;
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int progressInt, float progressFloat, boolean fromUserBoolean) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progressInt, float progressFloat, boolean fromUserBoolean) {
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int progressInt, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progressInt, float progressFloat) {
         EditImageViewModel editImageViewModel = this.owner.editImageViewModel;
-        editImageViewModel.opacity = progressFloat;
-        editImageViewModel.opacityLiveData.j(progressFloat);
+        editImageViewModel.blurValue = progressFloat;
+        editImageViewModel.blurLiveData.postValue(progressFloat);
     }
 
     public OpacitySeekListener(BlurToolsFragment owner) {

@@ -32,10 +32,10 @@ public final class OpacityStateObserver<T> implements Observer {
         // Updates are ignored while the fragment is not resumed, so a paused fragment never
         // touches its views.
         if (this.fragment.isResumed) {
-            int intValue = ((Number) pair.first).intValue();
+            int intValue = ((Number) pair.getFirst()).intValue();
             // The pair carries the sticker id first and the lock flag second; the id is kept so
             // later seek bar changes target that sticker.
-            this.fragment.isOpacityLocked = (Boolean) pair.second;
+            this.fragment.isOpacityLocked = (Boolean) pair.getSecond();
             View view = this.fragment.getFragmentView();
             this.fragment.opacityValue = intValue;
             ChooseStickerLayout chooseStickerLayout = (ChooseStickerLayout) view.findViewById(R.id.chooseStickerLayout);
@@ -51,14 +51,14 @@ public final class OpacityStateObserver<T> implements Observer {
             Pair<StickerInfo, Bitmap> pair3 = null;
             while (it.hasNext()) {
                 Pair<StickerInfo, Bitmap> next = it.next();
-                if (next.first.id == intValue) {
+                if (next.getFirst().id == intValue) {
                     pair3 = next;
                     break;
                 }
             }
             // A sticker id with no matching image item shows 255, the fully opaque default, rather
             // than leaving the bar at its last value.
-            bubbleSeekBar.setProgress(pair3 != null ? pair3.first.opacity : 255);
+            bubbleSeekBar.setProgress(pair3 != null ? pair3.getFirst().opacity : 255);
         }
     }
 }

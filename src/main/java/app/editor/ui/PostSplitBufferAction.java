@@ -15,7 +15,7 @@ public final class PostSplitBufferAction extends Lambda<Unit> implements Functio
 	@Override
 	public Unit invoke() {
 		SlideShowViewModel viewModel = this.owner.owner.getSlideShowViewModel();
-		viewModel.splitListData.j(viewModel.splitBuffer);
+		viewModel.splitListData.postValue(viewModel.splitBuffer);
 		return Unit.INSTANCE;
 	}
 

@@ -70,7 +70,7 @@ public final class RatioToolsFragment extends Fragment {
         TextView textView = null;
 
         // 1 = free, 2 = square, 3 = wide screen, 4 = vertical
-        switch (editVideoViewModel.editVideoDataContainer.ratio) {
+        switch (editVideoViewModel.ratioMode) {
             case 1:
                 ImageView imgFree = viewFragment.findViewById(R.id.img_Free);
                 imgFree.setImageDrawable(viewFragment.getContext().getDrawable(R.drawable.ratio_free_active));
@@ -98,15 +98,15 @@ public final class RatioToolsFragment extends Fragment {
     }
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewFragment = view;
 
         // Saves the ratio before any option is tapped, so cancel can restore it while taps change
         // the live value.
-        editVideoViewModel.backupRatio = editVideoViewModel.editVideoDataContainer.ratio;
+        editVideoViewModel.backupRatio = editVideoViewModel.ratioMode;
 
         TextView txtHeader = viewFragment.findViewById(R.id.titleHeader);
-        txtHeader.setText(B(R.string.ratio));
+        txtHeader.setText(getString(R.string.ratio));
 
         AppCompatImageView btnApply = viewFragment.findViewById(R.id.btnApply);
         // Action code 0 is the apply button; codes 1 to 4 below match the ratio values used by
@@ -138,11 +138,11 @@ public final class RatioToolsFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.O(savedInstanceState);
-            if (e() != null) {
-                editVideoViewModel = new ViewModelProvider(e()).get(EditVideoViewModel.class);
+            super.onCreate(savedInstanceState);
+            if (getActivity() != null) {
+                editVideoViewModel = new ViewModelProvider(getActivity()).get(EditVideoViewModel.class);
             } else {
                 throw new Exception("Invalid Activity");
             }
@@ -154,14 +154,14 @@ public final class RatioToolsFragment extends Fragment {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_ratio_video_tools, container, false);
         return rootView;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Rethrows any throwable without having to declare it.

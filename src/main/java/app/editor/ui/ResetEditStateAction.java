@@ -14,15 +14,15 @@ public final class ResetEditStateAction extends kotlin.jvm.internal.Lambda<kotli
 	}
 
 	@Override
-	public Object invoke() {
+	public kotlin.Unit invoke() {
 		owner.outer.getSlideShowViewModel().restoreStickers();
 		SlideShowViewModel cpy1 = owner.outer.getSlideShowViewModel();
 		Boolean val = Boolean.FALSE;
 		// Loading is turned off before playing is set, so observers never see both active
 		// together.
-		cpy1.loadingData.j(val);
+		cpy1.loadingData.postValue(val);
 		cpy1 = owner.outer.getSlideShowViewModel();
-		cpy1.playingData.j(Boolean.TRUE);
+		cpy1.playingData.postValue(Boolean.TRUE);
 		return kotlin.Unit.INSTANCE;
 	}
 }

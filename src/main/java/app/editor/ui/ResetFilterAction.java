@@ -16,12 +16,12 @@ public final class ResetFilterAction extends kotlin.jvm.internal.Lambda<kotlin.U
 	}
 
 	@Override
-	public Object invoke() {
+	public kotlin.Unit invoke() {
 		SlideShowViewModel model = owner.outer.getSlideShowViewModel();
 		// Both fields now point to the same list object, so later edits to one are seen in the
 		// other.
 		ArrayList list = model.effectList = model.pendingEffects;
-		model.effectListData.j(list);
+		model.effectListData.postValue(list);
 		model.seekTo(0);
 
 		return kotlin.Unit.INSTANCE;

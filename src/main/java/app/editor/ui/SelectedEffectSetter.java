@@ -16,10 +16,10 @@ public final class SelectedEffectSetter extends kotlin.jvm.internal.Lambda<kotli
 	}
 
 	@Override
-	public Object invoke(Object val) {
+	public kotlin.Unit invoke(CropRatio val) {
 		CropRatio ratio = (CropRatio) val;
 		Intrinsics.checkNotNullParameter(ratio, "it");
-		owner.getEditImageViewModel().cropRatioData.j(ratio);
+		owner.getEditImageViewModel().ratioLiveData.postValue(ratio);
 		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes the size bar's value to whichever of draw size or eraser size matches the current tool.
  */
-public final class SizeSeekBarListener extends BubbleSeekBar.l {
+public final class SizeSeekBarListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
 	public final DrawToolsFragment owner;
 
 	@Override
-	public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+	public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 		// The value is clamped to 0..100 before it is stored or published. For example, 130
 		// becomes 100 and −5 becomes 0.
 		progress = progress > 100 ? 100 : (progress < 0 ? 0 : progress);
@@ -23,7 +23,7 @@ public final class SizeSeekBarListener extends BubbleSeekBar.l {
 					Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 				}
 				drawViewModel.drawSettings.drawSize = progress;
-				drawViewModel.drawSizeLiveData.j(progress);
+				drawViewModel.sizeLiveData.postValue(progress);
 				break;
 			case ERASER:
 				EditImageViewModel eraserViewModel = owner.editImageViewModel;
@@ -31,7 +31,7 @@ public final class SizeSeekBarListener extends BubbleSeekBar.l {
 					Intrinsics.throwUninitializedPropertyAccessException("editImageViewModel");
 				}
 				eraserViewModel.drawSettings.eraserSize = progress;
-				eraserViewModel.eraserSizeLiveData.j(progress);
+				eraserViewModel.offsetLiveData.postValue(progress);
 				break;
 			// The type pen and color tools do not use a size, so the bar's value is ignored for
 			// them.
@@ -42,7 +42,7 @@ public final class SizeSeekBarListener extends BubbleSeekBar.l {
 	}
 
 	@Override
-	public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+	public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
 	}
 

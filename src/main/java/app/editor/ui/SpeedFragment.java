@@ -76,7 +76,7 @@ public final class SpeedFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(buttonApply, "btnApply");
                 // Apply and cancel each get their own handler; the mapping is fixed by those
                 // handler classes, not by the button ids.
-                ViewUtils.setSafeClick(buttonApply,new EditVideoCancelHandler(this));
+                ViewUtils.setSafeClick(buttonApply,new EditVideoFinishClick(this));
 
                 AppCompatImageView buttonCancel = (AppCompatImageView) viewHeader.findViewById(R.id.btnCancel);
                 Intrinsics.checkNotNullExpressionValue(buttonCancel, "btnCancel");
@@ -93,12 +93,12 @@ public final class SpeedFragment extends Fragment {
                 float speed_bar_pos;
                 // Only the first item of the current clip decides the media type and the speed
                 // shown.
-                MediaType mediaType = editVideoViewModel1.editVideoDataContainer.clipLists.get(editVideoViewModel1.currentClipIndex).get(0).mediaType;
+                MediaType mediaType = editVideoViewModel1.editVideoDataContainer.clipLists.get(editVideoViewModel1.currentClipIndex).get(0).source;
                 if (mediaType == MediaType.PHOTO) {
                     // Photos play at 1x
                     speed_bar_pos = 3F;
                 } else {
-                    float speed2 = editVideoViewModel1.editVideoDataContainer.clipLists.get(editVideoViewModel1.currentClipIndex).get(0).clipInfo.speed;
+                    float speed2 = editVideoViewModel1.editVideoDataContainer.clipLists.get(editVideoViewModel1.currentClipIndex).get(0).mediaData.speed;
                     // Exact float comparison works because the stored speeds are taken from
                     // speedValues. 0.6666667f must match that array's literal bit for bit.
                     if(speed2 == 0.25f){

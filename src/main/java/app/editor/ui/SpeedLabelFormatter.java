@@ -6,12 +6,12 @@ import com.xw.repo.BubbleSeekBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpeedLabelFormatter implements BubbleSeekBar.j {
+public final class SpeedLabelFormatter implements BubbleSeekBar.CustomSectionTextArray {
 
     public static final app.editor.ui.SpeedLabelFormatter instance = new app.editor.ui.SpeedLabelFormatter();
 
     @Override
-    public final SparseArray<String> a(int index, SparseArray<String> array) {
+    public final SparseArray<String> onCustomize(int index, SparseArray<String> array) {
         Intrinsics.checkNotNullParameter(array, "array");
         // The array is cleared and refilled each call, so seven labels always map seek bar steps 0
         // to 6 to the listed speeds.

@@ -4,7 +4,7 @@ import com.xw.repo.BubbleSeekBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpeedProgressListener extends BubbleSeekBar.l {
+public final class SpeedProgressListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
 
     public final SpeedFragment speedFragment;
 
@@ -12,11 +12,11 @@ public final class SpeedProgressListener extends BubbleSeekBar.l {
      * Speed is applied only on release, not while dragging.
      */
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
         Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         // progress is used directly as an index into speedValues, so that array must have an entry
         // for every seek bar step or this throws.

@@ -31,7 +31,7 @@ public final class SplitProgressRunnable implements Runnable {
         // detailed format.
         text.append(TimeFormatter.formatMillisDetailed(i))
             .append(" / ")
-            .append(TimeFormatter.formatMillisDetailed(this.fragment.getViewModel().getVideoDurationData().e()));
+            .append(TimeFormatter.formatMillisDetailed(this.fragment.getViewModel().getSlideDataContainer().getTotalDuration()));
 
         View durationView = this.fragment.getViewById(R.id.txtSplitDuration);
         if (durationView != null) {

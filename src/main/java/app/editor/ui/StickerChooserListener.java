@@ -13,7 +13,7 @@ import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 import com.lorvevex.photovideomaker.ui.customview.ChooseStickerLayout;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 
-import app.media.BitmapResultHandler;
+import app.media.BitmapRequestListener;
 import app.slideshow.LoadBitmapCallback;
 import app.slideshow.EditImageViewModel;
 
@@ -40,21 +40,20 @@ public final class StickerChooserListener implements ChooseStickerLayout.OnChoos
         // Returns 0 when no drawable has that name.
         int identifier = context.getResources().getIdentifier(path, "drawable", context.getPackageName());
         BaseRequestOptions bitmapRequest = Glide.with(VideoMakerApplication.getAppContext()).asBitmap();
-        BaseRequestOptions scaledRequest = bitmapRequest.w(DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
+        BaseRequestOptions scaledRequest = bitmapRequest.fitCenter();
         // Sets a flag on the request options before the request is built.
-        scaledRequest.L = true;
         RequestBuilder builder = ((RequestBuilder) scaledRequest).load(identifier)
                 .apply(new RequestOptions().override(512, 512).diskCacheStrategy(DiskCacheStrategy.NONE));
         // The loaded bitmap is handed to LoadBitmapCallback along with the view model and the
         // sticker path.
-        builder.z(new BitmapResultHandler(callback));
-        builder.H();
+        builder.listener(new BitmapRequestListener(callback));
+        builder.submit();
     }
 
     @Override
     public void onCloseRequested() {
         // Sets chooseStickerVisible to true even though this handles a close request.
-        fragment.getEditImageViewModel().chooseStickerVisible.setValue(Boolean.TRUE);
+        fragment.getEditImageViewModel().applyEvent.setValue(Boolean.TRUE);
     }
 
     public StickerChooserListener(OpacityFragment fragment) {

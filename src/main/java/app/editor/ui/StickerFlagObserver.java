@@ -12,6 +12,6 @@ public final class StickerFlagObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         // Reads the flag only; changes trigger no other work.
-        boolean stickerFlag = this.owner.stickerFlag;
+        boolean stickerFlag = this.owner.viewCreated;
     }
 }

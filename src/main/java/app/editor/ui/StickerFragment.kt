@@ -29,7 +29,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity
 import com.xw.repo.BubbleSeekBar
 import kotlin.math.roundToInt
 
-class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
+class StickerFragment : BaseViewModelFragment() {
 
     private var selectedStickerId: Int = 0
 
@@ -52,11 +52,11 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
             findViewById<AppCompatImageView>(R.id.btnApply).setOnClick {
                 viewModel.isPanelVisible.value = false
                 viewModel.stickerAppliedData.value = true
-                (activity as ImageSlideShowActivity).toggleStickerPanel()
+                (activity as ImageSlideShowActivity).resetToolsPanel()
             }
             findViewById<AppCompatImageView>(R.id.btnCancel).setOnClick {
                 (activity as ImageSlideShowActivity).confirmExit {
-                    activity?.finish()
+                    ResetEditStateAction(StickerResetCallback(this@StickerFragment)).invoke()
                 }
             }
         }
@@ -106,7 +106,7 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
 
         // --- Sticker Selection Panel ---
         rootView.findViewById<ChooseStickerLayout>(R.id.chooseStickerLayout)
-            .setCallback(StickerSelectedCallback(this))
+            .setCallback(StickerPickerListener(this))
 
         val onStickerSelected: (StickerSelected) -> Unit = {
             viewModel.findStickerById(it.id)
@@ -117,7 +117,7 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
         // Only entries flagged as stickers are listed; other entries in the same collection are
         // skipped.
         val stickers = viewModel.stickers.mapNotNull { (info, bitmap) ->
-            if (info.isSticker) StickerSelected(info.id, bitmap = bitmap, isSelected = false) else null
+            if (info.isSticker) StickerSelected(info.id, null, bitmap, false) else null
         }
 
         stickerAdapter.setItems(stickers)
@@ -147,15 +147,15 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
                 stickerAdapter.addItem(
                     StickerSelected(
                         it.first.id,
-                        bitmap = it.second,
-                        isSelected = true
+                        null, it.second,
+                        true
                     )
                 )
                 rootView.findViewById<StickerLayout>(R.id.sticker_layout)
                     .findViewById<StickerViewSeekBar>(R.id.sticker_seekBar).show()
                 // Scrolls to the newly added item, which addItem placed at the end of the list.
                 rootView.findViewById<RecyclerView>(R.id.stickerSelectedRecyclerView)
-                    .j0(stickerAdapter.itemCount - 1)
+                    .scrollToPosition(stickerAdapter.itemCount - 1)
 
                 rootView.findViewById<AppCompatTextView>(R.id.buttonAddSticker).hide()
 
@@ -166,18 +166,18 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
 
         // This observer and the next two are tied to the fragment lifecycle rather than the view
         // lifecycle, unlike the first two.
-        viewModel.stickerChangedData.observe(this, Observer<Int> {
+        viewModel.selectedStickerData.observe(this, Observer<Int> {
             if (resumed) {
                 stickerAdapter.selectItem(it)
                 rootView.findViewById<RecyclerView>(R.id.stickerSelectedRecyclerView)
-                    .j0(stickerAdapter.positionOf(it))
+                    .scrollToPosition(stickerAdapter.positionOf(it))
                 showStickerTiming(viewModel.getStickerInfo(it))
                 updateGroupVisibility()
 
             }
         })
 
-        viewModel.playingData.observe(this, Observer<Pair<StickerInfo, Bitmap>> {
+        viewModel.stickerChangedData.observe(this, Observer<Pair<StickerInfo, Bitmap>> {
             if (resumed) {
 
                 updateGroupVisibility()
@@ -192,7 +192,7 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
             }
         })
 
-        viewModel.visibleData.observe(this, Observer<Int> {
+        viewModel.durationData.observe(this, Observer<Int> {
             if (resumed) {
                 // Remembered here because later opacity changes from the seek bar use this id to
                 // find their sticker.
@@ -265,7 +265,7 @@ class StickerFragment : BaseViewModelFragment<SlideShowViewModel>() {
         // The callback receives the new start and end in milliseconds as its first two elements,
         // so the labels follow the sticker as it is dragged.
         rootView.findViewById<StickerLayout>(R.id.sticker_layout)
-            .bindSticker(sticker, viewModel.slideShow().duration()) {
+            .bindSticker(sticker, viewModel.getSlideDataContainer().getTotalDuration()) {
                 updateTimeLabels(it[0], it[1])
             }
 

@@ -43,7 +43,7 @@ public final class StickerFragment2
   extends Fragment
 {
   public EditVideoViewModel editVideoViewModel;
-  public boolean isHidden;
+  public boolean viewCreated;
   public int selectedIndex;
   public StickerAdapter stickerAdapter;
   public View viewFragment;
@@ -67,7 +67,7 @@ public final class StickerFragment2
       kotlin.Pair<StickerInfo, Bitmap> next = localIterator.next();
       // selectedIndex is compared against the sticker id, not a list position, so it must hold an
       // id.
-      if (((StickerInfo)next.n).id == stickerId)
+      if (((StickerInfo)next.getFirst()).id == stickerId)
       {
         localObject = next;
         break;
@@ -77,8 +77,8 @@ public final class StickerFragment2
     // If no sticker matches, nothing changes and no event is published.
     if (pair != null)
     {
-      ((StickerInfo)pair.n).opacity = paramInt;
-      localEditVideoViewModel.stickerOpacity.j(new Integer[] { stickerId, paramInt });
+      ((StickerInfo)pair.getFirst()).opacity = paramInt;
+      localEditVideoViewModel.stickerOpacity.postValue(new Integer[] { stickerId, paramInt });
     }
   }
   
@@ -114,53 +114,28 @@ public final class StickerFragment2
       }
       // The video duration bounds the range bar, and StickerRangeListener receives the user's
       // range changes.
-      stickerLayout.bindSticker(paramStickerInfo, (long)viewModel.videoInfo.duration, new StickerRangeListener(localObject1, paramStickerFragment2, paramStickerInfo));
+      stickerLayout.bindSticker(paramStickerInfo, viewModel.getTotalDurationMs(), new StickerTimeSeekListener(localObject1, paramStickerFragment2, paramStickerInfo));
     }
   }
   
   @Override
-  public void I(Bundle paramBundle)
+  public void onActivityCreated(Bundle paramBundle)
   {
-    Q = true;
+    super.onActivityCreated(paramBundle);
     // Without an attached activity there is no shared view model, so the method ends at the
     // "Invalid Activity" exception below.
-    if (e() != null)
+    if (getActivity() != null)
     {
-      androidx.fragment.app.FragmentActivity activity = e();
+      androidx.fragment.app.FragmentActivity activity = getActivity();
       kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
       // Resolves the activity-scoped view model the same way ViewModelProvider.get does.
-      androidx.lifecycle.ViewModelStore store = activity.l();
-      androidx.lifecycle.ViewModelProvider.Factory factory = activity.i();
-      String canonicalName = EditVideoViewModel.class.getCanonicalName();
-      if (canonicalName == null) {
-        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      }
-      // Same key ViewModelProvider uses, so this lookup finds the instance other fragments created
-      // for this activity.
-      String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-      androidx.lifecycle.ViewModel model = store.a.get(key);
-      if (EditVideoViewModel.class.isInstance(model))
-      {
-        if (factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-          ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory)factory).b(model);
-        }
-      }
-      else
-      {
-        model = factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory)factory).c(key, EditVideoViewModel.class) : factory.a(EditVideoViewModel.class);
-        // A different model stored under the key is replaced, and its cleared hook runs so it can
-        // release its resources.
-        androidx.lifecycle.ViewModel previous = store.a.put(key, model);
-        if (previous != null) {
-          previous.b();
-        }
-      }
+      androidx.lifecycle.ViewModel model = new androidx.lifecycle.ViewModelProvider(activity).get(EditVideoViewModel.class);
       EditVideoViewModel localEditVideoViewModel = (EditVideoViewModel)model;
       if (localEditVideoViewModel != null)
       {
         editVideoViewModel = localEditVideoViewModel;
         // Playback is muted while the sticker panel is open.
-        localEditVideoViewModel.muteLiveData.j(Boolean.TRUE);
+        localEditVideoViewModel.muteLiveData.setValue(Boolean.TRUE);
         EditVideoViewModel viewModel = editVideoViewModel;
         if (viewModel == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
@@ -175,7 +150,7 @@ public final class StickerFragment2
         View header = rootView.findViewById(R.id.viewHeaderSticker);
         TextView localObject1 = (TextView)header.findViewById(R.id.titleHeader);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localObject1, "titleHeader");
-        localObject1.setText(B(R.string.sticker));
+        localObject1.setText(getString(R.string.sticker));
         AppCompatImageView applyButton = (AppCompatImageView)header.findViewById(R.id.btnApply);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applyButton, "btnApply");
         // StickerToolAction is one class switched by its first argument: 0 sticker apply, 1
@@ -183,11 +158,11 @@ public final class StickerFragment2
         ViewUtils.setOnClickAction(applyButton, new unnamed.StickerToolAction(0, this));
         AppCompatImageView cancelButton = (AppCompatImageView)header.findViewById(R.id.btnCancel);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "btnCancel");
-        ViewUtils.setOnClickAction(cancelButton, new StickerCancelAction(this));
+        ViewUtils.setOnClickAction(cancelButton, new EditVideoPanelClick(this));
         View opacityHeader = rootView.findViewById(R.id.viewHeaderOpacity);
         TextView localObject2 = (TextView)opacityHeader.findViewById(R.id.titleHeader);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localObject2, "titleHeader");
-        localObject2.setText(B(R.string.opacity));
+        localObject2.setText(getString(R.string.opacity));
         AppCompatImageView opacityApply = (AppCompatImageView)opacityHeader.findViewById(R.id.btnApply);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(opacityApply, "btnApply");
         ViewUtils.setOnClickAction(opacityApply, new unnamed.StickerToolAction(1, this));
@@ -203,7 +178,7 @@ public final class StickerFragment2
         ViewUtils.setOnClickAction(addStickerImage, new unnamed.StickerToolAction(3, this));
         BubbleSeekBar opacitySeekBar = (BubbleSeekBar)rootView.findViewById(R.id.opacitySeekBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(opacitySeekBar, "opacitySeekBar");
-        opacitySeekBar.setOnProgressChangedListener(new OpacitySeekListener(this));
+        opacitySeekBar.setOnProgressChangedListener(new StickerOpacityListener(this));
         View pickerRoot = viewFragment;
         if (pickerRoot == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
@@ -221,13 +196,13 @@ public final class StickerFragment2
         ArrayList<StickerSelected> localArrayList = new ArrayList<>();
         for (kotlin.Pair pair : (Iterable<kotlin.Pair>)stickers)
         {
-          StickerInfo info = (StickerInfo)pair.n;
+          StickerInfo info = (StickerInfo)pair.getFirst();
           // Only entries flagged as stickers are listed; other overlays in stickerList are
           // skipped.
           if (info.isSticker)
           {
             int id = info.id;
-            Bitmap localBitmap = (Bitmap)pair.o;
+            Bitmap localBitmap = (Bitmap)pair.getSecond();
             localArrayList.add(new StickerSelected(id, null, localBitmap, false, 2));
           }
         }
@@ -236,7 +211,7 @@ public final class StickerFragment2
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
           throw null;
         }
-        adapter.setItems(localArrayList);
+        adapter.replaceStickers(localArrayList);
         // Must run after setItems, because visibility depends on the adapter's item count.
         updateStickerGroupVisibility();
         View listRoot = viewFragment;
@@ -253,7 +228,7 @@ public final class StickerFragment2
         recyclerView.setAdapter(selectedAdapter);
         recyclerView.getContext();
         // Horizontal, non-reversed list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
         hideToolPanels();
         EditVideoViewModel flagViewModel = editVideoViewModel;
         if (flagViewModel == null) {
@@ -262,7 +237,7 @@ public final class StickerFragment2
         }
         // Observers are bound to the view lifecycle from C(), so they stop when the view is
         // destroyed.
-        flagViewModel.flag.e(C(), new StickerFlagObserver<>(this));
+        flagViewModel.positionData.observe(getViewLifecycleOwner(), new StickerFlagObserver<>(this));
         EditVideoViewModel selectIdViewModel = editVideoViewModel;
         if (selectIdViewModel == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
@@ -270,25 +245,25 @@ public final class StickerFragment2
         }
         // Type 0 observers handle selection and type 1 observers handle removal, each keyed by id
         // or by index.
-        selectIdViewModel.selectStickerId.e(C(), new unnamed.StickerPairObserver<>(0, this));
+        selectIdViewModel.stickerAddedLiveData.observe(getViewLifecycleOwner(), new unnamed.StickerPairObserver<>(0, this));
         EditVideoViewModel selectIndexViewModel = editVideoViewModel;
         if (selectIndexViewModel == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
-        selectIndexViewModel.selectStickerIndex.e(C(), new unnamed.StickerIndexObserver<>(0, this));
+        selectIndexViewModel.stickerSelectedLiveData.observe(getViewLifecycleOwner(), new unnamed.StickerIndexObserver<>(0, this));
         EditVideoViewModel removeIdViewModel = editVideoViewModel;
         if (removeIdViewModel == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
-        removeIdViewModel.removeStickerId.e(C(), new unnamed.StickerPairObserver<>(1, this));
+        removeIdViewModel.stickerUpdatedLiveData.observe(getViewLifecycleOwner(), new unnamed.StickerPairObserver<>(1, this));
         EditVideoViewModel removeIndexViewModel = editVideoViewModel;
         if (removeIndexViewModel == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
           throw null;
         }
-        removeIndexViewModel.removeStickerIndex.e(C(), new unnamed.StickerIndexObserver<>(1, this));
+        removeIndexViewModel.aspectRatioLiveData.observe(getViewLifecycleOwner(), new unnamed.StickerIndexObserver<>(1, this));
         return;
       }
     }
@@ -297,7 +272,7 @@ public final class StickerFragment2
   }
   
   @Override
-  public void J(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     // Result from the image picker; its path is loaded into a sticker by a coroutine on the IO
     // dispatcher in the view model's scope.
@@ -324,13 +299,13 @@ public final class StickerFragment2
   }
   
   @Override
-  public void T()
+  public void onDestroyView()
   {
-    this.Q = true;
+    super.onDestroyView();
   }
   
   @Override
-  public View R(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     return paramLayoutInflater.inflate(R.layout.layout_change_sticker_tools, paramViewGroup, false);
@@ -340,24 +315,24 @@ public final class StickerFragment2
    * isHidden tracks whether the fragment is between resume and pause.
    */
   @Override
-  public void Z()
+  public void onPause()
   {
-    this.Q = true;
-    this.isHidden = false;
+    super.onPause();
+    this.viewCreated = false;
   }
   
   @Override
-  public void d0()
+  public void onResume()
   {
-    this.Q = true;
-    this.isHidden = true;
+    super.onResume();
+    this.viewCreated = true;
   }
   
   /**
    * The root view is kept here because every lookup in this class goes through viewFragment.
    */
   @Override
-  public void h0(View paramView, Bundle paramBundle)
+  public void onViewCreated(View paramView, Bundle paramBundle)
   {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramView, "view");
     this.viewFragment = paramView;
@@ -423,7 +398,7 @@ public final class StickerFragment2
       throw null;
     }
     View view;
-    if (adapter.c() == 0)
+    if (adapter.getItemCount() == 0)
     {
       View rootView = this.viewFragment;
       if (rootView == null) {
@@ -440,7 +415,7 @@ public final class StickerFragment2
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "sticker_layout");
       // In the empty case the timeline seek bar is the view hidden at the end, even though
       // groupSticker is already hidden.
-      view = (StickerViewSeekBar)layout.findCachedViewById(R.id.sticker_seekBar);
+      view = (StickerViewSeekBar)layout.findViewById(R.id.sticker_seekBar);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "sticker_layout.sticker_seekBar");
     }
     else

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Despite its name, this listener updates the sticker duration, not its opacity.
  */
-public final class StickerOpacityListener extends BubbleSeekBar.l {
+public final class StickerOpacityListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final StickerFragment2 owner;
 
     public StickerOpacityListener(StickerFragment2 stickerFragment2) {
@@ -14,7 +14,7 @@ public final class StickerOpacityListener extends BubbleSeekBar.l {
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
         StickerFragment2.updateStickerDuration(this.owner, i);
     }
 
@@ -23,7 +23,7 @@ public final class StickerOpacityListener extends BubbleSeekBar.l {
      * final value settles.
      */
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
         Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         StickerFragment2.updateStickerDuration(this.owner, i);
     }

@@ -38,16 +38,11 @@ public final class StickerPickerListener implements ChooseStickerLayout.OnSticke
         // The sticker path is resolved as a drawable resource name; an unknown name gives
         // identifier 0.
         int identifier = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
-        com.bumptech.glide.request.BaseRequestOptions options = com.bumptech.glide.Glide.with(VideoMakerApplication.getAppContext()).d();
-        Objects.requireNonNull(options);
-        com.bumptech.glide.request.BaseRequestOptions transformedOptions = options.w(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
-        // L is set on the transformed options before the request is built from them.
-        transformedOptions.L = true;
-        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) transformedOptions).E(identifier).b(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().l(512, 512)).g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(VideoMakerApplication.getAppContext()).asBitmap().fitCenter().load(identifier).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().override(512, 512)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
         // The listener gets the loaded image first and passes its result to the sticker callback.
-        request.z(new TransparentCropListener(stickerCallback));
+        request.listener(new TransparentCropListener(stickerCallback));
         // Starts the load without a target view, so only the listener receives the result.
-        request.H();
+        request.submit();
     }
 
     public StickerPickerListener(StickerFragment stickerFragment) {
@@ -65,11 +60,11 @@ public final class StickerPickerListener implements ChooseStickerLayout.OnSticke
     public void onPickPhotoRequested() {
         // Launches the photo picker only while attached; result code 100 identifies this request
         // when the result comes back.
-        if (this.fragment.e() != null) {
-            Context context = this.fragment.e();
+        if (this.fragment.getActivity() != null) {
+            Context context = this.fragment.getActivity();
             Intent intent = new Intent(context, PickPhotoActivity.class);
             intent.putExtra("key_pick_photo", true);
-            this.fragment.A0(intent, 100);
+            this.fragment.startActivityForResult(intent, 100);
         }
     }
 }

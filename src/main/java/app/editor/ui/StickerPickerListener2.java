@@ -29,10 +29,10 @@ public final class StickerPickerListener2 implements ChooseStickerLayout.OnStick
 	 */
 	@Override
 	public void onAddPhoto() {
-		if (fragment.e() != null) {
-			Intent pickPhoto = new Intent(fragment.e(), PickPhotoActivity.class);
+		if (fragment.getActivity() != null) {
+			Intent pickPhoto = new Intent(fragment.getActivity(), PickPhotoActivity.class);
 			pickPhoto.putExtra("key_pick_photo", true);
-			fragment.A0(pickPhoto, 100);
+			fragment.startActivityForResult(pickPhoto, 100);
 		}
 
 	}
@@ -54,17 +54,14 @@ public final class StickerPickerListener2 implements ChooseStickerLayout.OnStick
 		Context cnt = VideoMakerApplication.getAppContext();
 		int res = cnt.getResources().getIdentifier(path, "drawable", cnt.getPackageName());
 		Context cnt1 = VideoMakerApplication.getAppContext();
-		com.bumptech.glide.request.BaseRequestOptions act = com.bumptech.glide.Glide.with(cnt1).d();
-
-		com.bumptech.glide.request.BaseRequestOptions scaled = act.w(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
-		scaled.L = true;
+		com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> scaled = com.bumptech.glide.Glide.with(cnt1).asBitmap().fitCenter();
 
 		// Loads the drawable as a bitmap with a 512 by 512 size limit; the result goes to
 		// TransparentCropListener and then to the view model.
-		com.bumptech.glide.RequestBuilder v = ((com.bumptech.glide.RequestBuilder) scaled).E(res).b(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().l(512, 512)).g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
+		com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> v = scaled.load(res).apply(new com.bumptech.glide.request.RequestOptions().override(512, 512).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 
-		v.z(new TransparentCropListener(st));
-		v.H();
+		v.listener(new TransparentCropListener(st));
+		v.submit();
 	}
 
 }

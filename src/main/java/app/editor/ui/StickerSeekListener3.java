@@ -17,15 +17,15 @@ public final class StickerSeekListener3 implements StickerViewSeekBar.OnSeekChan
     public void onSeekStop(float start, float end) {
         // While dragging only the labels change; the sticker timing and preview are updated once
         // the drag stops.
-        TextStickerFragment.showStickerTime(fragment, start, end);
-        fragment.getStickerAdapter().setStickerTiming(sticker, (long) start, end);
-        fragment.getStickerAdapter().notifyDataChanged();
-        fragment.getStickerAdapter().seekPreview((int) start);
+        TextStickerFragment.Companion.updateTimeLabels(fragment, start, end);
+        fragment.getViewModel().moveSticker(sticker, start, end);
+        fragment.getStickerAdapter().notifyDataSetChanged();
+        fragment.getViewModel().seekTo((int) start);
     }
 
     @Override
     public void onSeekMove(float start, float end) {
-        TextStickerFragment.showStickerTime(fragment, start, end);
+        TextStickerFragment.Companion.updateTimeLabels(fragment, start, end);
     }
 
     public final StickerInfo sticker;

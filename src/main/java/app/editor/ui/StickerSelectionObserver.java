@@ -14,12 +14,12 @@ public final class StickerSelectionObserver<T> implements Observer {
         // Updates are ignored unless the fragment is resumed, so changes while paused do not touch
         // the views.
         if (this.stickerFragment.resumed) {
-            TextFragment.getStickerAdapter(this.stickerFragment).setSelectedId(selection);
+            TextFragment.getStickerAdapter(this.stickerFragment).selectSticker(selection);
             RecyclerView recyclerView = this.stickerFragment.getViewFragment().findViewById(R.id.stickerSelectedRecyclerView);
 
             // Scrolls to the selected sticker's row, then binds its times.
-            int position = TextFragment.getStickerAdapter(this.stickerFragment).getPositionById(selection);
-            recyclerView.j0(position);
+            int position = TextFragment.getStickerAdapter(this.stickerFragment).indexOfSticker(selection);
+            recyclerView.smoothScrollToPosition(position);
 
             app.editor.ui.TextFragment fragment = this.stickerFragment;
             app.editor.ui.TextFragment.bindStickerTimes(fragment, fragment.getEditVideoViewModel().findStickerById(selection));

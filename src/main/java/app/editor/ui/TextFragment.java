@@ -31,6 +31,7 @@ import com.lorvevex.photovideomaker.ui.customview.StickerViewSeekBar;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.StickerPairConsumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,14 +62,14 @@ public final class TextFragment extends Fragment {
             // rounded and formatted as a clock string.
             float f = stickerInfo.startTime / 1000f;
             f = ViewUtils.roundSeconds(f);
-            String durationString0 = TimeFormatter.formatSecondsAsClock(f);
+            String durationString0 = TimeFormatter.formatSecondsAsClock((int) f);
 
             AppCompatTextView tvStickerStart = (AppCompatTextView)v.findViewById(R.id.tv_sticker_start);
             Intrinsics.checkNotNullExpressionValue(tvStickerStart,"tv_sticker_start");
             tvStickerStart.setText(durationString0);
             f = stickerInfo.endTime / 1000f;
             f = ViewUtils.roundSeconds(f);
-            String durationString1 = TimeFormatter.formatSecondsAsClock(f);
+            String durationString1 = TimeFormatter.formatSecondsAsClock((int) f);
 
             AppCompatTextView tvStickerEnd = (AppCompatTextView)v.findViewById(R.id.tv_sticker_end);
             Intrinsics.checkNotNullExpressionValue(tvStickerEnd,"tv_sticker_end");
@@ -119,11 +120,11 @@ public final class TextFragment extends Fragment {
 
                 AppCompatImageView applyButton = (AppCompatImageView) viewHeaderText.findViewById(R.id.btnApply);
                 Intrinsics.checkNotNullExpressionValue(applyButton, "btnApply");
-                ViewUtils.setSafeClick(applyButton,new TextApplyHandler(this));
+                ViewUtils.setSafeClick(applyButton,new EditVideoFinishClick(this));
 
                 AppCompatImageView cancelButton = (AppCompatImageView) viewHeaderText.findViewById(R.id.btnCancel);
                 Intrinsics.checkNotNullExpressionValue(cancelButton, "btnCancel");
-                ViewUtils.setSafeClick(cancelButton,new EditVideoPreviewOpenerA(this));
+                ViewUtils.setSafeClick(cancelButton,new EditVideoPreviewOpener(this));
 
                 AppCompatTextView buttonAddText = (AppCompatTextView)viewFragment.findViewById(R.id.buttonAddText);
                 Intrinsics.checkNotNullExpressionValue(buttonAddText,"buttonAddText");
@@ -150,7 +151,7 @@ public final class TextFragment extends Fragment {
                         selectedStickers.add(stickerSelected);
                     }
                 }
-                stickerAdapter.setItems(selectedStickers);
+                stickerAdapter.replaceStickers(selectedStickers);
 
                 // Runs after setItems, because the item count decides which controls are shown.
                 updateStickerVisibility();
@@ -187,7 +188,7 @@ public final class TextFragment extends Fragment {
                 }
                 lifecycleOwner = getViewLifecycleOwner();
                 // The same observer class handles added (mode 0) and updated (mode 1) stickers.
-                editVideoViewModel2.stickerAddedLiveData.observe(lifecycleOwner, new TextChangeObserver<>(0, this));
+                editVideoViewModel2.stickerAddedLiveData.observe(lifecycleOwner, new StickerPairConsumer<>(0, this));
 
                 editVideoViewModel2 = this.editVideoViewModel;
                 if(editVideoViewModel2 == null){
@@ -203,7 +204,7 @@ public final class TextFragment extends Fragment {
                     throw null;
                 }
                 lifecycleOwner = getViewLifecycleOwner();
-                editVideoViewModel2.stickerUpdatedLiveData.observe(lifecycleOwner, new TextChangeObserver<>(1, this));
+                editVideoViewModel2.stickerUpdatedLiveData.observe(lifecycleOwner, new StickerPairConsumer<>(1, this));
                 return;
             }
         }
@@ -283,7 +284,7 @@ public final class TextFragment extends Fragment {
 
             StickerLayout stickerLayout = (StickerLayout)v.findViewById(R.id.sticker_layout);
             Intrinsics.checkNotNullExpressionValue(stickerLayout,"sticker_layout");
-            StickerViewSeekBar stickerSeekBar = (StickerViewSeekBar)stickerLayout.findCachedView(R.id.sticker_seekBar);
+            StickerViewSeekBar stickerSeekBar = (StickerViewSeekBar)stickerLayout.findViewById(R.id.sticker_seekBar);
             Intrinsics.checkNotNullExpressionValue(stickerSeekBar,"sticker_layout.sticker_seekBar");
             ViewUtils.hideView(stickerSeekBar);
             return ;

@@ -112,7 +112,7 @@ class TextStickerFragment : BaseViewModelFragment() {
             ViewUtils.setClickListener(
                 it.findViewById<AppCompatImageView>(R.id.btnCancel)
             ) {
-                (activity as ImageSlideShowActivity).confirmExit(OpacityDoneAction(this))
+                (activity as ImageSlideShowActivity).confirmExit(ResetEditStateAction(StickerResetCallback(this)))
             }
         }
 
@@ -133,7 +133,7 @@ class TextStickerFragment : BaseViewModelFragment() {
             StickerAdapter { item -> viewModel.selectSticker(item.id) }
         stickerAdapter.setItems(
             ArrayList(
-                viewModel.getStickers().filter { !it.first.isSticker }.map { toStickerItem(it) }
+                viewModel.stickers.filter { !it.first.isSticker }.map { toStickerItem(it) }
             )
         )
         // Runs before the adapter is attached, so the add-text button or sticker group matches the
@@ -186,14 +186,14 @@ class TextStickerFragment : BaseViewModelFragment() {
         )
     }
 
-    override fun T() {
-        super.T()
+    override fun onStart() {
+        super.onStart()
     }
 
     private fun toStickerItem(data: Pair<StickerInfo, Bitmap>): StickerSelected {
         return StickerSelected(
             data.first.id,
-            data.first.getTextInfo()?.getText(),
+            data.first.textInfo?.text,
             data.second,
             false
         )

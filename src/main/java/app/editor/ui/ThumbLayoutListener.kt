@@ -2,6 +2,8 @@ package app.editor.ui
 
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
 import app.ui.pager.runOnIO
 import app.ui.pager.runOnMain
 
@@ -26,7 +28,7 @@ class ThumbLayoutListener(
                     // The background is set on the main thread because the callback runs from the
                     // IO work; if the activity is gone, nothing is set.
                     host.activity?.runOnMain {
-                        view.background = it.first.toSilkBackground(it.second)
+                        (view as LinearLayout).addView(ImageView(view.context).apply { setImageBitmap(it.first) })
                     }
                 }
             }

@@ -23,8 +23,8 @@ public final class ThumbnailAddTask implements Runnable {
             int defaultValue = TrimVideoFragment.DEFAULT_VALUE;
             // The fragment may have detached before this posted task runs; with no context the
             // thumbnail is skipped.
-            if (this.owner.backgroundFragment.k() != null) {
-                Context context = this.owner.backgroundFragment.k();
+            if (this.owner.backgroundFragment.getContext() != null) {
+                Context context = this.owner.backgroundFragment.getContext();
                 Intrinsics.checkNotNull(context);
                 AppCompatImageView timelineView = new AppCompatImageView(context, null);
                 // Each thumbnail is a tenth of the timeline width, so ten of them fill it; for

@@ -8,11 +8,11 @@ import com.xw.repo.BubbleSeekBar;
 /**
  * Updates the header text while the seconds-per-picture seek bar moves.
  */
-public final class TimeSeekBarListener extends BubbleSeekBar.l {
+public final class TimeSeekBarListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final ImageTrimFragment fragment;
 
     @Override
-    public void a(BubbleSeekBar progressView, int progressInteger, float progressFloat, boolean fromUserBoolean) {
+    public void onProgressChanged(BubbleSeekBar progressView, int progressInteger, float progressFloat, boolean fromUserBoolean) {
 
         // A picture must show for at least 1 second; a value of 0 pushes the bar back to 1 and the
         // header shows 1.
@@ -24,12 +24,12 @@ public final class TimeSeekBarListener extends BubbleSeekBar.l {
         }
 
         TextView txtHeader = ImageTrimFragment.getViewFragment(fragment).findViewById(R.id.titleHeader);
-        String formatStr = fragment.B(R.string.time_seconds_per_picture);
+        String formatStr = fragment.getString(R.string.time_seconds_per_picture);
         txtHeader.setText(String.format(formatStr, progressInteger));
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int progressInteger, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progressInteger, float progressFloat) {
     }
 
     public TimeSeekBarListener(ImageTrimFragment imageTrimFragment) {

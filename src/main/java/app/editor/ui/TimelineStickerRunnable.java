@@ -19,7 +19,7 @@ public final class TimelineStickerRunnable implements Runnable {
     @Override
     public final void run() {
         BitmapCallbackLambda binding = this.callback;
-        View rootView = binding.fragment.rootView;
+        View rootView = binding.fragment.viewFragment;
         // Throws if the fragment view is gone by the time the runnable runs.
         if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");

@@ -18,10 +18,10 @@ public final class ToggleVisibilityAction extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke() {
         // Stickers are applied before the resume and transition values are posted.
-        this.owner.owner.getVideoViewModel().applyStickers();
+        this.owner.owner.getEditVideoViewModel().reset();
         // Posts false to resume, then true to transition start, in this order.
-        this.owner.owner.getVideoViewModel().resumeLiveData.j(Boolean.FALSE);
-        this.owner.owner.getVideoViewModel().transitionStartLiveData.j(Boolean.TRUE);
+        this.owner.owner.getEditVideoViewModel().resumeLiveData.postValue(Boolean.FALSE);
+        this.owner.owner.getEditVideoViewModel().clearSelectionLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ViewUtils
 import app.editor.model.MediaClip
+import app.editor.model.TransitionItem
 import app.slideshow.EditVideoViewModel
 import app.ui.adapter.PickedVideoAdapter
 import app.ui.adapter.TransitionListAdapter
-import app.transition.model.TransitionType
+import app.transition.model.TransitionFactory.TransitionType
 import app.transition.model.TransitionFactory
 import com.lorvevex.photovideomaker.R
 
@@ -26,9 +27,10 @@ class TransitionFragment : Fragment(R.layout.layout_change_transition_tools) {
      * Tapping a clip seeks playback to that clip's start and highlights its transition; failures
      * are logged rather than crashing the list.
      */
+    @JvmField
     val mediaAdapter = PickedVideoAdapter { index ->
         try {
-            val position = editVideoViewModel.editVideoDataContainer.getPositionAt(index)
+            val position = editVideoViewModel.editVideoDataContainer.getDurationBefore(index)
             editVideoViewModel.seekTo(position)
             selectTransition(index)
         } catch (e: Exception) {
@@ -48,12 +50,12 @@ class TransitionFragment : Fragment(R.layout.layout_change_transition_tools) {
 
         editVideoViewModel.currentTransitionLiveData.observe(
             viewLifecycleOwner,
-            TransitionObserver(this)
+            TransitionObserver<TransitionItem>(this)
         )
         // Starts with the first clip selected; an empty transition list throws here and is only
         // logged.
         try {
-            mediaAdapter.setSelectedIndex(0)
+            mediaAdapter.updateSelection(0)
             selectTransition(0)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -71,14 +73,14 @@ class TransitionFragment : Fragment(R.layout.layout_change_transition_tools) {
         viewFragment = view
         mediaAdapter.setItems(mediaList)
 
-        listTransitionAdapter = TransitionListAdapter(TransitionSelectListener(this))
+        listTransitionAdapter = TransitionListAdapter(EditorValueLambda(this))
         // Every transition type except LINEAR_BLUR is offered, in declaration order, each built
         // through the factory.
         listTransitionAdapter.setItems(
             ArrayList(TransitionType.values().slice(0 until TransitionType.values().size).filter {
                 it != TransitionType.LINEAR_BLUR
             }.map {
-               TransitionFactory.createTransition(it)
+               TransitionItem(TransitionFactory.createTransition(it))
             })
         )
 
@@ -128,7 +130,7 @@ class TransitionFragment : Fragment(R.layout.layout_change_transition_tools) {
         }
         // Must run after onViewCreated has set viewFragment, or the lateinit access throws.
         viewFragment.findViewById<RecyclerView>(R.id.transitionRecyclerView)
-            .j0(position)
+            .smoothScrollToPosition(position)
     }
 
     override fun onDestroyView() {

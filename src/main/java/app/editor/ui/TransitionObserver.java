@@ -20,13 +20,13 @@ public final class TransitionObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         TransitionItem item = (TransitionItem) obj;
-        TransitionListAdapter transitionListAdapter = this.fragment.transitionAdapter;
+        TransitionListAdapter transitionListAdapter = this.fragment.listTransitionAdapter;
         if (transitionListAdapter != null) {
-            transitionListAdapter.selectTransition(item.transition);
-            int indexFrame = TransitionFragment.getViewModel(this.fragment).getCurrentFrameIndex();
-            this.fragment.mediaAdapter.setSelectedIndex(indexFrame);
+            transitionListAdapter.setSelectedTransition(item.transition);
+            int indexFrame = this.fragment.editVideoViewModel.getCurrentFrameIndex();
+            this.fragment.mediaAdapter.updateSelection(indexFrame);
             TransitionFragment transitionFragment = this.fragment;
-            ((RecyclerView) TransitionFragment.getViewFragment(transitionFragment).findViewById(R.id.mediaRecyclerView)).j0(indexFrame);
+            ((RecyclerView) transitionFragment.viewFragment.findViewById(R.id.mediaRecyclerView)).smoothScrollToPosition(indexFrame);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listTransitionAdapter");
             throw null;

@@ -21,14 +21,14 @@ public final class TrimProgressObserver<T> implements Observer {
 		Integer progress = (Integer) o;
 		MediaClip clip = (MediaClip) TrimVideoFragment.getEditVideoViewModel(editor).
 				editVideoDataContainer.
-				clips.
+				clipLists.
 				get(TrimVideoFragment.getEditVideoViewModel(editor).
-						currentClip).
+						currentClipIndex).
 				get(0);
 		// The offset from minDuration is multiplied by the clip's duration. The result is compared
 		// with the timeline's max progress, so both are expected to use the same units.
 		float deltaProgress = (float) ((long) progress.intValue() - editor.minDuration) *
-				clip.mediaData.duration;
+				clip.mediaData.speed;
 		TrimVideoTimeline timeline =
 				(TrimVideoTimeline) TrimVideoFragment.getViewFragment(editor).findViewById(R.id.trimVideoTimeline);
 		timeline.currentProgress = deltaProgress;

@@ -17,7 +17,7 @@ import com.lorvevex.photovideomaker.ui.customview.TrimVideoTimeline;
 import app.base.ViewUtils;
 import app.data.MediaData;
 import app.editor.model.MediaClip;
-import app.media.FrameExtractTask;
+import app.media.FrameExtractor;
 import app.media.TimeFormatter;
 import app.slideshow.BitmapCallbackAdapter;
 import app.slideshow.EditVideoViewModel;
@@ -56,10 +56,10 @@ public final class TrimVideoFragment extends Fragment {
     public final class TimelineWidthProvider extends Lambda<Integer> implements Function0<Integer> {
         @Override
         public Integer invoke() {
-            Resources resources = TrimVideoFragment.this.w();
+            Resources resources = TrimVideoFragment.this.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Example: a 1080 px screen with a 24 px radius gives 1080 - 48 = 1032 px.
-            return resources.getDisplayMetrics().widthPixels - TrimVideoFragment.this.w().getDimensionPixelOffset(R.dimen.video_timeline_radius_thumb) * 2;
+            return resources.getDisplayMetrics().widthPixels - TrimVideoFragment.this.getResources().getDimensionPixelOffset(R.dimen.video_timeline_radius_thumb) * 2;
         }
 
         public TimelineWidthProvider() {
@@ -130,12 +130,12 @@ public final class TrimVideoFragment extends Fragment {
      * it is missing.
      */
     @Override
-    public void I(Bundle bundle) {
-        Q = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         if (this.editVideoViewModel != null) {
-            this.editVideoViewModel.positionData.e(C(), new TrimProgressObserver<>(this));
+            this.editVideoViewModel.positionData.observe(getViewLifecycleOwner(), new TrimProgressObserver<>(this));
             if (this.editVideoViewModel != null) {
-                this.editVideoViewModel.loopCompleteData.e(C(), new TrimStartObserver<>(this));
+                this.editVideoViewModel.loopCompleteData.observe(getViewLifecycleOwner(), new TrimStartObserver<>(this));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("editVideoViewModel");
                 throw null;
@@ -151,11 +151,11 @@ public final class TrimVideoFragment extends Fragment {
      * activity is treated as an error.
      */
     @Override
-    public void O(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.O(savedInstanceState);
-            if (e() != null) {
-                FragmentActivity activity = e();
+            super.onCreate(savedInstanceState);
+            if (getActivity() != null) {
+                FragmentActivity activity = getActivity();
                 Intrinsics.checkNotNull(activity);
                 EditVideoViewModel viewModel = new ViewModelProvider(activity).get(EditVideoViewModel.class);
                 if (viewModel != null) {
@@ -177,9 +177,9 @@ public final class TrimVideoFragment extends Fragment {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Bundle bundle = this.s;
+        Bundle bundle = getArguments();
         MediaClip mediaClip = null;
         if (bundle != null) {
             mediaClip = (MediaClip) bundle.getParcelable("Media picked");
@@ -191,12 +191,12 @@ public final class TrimVideoFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.viewFragment = view;
         EditVideoViewModel viewModel = this.editVideoViewModel;
@@ -222,7 +222,7 @@ public final class TrimVideoFragment extends Fragment {
             BitmapReadyHandler bitmapReadyHandler = new BitmapReadyHandler(this);
             Intrinsics.checkNotNullParameter(mediaClip, "videoDataModel");
             Intrinsics.checkNotNullParameter(bitmapReadyHandler, "callBack");
-            String path = mediaClip.path;
+            String path = mediaClip.title;
             MediaData mediaData = mediaClip.mediaData;
             long start = mediaData.start;
             long end = mediaData.end;
@@ -233,12 +233,12 @@ public final class TrimVideoFragment extends Fragment {
             ExecutorService service = Executors.newSingleThreadExecutor();
             // End is passed before start here; keep this argument order if the task signature
             // changes.
-            service.execute(new FrameExtractTask(path, end, start, 10, callbackAdapter, service));
+            service.execute(new FrameExtractor(path, end, start, 10, callbackAdapter, service));
             View root = this.viewFragment;
             if (root != null) {
                 TextView titleView = (TextView) root.findViewById(R.id.titleHeader);
                 Intrinsics.checkNotNullExpressionValue(titleView, "viewFragment.titleHeader");
-                titleView.setText(B(R.string.trim));
+                titleView.setText(getString(R.string.trim));
                 root = this.viewFragment;
                 if (root != null) {
                     AppCompatImageView applyButton = (AppCompatImageView) root.findViewById(R.id.btnApply);

@@ -9,10 +9,10 @@ import app.music.viewmodel.MusicViewModel.LoadState;
  */
 public final class LoadStateObserver<T> implements Observer<Object> {
     public final MusicOnlineFragment fragment;
-    public final NetworkErrorHandler noInternetMessage;
+    public final NetworkAvailabilityCheck noInternetMessage;
     public final LoadingMessage loadingMessage;
 
-    public LoadStateObserver(MusicOnlineFragment fragment, NetworkErrorHandler noInternetMessage, LoadingMessage loadingMessage) {
+    public LoadStateObserver(MusicOnlineFragment fragment, NetworkAvailabilityCheck noInternetMessage, LoadingMessage loadingMessage) {
         this.fragment = fragment;
         this.noInternetMessage = noInternetMessage;
         this.loadingMessage = loadingMessage;

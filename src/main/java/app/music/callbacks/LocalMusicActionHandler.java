@@ -50,7 +50,7 @@ public final class LocalMusicActionHandler extends Lambda implements Function0 {
                         float trimEnd = vm.trimEnd;
                         if (trimEnd == selectedSong.duration) {
                             Log.d("MusicViewModel", "jdoe return luon song");
-                            vm.trimSuccessLive.j(vm.selectedTrack);
+                            vm.trackLive.postValue(vm.selectedTrack);
                             return Unit.INSTANCE;
                         }
                     }
@@ -71,7 +71,7 @@ public final class LocalMusicActionHandler extends Lambda implements Function0 {
 
                 // With no selected track the success value is published as null.
                 Log.d("MusicViewModel", "jdoe return luon song");
-                vm.trimSuccessLive.j(vm.selectedTrack);
+                vm.trackLive.postValue(vm.selectedTrack);
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -116,10 +116,10 @@ public final class MusicLocalFragment extends Fragment {
                 linearNoMusic.setOnClickListener(NoMusicClickListener.INSTANCE);
 
                 vm = this.musicViewModel;
-                vm.localSongsLive.observe(this.getViewLifecycleOwner(), new LocalSongsObserver<>(this));
+                vm.localSongsLive.observe(this.getViewLifecycleOwner(), new SongListObserver<>(this));
 
                 vm = this.musicViewModel;
-                vm.positionLive.observe(this.getViewLifecycleOwner(), new LocalPlaybackObserver<>(this));
+                vm.positionLive.observe(this.getViewLifecycleOwner(), new PlaybackProgressObserver<>(this));
             } else {
                 throw sneakyThrow(new Exception("Invalid Activity"));
             }
@@ -156,11 +156,11 @@ public final class MusicLocalFragment extends Fragment {
                 other.playing = false;
                 other.startTime = 0L;
                 other.endTime = other.duration;
-                other.currentPosition = 0L;
+                other.currentProgress = 0L;
             }
         }
         // A null value tells observers the selection changed; it carries no song.
-        vm.songSelectedLive.j(null);
+        vm.pendingLive.postValue(null);
 
         vm = this.musicViewModel;
         float start = song.startTime;
@@ -178,8 +178,8 @@ public final class MusicLocalFragment extends Fragment {
         try {
             Uri uri = Uri.fromFile(new File(path));
             MediaSource mediaSource = player.buildMediaSource(context, uri);
-            player.player.e(mediaSource, true, true);
-            player.player.u0(true);
+            player.player.prepare(mediaSource, true, true);
+            player.player.setPlayWhenReady(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public final class MusicLocalFragment extends Fragment {
     public final void pausePlayback() {
         Log.d("MusicLocalFragment", "jdoe pause: fun pause");
         LocalSongAdapter adapter = this.songAdapter;
-        Iterator<Song> iterator = adapter.loadedSongs.iterator();
+        Iterator<Song> iterator = adapter.songs.iterator();
 
         Song selectedSong;
         while (true) {
@@ -215,8 +215,16 @@ public final class MusicLocalFragment extends Fragment {
 
         if (selectedSong != null) {
             selectedSong.playing = false;
-            adapter.notifyItemChanged(adapter.loadedSongs.indexOf(selectedSong));
+            adapter.notifyItemChanged(adapter.songs.indexOf(selectedSong));
         }
+    }
+
+    /**
+     * Clears the selected song when the user switches to the other tab.
+     */
+    public final void resetSelection() {
+        this.songAdapter.clearSelection();
+        this.songAdapter.notifyDataSetChanged();
     }
 
     @Override

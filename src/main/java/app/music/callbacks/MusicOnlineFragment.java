@@ -91,6 +91,14 @@ public final class MusicOnlineFragment extends Fragment {
         return fragment.musicViewModel;
     }
 
+    public final MusicViewModel getViewModel() {
+        return this.musicViewModel;
+    }
+
+    public final MusicOnlineAdapter getMusicAdapter() {
+        return this.songAdapter;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.getActivity() != null) {
@@ -156,7 +164,7 @@ public final class MusicOnlineFragment extends Fragment {
      */
     public final void pausePlayback() {
         MusicOnlineAdapter adapter = this.songAdapter;
-        Iterator<ItemMusicOnline> iterator = adapter.loadedSongs.iterator();
+        Iterator<ItemMusicOnline> iterator = adapter.songs.iterator();
 
         ItemMusicOnline selectedItem;
         // Linear search: the loop stops at the first selected item, or ends with null when the
@@ -164,7 +172,7 @@ public final class MusicOnlineFragment extends Fragment {
         while (true) {
             if (iterator.hasNext()) {
                 ItemMusicOnline item = iterator.next();
-                if (!item.selected) {
+                if (!item.isSelected) {
                     continue;
                 }
 
@@ -177,11 +185,19 @@ public final class MusicOnlineFragment extends Fragment {
         }
 
         if (selectedItem != null) {
-            selectedItem.playing = false;
+            selectedItem.isPlaying = false;
             // indexOf uses the same list the adapter draws from, so the redrawn row is the one
             // that changed.
-            adapter.notifyItemChanged(adapter.loadedSongs.indexOf(selectedItem));
+            adapter.notifyItemChanged(adapter.songs.indexOf(selectedItem));
         }
+    }
+
+    /**
+     * Clears the selected song when the user switches to the other tab.
+     */
+    public final void resetSelection() {
+        this.songAdapter.applyToSelected();
+        this.songAdapter.notifyDataSetChanged();
     }
 
     @Override

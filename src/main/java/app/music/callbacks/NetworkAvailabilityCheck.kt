@@ -51,4 +51,7 @@ class NetworkAvailabilityCheck(
         }
         return false
     }
+
+    /** The name the observers call it by. */
+    fun handleNetworkError(): Boolean = invoke()
 }

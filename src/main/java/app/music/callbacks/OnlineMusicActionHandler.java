@@ -7,7 +7,7 @@ import app.ui.pager.IoCoroutine;
 import app.data.ItemMusicOnline;
 import app.media.StorageManager;
 import app.music.viewmodel.DownloadCallback;
-import app.music.viewmodel.Mp3Edit;
+import app.music.viewmodel.DurationReader;
 import app.music.viewmodel.MusicViewModel;
 import app.music.viewmodel.ProgressListener;
 import app.base.ViewUtils;
@@ -48,9 +48,9 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                 Context context = onlineFragment.getContext();
                 // Without a context the fragment is detached, so the click is dropped.
                 if (context != null) {
-                    SelectSongAction selectSongAction = new SelectSongAction(onlineFragment, song, null);
+                    SelectSongAction selectSongAction = new SelectSongAction(onlineFragment, song);
                     // Runs the selection on the IO dispatcher
-                    IoCoroutine ioCoroutine = new IoCoroutine(selectSongAction, null);
+                    IoCoroutine ioCoroutine = new IoCoroutine(continuation -> { selectSongAction.invoke(); return Unit.INSTANCE; }, null);
                     ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null, ioCoroutine, 3, null);
                 }
 
@@ -61,10 +61,10 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                 MusicOnlineFragment.getViewModel((MusicOnlineFragment) fragment).pausePlayback();
                 MusicViewModel vm = MusicOnlineFragment.getViewModel((MusicOnlineFragment) fragment);
                 Context requiredContext = ((MusicOnlineFragment) fragment).requireContext();
-                Mp3Edit mp3Edit = new Mp3Edit(requiredContext);
+                DurationReader mp3Edit = new DurationReader(requiredContext);
                 // The loading dialog is shown before the download starts; the callbacks given to
                 // the request take over from here.
-                vm.showLoadingLive.j(Boolean.TRUE);
+                vm.loadingLive.postValue(Boolean.TRUE);
                 long startTime = System.currentTimeMillis();
                 String fileMp3Url = item.fileMp3Url;
                 StorageManager storageManager = StorageManager.instance;

@@ -36,7 +36,7 @@ public final class OnlineSongCallback implements Callback<ResponseMusic> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Cleared before onSuccess runs, so the success handler can already start another request.
-        activity.requestStarted = false;
+        activity.isRequested = false;
         Log.d("MusicActivity", "jdoe onResponse: Success");
         onSuccess.invoke(response);
     }
@@ -46,7 +46,7 @@ public final class OnlineSongCallback implements Callback<ResponseMusic> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Cleared before onError, so the error handler sees no request in flight.
-        activity.requestStarted = false;
+        activity.isRequested = false;
         onError.invoke();
         // the failure message is only null-checked, not logged
         Intrinsics.checkNotNullParameter("onFailure:jdoe " + call + " --- " + t, "message");

@@ -21,11 +21,11 @@ import java.util.Objects;
  */
 public final class OnlineSongsObserver<T> implements Observer<ArrayList<ItemMusicOnline>> {
     public final MusicOnlineFragment fragment;
-    public final NetworkErrorHandler noInternetMessage;
+    public final NetworkAvailabilityCheck noInternetMessage;
     public final EmptyListMessage emptyMessage;
     public final LoadingMessage loadingMessage;
 
-    public OnlineSongsObserver(MusicOnlineFragment fragment, NetworkErrorHandler noInternetMessage, EmptyListMessage emptyMessage, LoadingMessage loadingMessage) {
+    public OnlineSongsObserver(MusicOnlineFragment fragment, NetworkAvailabilityCheck noInternetMessage, EmptyListMessage emptyMessage, LoadingMessage loadingMessage) {
         this.fragment = fragment;
         this.noInternetMessage = noInternetMessage;
         this.emptyMessage = emptyMessage;

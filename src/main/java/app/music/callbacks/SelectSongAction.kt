@@ -3,6 +3,7 @@ package app.music.callbacks
 import android.os.StrictMode
 import android.util.Log
 import app.data.ItemMusicOnline
+import app.network.BaseUrl
 import com.lorvevex.photovideomaker.application.VideoMakerApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +26,9 @@ class SelectSongAction(
                 entry.reset()
             }
         }
-        vm.pendingLive.value = null
-        vm.trimStart = song.startTime
-        vm.trimEnd = song.endTime
+        vm.pendingLive.postValue(null)
+        vm.trimStart = song.startTime.toFloat()
+        vm.trimEnd = song.endTime.toFloat()
 
         try {
             // Permitting all thread operations lets the blocking reachability request below run on
@@ -35,7 +36,7 @@ class SelectSongAction(
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
             val isNetAvail = try {
-                val urlc = URL("https://www.google.com/")
+                val urlc = URL(BaseUrl.get(VideoMakerApplication.appContext))
                     .openConnection() as HttpURLConnection
                 urlc.setRequestProperty("User-Agent", "Test")
                 urlc.setRequestProperty("Connection", "close")
@@ -65,7 +66,7 @@ class SelectSongAction(
             } else {
                 // Playback goes through the proxy cache server's URL for the mp3 rather than the
                 // raw address.
-                val cachedUrl = VideoMakerApplication.getProxyCacheServer().getProxyUrl(
+                val cachedUrl = VideoMakerApplication.proxyCacheServer.getProxyUrl(
                     song.fileMp3Url
                 )
                 vm.setSourceUrl(cachedUrl)

@@ -32,8 +32,8 @@ public final class DownloadCallback implements OnDownloadListener {
             final Song track = new Song(this.path, duration, this.entry.name, this.entry.author != null ? this.entry.author : "", 0, duration, false, false, null, 0, null, 1984);
             // No trimming needed when the requested range already covers the whole track
             if (this.viewModel.trimStart == ((float) 0) && Math.abs(duration - this.viewModel.trimEnd) <= 1000) {
-                this.viewModel.trackLive.j(track);
-                this.viewModel.loadingLive.j(false);
+                this.viewModel.trackLive.postValue(track);
+                this.viewModel.loadingLive.postValue(false);
                 return;
             }
 
@@ -54,13 +54,13 @@ public final class DownloadCallback implements OnDownloadListener {
                 public void onSuccess() {
                     Log.d("MusicViewModel", "jdoe onCompleted: ");
                     Song newSong = new Song(outPutPath, params.duration, track.name, track.author, 0L, 0L, false, false, null, 0L, null, 2032);
-                    viewModel.loadingLive.j(false);
-                    viewModel.trackLive.j(newSong);
+                    viewModel.loadingLive.postValue(false);
+                    viewModel.trackLive.postValue(newSong);
                 }
 
                 @Override
                 public void onError(String error) {
-                    viewModel.loadingLive.j(false);
+                    viewModel.loadingLive.postValue(false);
                     Log.d("MusicViewModel", "jdoe onFailed: " + error);
                 }
 
@@ -75,16 +75,16 @@ public final class DownloadCallback implements OnDownloadListener {
 
         } else {
             Log.d("MusicViewModel", "jdoe return luon song");
-            this.viewModel.loadingLive.j(false);
-            this.viewModel.trackLive.j(null);
+            this.viewModel.loadingLive.postValue(false);
+            this.viewModel.trackLive.postValue(null);
         }
     }
 
     @Override
     public void onError(Error error) {
         Log.d("MusicViewModel", "jdoe onDownload Error: " + error);
-        this.viewModel.loadingLive.j(false);
-        this.viewModel.errorLive.j(null);
+        this.viewModel.loadingLive.postValue(false);
+        this.viewModel.errorLive.postValue(null);
     }
 
     public DownloadCallback(MusicViewModel viewModel2, DurationReader durationReader2, String path2, long startTime2, ItemMusicOnline entry2) {

@@ -21,7 +21,7 @@ public final class ExportListener implements FFmpegTask.ProgressListener {
         // A null selected track gives the literal text "null" for name and author, because of
         // String.valueOf.
         track = new Song(this.name, this.task.duration, String.valueOf((this.viewModel.selectedTrack != null ? this.viewModel.selectedTrack.name : null)), String.valueOf((this.viewModel.selectedTrack != null ? this.viewModel.selectedTrack.author : null)), 0L, 0L, false, false, null, 0L, this.viewModel.selectedTrack != null ? this.viewModel.selectedTrack.bitmap : null, 1008);
-        this.viewModel.trackLive.j(track);
+        this.viewModel.trackLive.postValue(track);
     }
 
     @Override // app.media.FFmpegTask.ProgressListener

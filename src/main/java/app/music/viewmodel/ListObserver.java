@@ -36,7 +36,7 @@ public final class ListObserver implements Observer<ArrayList<Song>> {
         // change.
         this.viewModel.localTracks.clear();
         this.viewModel.localTracks.addAll(list);
-        this.viewModel.localTracksLive.j(this.viewModel.localTracks);
+        this.viewModel.localTracksLive.postValue(this.viewModel.localTracks);
     }
 
     public ListObserver(MusicViewModel viewModel2) {

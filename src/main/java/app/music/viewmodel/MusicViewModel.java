@@ -6,6 +6,7 @@ import android.util.Log;
 
 import app.base.ViewUtils;
 import app.data.ItemMusicOnline;
+import app.editor.model.PlayerEventListener;
 import app.editor.model.PlayerWrapper;
 import app.editor.model.Song;
 import app.media.StorageManager;
@@ -29,7 +30,12 @@ import java.util.TimerTask;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -72,6 +78,12 @@ public final class MusicViewModel extends ViewModel {
     public final MutableLiveData<Long> positionLive = new MutableLiveData<>();
     public final MutableLiveData<Object> doneLive = new MutableLiveData<>();
     public final MutableLiveData<Song> trackLive = new MutableLiveData<>();
+    // The names the fragments use for the lists and the load state above.
+    public final MutableLiveData<ArrayList<Song>> localSongsLive = localTracksLive;
+    public final MutableLiveData<ArrayList<ItemMusicOnline>> onlineSongsLive = entriesLive;
+    public final MutableLiveData<Object> loadStateLive = loadStateData;
+    public final ArrayList<Song> songs = localTracks;
+
     public MusicViewModel() {
         this.sourceType = SourceType.LOCAL;
     }
@@ -90,7 +102,7 @@ public final class MusicViewModel extends ViewModel {
         if (song == null) {
             return "";
         }
-        List list = StringsKt.y(song.path, new String[]{"."}, false, 0, 6);
+        List list = StringsKt.split(song.path, new String[]{"."}, false, 0);
         if (!list.isEmpty()) {
             extension = (String) CollectionsKt.last(list);
             // Only wav, ogg and wma keep their extension, in any case; every other extension, and
@@ -124,6 +136,45 @@ public final class MusicViewModel extends ViewModel {
         return absolutePath;
     }
 
+    public final PlayerWrapper getPlayerWrapper() {
+        return this.player;
+    }
+
+    /**
+     * Lists the device's audio on an IO thread; ListObserver then posts it to localTracksLive.
+     */
+    public final void loadLocalMusic() {
+        Observable.fromCallable(new AudioScanTask<>(new ArrayList<>()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ListObserver(this));
+    }
+
+    /**
+     * Keeps the catalogue's entries, each with its duration read from the "mm:ss" (or "h:mm:ss")
+     * text and the whole song as trim range, and posts them.
+     */
+    public final void submitOnlineResults(ArrayList<ItemMusicOnline> entries) {
+        for (ItemMusicOnline entry : entries) {
+            long seconds = 0;
+            for (String part : entry.durationString.split(":")) {
+                seconds = seconds * 60 + Long.parseLong(part.trim());
+            }
+            entry.durationTime = seconds * 1000;
+            entry.endTime = entry.durationTime;
+        }
+        this.musicEntries.clear();
+        this.musicEntries.addAll(entries);
+        this.entriesLive.postValue(this.musicEntries);
+    }
+
+    /**
+     * Hands the player's state changes to PlaybackStateHandler: onEnded when a song ends, onReady
+     * once a new source is ready. Player errors are ignored.
+     */
+    public final void initPlayerListener(Function0<Unit> onEnded, Function0<Unit> onReady) {
+        this.player.exoPlayer.addListener(new PlayerEventListener(NoOpAction.INSTANCE, new PlaybackStateHandler(this, onEnded, onReady)));
+    }
+
     public final void cancelTimer() {
         Timer timer = progressTimer;
         if (timer != null) {
@@ -134,8 +185,8 @@ public final class MusicViewModel extends ViewModel {
 
     public final void clearFilter() {
         this.filterActive = false;
-        this.localTracksLive.i(this.localTracks);
-        this.entriesLive.i(this.musicEntries);
+        this.localTracksLive.setValue(this.localTracks);
+        this.entriesLive.setValue(this.musicEntries);
     }
 
     /**
@@ -151,7 +202,7 @@ public final class MusicViewModel extends ViewModel {
                 arrayList2.add(obj);
             }
         }
-        this.localTracksLive.i(new ArrayList<>(arrayList2));
+        this.localTracksLive.setValue(new ArrayList<>(arrayList2));
         ArrayList<ItemMusicOnline> arrayList3 = this.musicEntries;
         ArrayList<ItemMusicOnline> arrayList4 = new ArrayList<>();
         for (ItemMusicOnline obj2 : arrayList3) {
@@ -160,7 +211,7 @@ public final class MusicViewModel extends ViewModel {
             }
         }
 
-        this.entriesLive.i(new ArrayList<>(arrayList4));
+        this.entriesLive.setValue(new ArrayList<>(arrayList4));
         this.filterActive = true;
     }
 
@@ -193,13 +244,13 @@ public final class MusicViewModel extends ViewModel {
     public final boolean isPlaying() {
         PlayerWrapper wrapper = this.player;
         // 3 is the player's ready state
-        return wrapper.exoPlayer.X() == 3 && wrapper.exoPlayer.B0();
+        return wrapper.exoPlayer.getPlaybackState() == 3 && wrapper.exoPlayer.getPlayWhenReady();
     }
 
     public final void pausePlayback() {
         PlayerWrapper wrapper = this.player;
         Log.d("MediaController", "jdoe pause: ");
-        wrapper.exoPlayer.u0(false);
+        wrapper.exoPlayer.setPlayWhenReady(false);
         cancelTimer();
     }
 
@@ -208,13 +259,13 @@ public final class MusicViewModel extends ViewModel {
         long position = ViewUtils.toMillis(seekDuration);
         SimpleExoPlayer exoPlayer = wrapper.exoPlayer;
         // Seeks within the current window to the position given in seconds.
-        exoPlayer.z0(exoPlayer.U0(), position);
+        exoPlayer.seekTo(exoPlayer.getCurrentWindowIndex(), position);
     }
 
     public final void setLoadState(LoadState value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.loadState = value;
-        this.loadStateData.j(value);
+        this.loadStateData.postValue(value);
     }
 
     public final void setSourceUrl(String url) {
@@ -230,10 +281,10 @@ public final class MusicViewModel extends ViewModel {
             Uri uri = Uri.parse(url);
             // Failures while building or preparing the source are only logged; sourceLoading then
             // stays true.
-            wrapper.exoPlayer.i(new AudioAttributes(2, 0, 1, 1, null));
+            wrapper.exoPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build(), false);
             MediaSource mediaSource = wrapper.buildMediaSource(context, uri);
-            wrapper.exoPlayer.e(mediaSource, true, true);
-            wrapper.exoPlayer.u0(true);
+            wrapper.exoPlayer.prepare(mediaSource, true, true);
+            wrapper.exoPlayer.setPlayWhenReady(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +293,7 @@ public final class MusicViewModel extends ViewModel {
     public final void startPlayback() {
         PlayerWrapper wrapper = this.player;
         Log.d("MediaController", "jdoe start: ");
-        wrapper.exoPlayer.u0(true);
+        wrapper.exoPlayer.setPlayWhenReady(true);
         startTimer();
     }
 
@@ -261,9 +312,9 @@ public final class MusicViewModel extends ViewModel {
             timer2.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    MusicViewModel.this.currentPosition = MusicViewModel.this.player.exoPlayer.X0();
+                    MusicViewModel.this.currentPosition = MusicViewModel.this.player.exoPlayer.getCurrentPosition();
                     Intrinsics.checkNotNullParameter("currentTime = " + MusicViewModel.this.currentPosition, "message");
-                    MusicViewModel.this.positionLive.j(MusicViewModel.this.currentPosition);
+                    MusicViewModel.this.positionLive.postValue(MusicViewModel.this.currentPosition);
                 }
             }, 0L, 500L);
         }

@@ -12,7 +12,7 @@ public final class ProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Progress event) {
         // A zero totalBytes gives NaN or Infinity, not an exception.
-        this.viewModel.progressLive.j(Float.valueOf(event.currentBytes / ((float) event.totalBytes)));
+        this.viewModel.progressLive.postValue(Float.valueOf(event.currentBytes / ((float) event.totalBytes)));
     }
 
     public ProgressListener(MusicViewModel viewModel2) {

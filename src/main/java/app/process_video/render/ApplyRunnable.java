@@ -26,7 +26,7 @@ public final void run() {
     SeekBarLoadingDialog seekBarLoadingDialog = (SeekBarLoadingDialog) this.activity.findCachedView(R.id.loadingBar);
         // The bar takes a fraction, so a progress of 45 becomes 0.45 here while the label below
         // still shows 45%.
-        seekBarLoadingDialog.setProgress(progress / 100.0f);
+        seekBarLoadingDialog.setProgressRatio(progress / 100.0f);
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedView(R.id.txtLoading);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "txtLoading");
         appCompatTextView.setText(activity.getString(R.string.loading) + " " + ViewUtils.formatValue(progress) + "%");

@@ -14,8 +14,8 @@ public final class CallbackInvoker extends kotlin.jvm.internal.Lambda<kotlin.Uni
     }
 
     @Override
-    public Object invoke() {
-        this.callback.g(this.path);
+    public kotlin.Unit invoke() {
+        this.callback.invoke(this.path);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,10 +12,10 @@ public final class ClipOutputHandler extends kotlin.jvm.internal.Lambda<kotlin.U
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(String obj) {
         String outPath = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
-        this.owner.processActivity.runOnUiThread(new EditedPathRunnable(this, outPath));
+        this.owner.activity.runOnUiThread(new EditedPathRunnable(this, outPath));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class EditedPathRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProcessVideoActivity processActivity = this.owner.owner.processActivity;
+        ProcessVideoActivity processActivity = this.owner.owner.activity;
         String outPath = this.outPath;
         int i = ProcessVideoActivity.DEFAULT_INDEX;
         processActivity.onVideoReady(outPath);

@@ -21,6 +21,8 @@ import app.render.TextureRenderer;
 import app.slideshow.render.SlideTimeline;
 import app.slideshow.render.transition.SlideFrame;
 import app.video.export.VideoEncoder;
+import app.video.settings.BackgroundSettings;
+import app.video.types.BackgroundType;
 
 /**
  * Encodes the slide group at the current index into one video and returns an empty string in every
@@ -47,10 +49,10 @@ public final class EncodeVideoCallable<V> implements Callable {
             kotlin.Triple pair = this.activity.getClipRange(presentationStart, presentationEnd, model);
             // The first value of the returned triple says whether the sticker falls in the window;
             // the other two are its start and end offsets, narrowed to int.
-            if ((Boolean) pair.n) {
+            if ((Boolean) pair.getFirst()) {
                 String str = model.stickerPath;
-                int startOffset = (int) ((Number) pair.o).longValue();
-                int endOffset = (int) ((Number) pair.p).longValue();
+                int startOffset = (int) ((Number) pair.getSecond()).longValue();
+                int endOffset = (int) ((Number) pair.getThird()).longValue();
                 StickerForRenderData item = new StickerForRenderData(str, startOffset, endOffset);
                 StringBuilder temp = new StringBuilder("sticker path = ");
                 temp.append(model.stickerPath);
@@ -58,7 +60,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                 stickerDataForRenderers.add(item);
             }
         }
-        ArrayList<TransitionItem> collectList = this.slideTask.a();
+        ArrayList<TransitionItem> collectList = this.slideTask.invoke();
         Object item2 = this.activity.slideList.get(this.activity.slideIndex);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item2, "mVideoDataSlideList[mCount]");
         ArrayList<MediaClip> videoDataSlideList = (ArrayList<MediaClip>) item2;
@@ -77,7 +79,7 @@ public final class EncodeVideoCallable<V> implements Callable {
         }
         // One second of transition between every two clips.
         long imageMs = durationMs + (imageSlideDataList.size() - 1) * 1000;
-        s1.a.a.c.a backgroundBlur = this.activity.backgroundBlur;
+        BackgroundSettings backgroundBlur = this.activity.backgroundBlur;
         boolean flipVertical = this.activity.flipVertical;
         boolean flipHorizontal = this.activity.flipHorizontal;
         this.activity.videoRenderer = new VideoEncoder(clipsForRenderers, stickerDataForRenderers, ratio, clipWidth, clipHeight, collectList, imageMs, backgroundBlur, flipVertical, flipHorizontal);
@@ -130,9 +132,9 @@ public final class EncodeVideoCallable<V> implements Callable {
             }
             // With a plain color background the blurred background is not drawn.
             boolean isColorBackground;
-            s1.a.a.c.a background = videoRendererRef.blurRenderer.background;
-            if (background.n == s1.a.a.d.a.COLOR) {
-                float[] rgba = background.r;
+            BackgroundSettings background = videoRendererRef.blurRenderer.background;
+            if (background.type == BackgroundType.COLOR) {
+                float[] rgba = background.rgba;
                 if (rgba == null) {
                     rgba = new float[]{1.0f, 1.0f, 1.0f, 1.0f};
                 }
@@ -151,11 +153,11 @@ public final class EncodeVideoCallable<V> implements Callable {
             int viewportHeight = videoRendererRef.height;
             GLES20.glViewport(0, 0, viewportWidth, viewportHeight);
             // The blur renderer needs the output size to fill the frame.
-            videoRendererRef.blurRenderer.viewportWidth = viewportWidth;
-            videoRendererRef.blurRenderer.viewportHeight = viewportHeight;
+            videoRendererRef.blurRenderer.viewWidth = viewportWidth;
+            videoRendererRef.blurRenderer.viewHeight = viewportHeight;
             Thread.sleep(1000L);
-            Boolean vertical = videoRendererRef.keepAspect;
-            Boolean horizontal = videoRendererRef.mute;
+            Boolean vertical = videoRendererRef.flipVertical;
+            Boolean horizontal = videoRendererRef.flipHorizontal;
             videoRendererRef.blurRenderer.flipVertical = vertical;
             videoRendererRef.blurRenderer.flipHorizontal = horizontal;
             videoRendererRef.fadeRenderer.flipVertical = vertical;
@@ -180,7 +182,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                         return "";
                     }
                     System.currentTimeMillis();
-                    channelSlide.g(videoRendererRef.outputPath);
+                    channelSlide.invoke(videoRendererRef.outputPath);
                     long actualDuration = videoRendererRef.durationMs / 1000;
                     Math.pow(10.0f, 6);
                     return "";
@@ -192,11 +194,11 @@ public final class EncodeVideoCallable<V> implements Callable {
                 // stall.
                 videoRendererRef.drainEncoder(false);
                 videoRendererRef.applyTransition(index);
-                SlideFrame frame = SlideTimeline.renderFrameAt(videoRendererRef.renderer, imagePresentationTime, false, 2);
+                SlideFrame frame = videoRendererRef.renderer.renderFrameAt(imagePresentationTime, false);
                 if (frame != null) {
-                    videoRendererRef.fadeRenderer.hasFrame = true;
+                    videoRendererRef.fadeRenderer.currentDirty = true;
                     videoRendererRef.fadeRenderer.frame = frame;
-                    videoRendererRef.blurRenderer.hasFrame = true;
+                    videoRendererRef.blurRenderer.bitmapDirty = true;
                     videoRendererRef.blurRenderer.frame = frame;
                 }
                 if (!isColorBackground) {
@@ -222,11 +224,11 @@ public final class EncodeVideoCallable<V> implements Callable {
                 long right = time_ms + n;
                 // Example: a clip starting at 0 with length 1000 holds frames at 0, 200, 400, 600
                 // and 800, so the start frame is sent twice at 0.
-                kotlin.ranges.LongRange holdRange = right <= Long.MIN_VALUE ? kotlin.ranges.LongRange.q : new kotlin.ranges.LongRange(n, right - 1L);
+                kotlin.ranges.LongRange holdRange = right <= Long.MIN_VALUE ? kotlin.ranges.LongRange.Companion.getEMPTY() : new kotlin.ranges.LongRange(n, right - 1L);
                 kotlin.ranges.LongProgression range = kotlin.ranges.RangesKt.step(holdRange, 200L);
-                long j = range.n;
-                long last = range.o;
-                long j2 = range.p;
+                long j = range.getFirst();
+                long last = range.getLast();
+                long j2 = range.getStep();
                 // The range can be empty, for example for a zero-length clip, in which case no
                 // hold frames are drawn.
                 if (j2 >= 0L ? j <= last : j >= last) {
@@ -263,9 +265,9 @@ public final class EncodeVideoCallable<V> implements Callable {
                     // Example: end 1000 with 1000 ms of transition gives frames at 1000, 1040 and
                     // so on through 1960.
                     kotlin.ranges.IntProgression transitionSteps = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(i_end, imagePresentationTime), 40);
-                    int time_ms3 = transitionSteps.n;
-                    int transitionLast = transitionSteps.o;
-                    int transitionStep = transitionSteps.p;
+                    int time_ms3 = transitionSteps.getFirst();
+                    int transitionLast = transitionSteps.getLast();
+                    int transitionStep = transitionSteps.getStep();
                     if (transitionStep >= 0 ? time_ms3 <= transitionLast : time_ms3 >= transitionLast) {
                         while (true) {
                             videoRendererRef.drainEncoder(false);
@@ -301,7 +303,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                             // Progress is scaled to at most 0.9 of the total and is reported only
                             // during transitions.
                             float progress2 = Float.valueOf(time_ms3 * 0.9f / videoRendererRef.durationMs).floatValue();
-                            this.activity.onFloatProgress.g(progress2);
+                            this.activity.onFloatProgress.invoke(progress2);
                             if (time_ms3 == transitionLast) {
                                 break;
                             }

@@ -14,25 +14,25 @@ public final class EncoderListener implements io.reactivex.Observer {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void b(io.reactivex.disposables.Disposable d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("renderSlideAction " + d, "message");
         // Tracking the subscription lets the activity cancel the render.
-        this.activity.disposables.c(d);
+        this.activity.disposables.add(d);
     }
 
     @Override
-    public void g(Object t) {
+    public void onNext(Object t) {
         String outPath = (String) t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
     }
 
     @Override
-    public void f(Throwable e) {
+    public void onError(Throwable e) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
     }
 }

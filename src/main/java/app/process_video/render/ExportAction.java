@@ -18,7 +18,7 @@ import app.data.MediaData;
 import app.data.StickerForRenderData;
 import app.editor.model.MediaClip;
 import app.media.StorageManager;
-import app.slideshow.ffmpeg.FfmpegCommand;
+import app.core.main.ffmpeg.FfmpegCommand;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                 duration = 0;
             }
             this.activity.progressStep = duration;
-            String lutPath = "lut/" + this.activity.filterModel.filter.name + ".jpg";
+            String lutPath = "lut/" + this.activity.filterModel.filterData.name + ".jpg";
             Context context = VideoMakerApplication.getAppContext();
             InputStream inputStream = context.getAssets().open(lutPath);
             Bitmap lutBitmap = BitmapFactory.decodeStream(inputStream);
@@ -74,9 +74,9 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                 // The triple carries whether the sticker overlaps the clip, followed by its start
                 // and end.
                 Triple clipRange = this.activity.getClipRange(clipStart, clipEnd, sticker);
-                if ((Boolean) clipRange.first) {
+                if ((Boolean) clipRange.getFirst()) {
                     Sprite sprite = new Sprite(View.generateViewId(), sticker.stickerPath,
-                            ((Number) clipRange.second).longValue(), ((Number) clipRange.third).longValue(),
+                            ((Number) clipRange.getSecond()).longValue(), ((Number) clipRange.getThird()).longValue(),
                             null, false, 0, 0, 240);
                     spriteList.add(sprite);
                 }
@@ -102,7 +102,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                 }
             }
 
-            final String pathTemp = StorageManager.createTempVideoPath();
+            final String pathTemp = StorageManager.instance.createTempVideoPath();
             Mp4Composer exporter = new Mp4Composer(pathVideo, pathTemp);
             exporter.size(this.activity.outputWidth, this.activity.outputHeight);
             exporter.fillMode(FillMode.PRESERVE_ASPECT_FIT);
@@ -132,7 +132,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                 @Override
                 public void onProgress(double progress)
                 {
-                    ExportAction.this.activity.progressSubject.g(progress);
+                    ExportAction.this.activity.progressSubject.onNext(progress);
                 }
 
                 @Override
@@ -141,7 +141,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                     // A speed change is applied after export, as a second ffmpeg pass over the
                     // temporary file.
                     if (mediaDataModel.mediaData.speed != 1.0f) {
-                        final String outputPath = StorageManager.createTempVideoPath();
+                        final String outputPath = StorageManager.instance.createTempVideoPath();
                         String inputPath = pathTemp;
                         float clipSpeed = mediaDataModel.mediaData.speed;
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -202,7 +202,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                                 // The clip's duration is added to the completed total before its
                                 // path is posted, on both branches.
                                 videoActivity.pendingCount += videoActivity.progressStep;
-                                videoActivity.onPathReady.g(outputPath);
+                                videoActivity.onPathReady.invoke(outputPath);
                                 return Unit.INSTANCE;
                             }
 
@@ -215,7 +215,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                     } else {
                         ProcessVideoActivity videoActivity = ExportAction.this.activity;
                         videoActivity.pendingCount += videoActivity.progressStep;
-                        videoActivity.onPathReady.g(pathTemp);
+                        videoActivity.onPathReady.invoke(pathTemp);
                     }
                 }
 

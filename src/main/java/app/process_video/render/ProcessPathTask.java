@@ -16,7 +16,7 @@ public final class ProcessPathTask extends kotlin.jvm.internal.Lambda<kotlin.Uni
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         ProcessVideoActivity activity = this.activity;
         String path = this.path;
         int i = ProcessVideoActivity.DEFAULT_INDEX;

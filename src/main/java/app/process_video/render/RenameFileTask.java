@@ -20,7 +20,7 @@ public final class RenameFileTask extends kotlin.jvm.internal.Lambda<kotlin.Unit
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // The boolean result of renameTo is ignored, so a failed move still reports the output
         // path as ready.
         new File(this.inputPath).renameTo(new File(this.outputPath));

@@ -9,24 +9,24 @@ public final class RenderListener implements io.reactivex.Observer {
      * activity's disposables so the activity can dispose it.
      */
     @Override
-    public void a()
+    public void onComplete()
     {
     }
 
     @Override
-    public void b(io.reactivex.disposables.Disposable d)
+    public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
-        this.activity.disposables.c(d);
+        this.activity.disposables.add(d);
     }
 
     @Override
-    public void f(Throwable e)
+    public void onError(Throwable e)
     {
     }
 
     // The rendered output path is not used here
     @Override
-    public void g(Object outPath)
+    public void onNext(Object outPath)
     {
     }
 

@@ -21,6 +21,7 @@ import app.slideshow.render.frame.ImageTransitionData;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.slideshow.render.frame.SlideRenderEngine;
 import app.video.export.ExportConfig;
+import app.video.export.VideoEncoder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,39 +55,39 @@ public final class RenderTask<V> implements Callable {
             if (filterItem != null) {
                 ExportConfig filterTarget = this.activity.audioMixer;
                 if (filterTarget != null) {
-                    filterTarget.slideData.setFilter(filterItem);
+                    filterTarget.slideData.applyFilter(filterItem);
                 }
             }
             ExportConfig encoder = this.activity.audioMixer;
             if (encoder != null) {
                 EncodeCompletion onComplete = new EncodeCompletion(this);
-                DataSample sample = encoder.timeline.sample;
+                DataSample sample = encoder.timeline.dataSample;
                 SlideDataContainer slideData = encoder.slideData;
                 // The display and transition time lists come from the timeline sample and must be
                 // in place before prepareTimeline reads them.
                 slideData.delayTimeList = sample.delayTimeList;
                 slideData = encoder.slideData;
                 slideData.transitionTimeList = sample.transitionTimeList;
-                encoder.slideData.prepareTimeline();
+                encoder.slideData.rebuildTimeline();
                 // Prepare slide data
                 SlideDataContainer container = encoder.slideData;
                 ArrayList<ImageTransitionData> imageSlideDataList = encoder.slideList;
-                container.imageSlideList.clear();
-                container.imageSlideList.addAll(imageSlideDataList);
+                container.slideList.clear();
+                container.slideList.addAll(imageSlideDataList);
                 container.currentIndex = 0;
                 // This throws when the slide list is empty, and the throwable is rethrown from
                 // call rather than being caught by the inner handler.
-                ImageTransitionData firstSlide = (ImageTransitionData) container.imageSlideList.get(0);
+                ImageTransitionData firstSlide = (ImageTransitionData) container.slideList.get(0);
                 // Load first two images as textures
-                container.fromTextureId = container.loadTexture(firstSlide.fromImagePath);
-                container.toTextureId = container.loadTexture(firstSlide.toImagePath);
+                container.mCurrentBitmap = container.loadBitmap(firstSlide.fromImagePath);
+                container.mNextBitmap = container.loadBitmap(firstSlide.toImagePath);
                 container.duration = firstSlide.duration;
                 // Load the LUT bitmap of the selected filter
-                String lutPath = "lut/" + container.filterItem.filter.name + ".jpg";
+                String lutPath = "lut/" + container.filterItem.filterData.name + ".jpg";
                 Context context = VideoMakerApplication.getAppContext();
                 InputStream inputStream = context.getAssets().open(lutPath);
                 Bitmap lutBitmap = BitmapFactory.decodeStream(inputStream);
-                container.lutBitmap = lutBitmap;
+                container.mFilterBitmap = lutBitmap;
                 // Set output bitrate from the resolution
                 int resolution = encoder.resolution;
                 // Only 1080 and 720 set a bitrate here. Any other resolution keeps whatever value
@@ -100,11 +101,11 @@ public final class RenderTask<V> implements Callable {
                 try {
                     encoder.totalDuration = encoder.slideData.getTotalDuration();
                     encoder.prepare();
-                    ExportConfig.EncoderSurface surface = encoder.encoderSurface;
-                    EGLSurface eglSurface = surface.surface;
+                    VideoEncoder.EglInputSurface surface = encoder.encoderSurface;
+                    EGLSurface eglSurface = surface.eglSurface;
                     // The encoder surface's EGL context must be current before any GL call below,
                     // including the sticker texture uploads.
-                    EGL14.eglMakeCurrent(surface.display, eglSurface, eglSurface, surface.eglContext);
+                    EGL14.eglMakeCurrent(surface.display, eglSurface, eglSurface, surface.context);
                     // Initialize the slide renderer
                     encoder.slideRenderer.initialize();
                     // Prepare all stickers
@@ -143,7 +144,7 @@ public final class RenderTask<V> implements Callable {
                             }
                             encoder.setSlideIndex(time);
                             SlideRenderEngine renderer = encoder.slideRenderer;
-                            renderer.currentSlide = encoder.slideData.getSlideAt(time);
+                            renderer.currentSlide = encoder.slideData.frameAt(time).imageSlideFrame;
                             renderer.drawSlide();
                             encoder.slideRenderer.renderFrame();
                             // Times are in milliseconds and presentation times are in nanoseconds,
@@ -183,7 +184,7 @@ public final class RenderTask<V> implements Callable {
                             }
                             encoder.setSlideIndex(time);
                             SlideRenderEngine renderer = encoder.slideRenderer;
-                            renderer.currentSlide = encoder.slideData.getSlideAt(time);
+                            renderer.currentSlide = encoder.slideData.frameAt(time).imageSlideFrame;
                             renderer.drawSlide();
                             int transitionStart = displayTime + time;
                             // The display phase is sampled in steps while overlays animate. The
@@ -194,7 +195,7 @@ public final class RenderTask<V> implements Callable {
                                 boolean shortStep = encoder.prepareFrame(time);
                                 if (encoder.isSlideChanged(time)) {
                                     SlideRenderEngine slideRenderer = encoder.slideRenderer;
-                                    slideRenderer.currentSlide = encoder.slideData.getSlideAt(time);
+                                    slideRenderer.currentSlide = encoder.slideData.frameAt(time).imageSlideFrame;
                                     slideRenderer.drawSlide();
                                 }
                                 else {
@@ -220,7 +221,7 @@ public final class RenderTask<V> implements Callable {
                                 encoder.setSlideIndex(frameTime);
                                 if (slideChanged) {
                                     SlideRenderEngine slideRenderer = encoder.slideRenderer;
-                                    slideRenderer.currentSlide = encoder.slideData.getSlideAt(frameTime);
+                                    slideRenderer.currentSlide = encoder.slideData.frameAt(frameTime).imageSlideFrame;
                                     slideRenderer.drawSlide();
                                 }
                                 else {
@@ -252,7 +253,7 @@ public final class RenderTask<V> implements Callable {
                     // path. A completion is reported only when the file exists.
                     if (encoder.clipPaths.isEmpty()) {
                         File file = new File(encoder.outputPath);
-                        File target = new File(StorageManager.createVideoOutputPath(encoder.resolution));
+                        File target = new File(StorageManager.instance.createVideoOutputPath(encoder.resolution));
                         if (file.exists()) {
                             file.renameTo(target);
                             String absolutePath = target.getAbsolutePath();

@@ -15,6 +15,6 @@ public final class ShowResultRunnable implements Runnable {
     @Override
     public final void run() {
         SlideOutputHandler channelSlide = this.handler;
-        channelSlide.owner.activity.onPathReady.g(this.outPath);
+        channelSlide.owner.activity.onPathReady.invoke(this.outPath);
     }
 }

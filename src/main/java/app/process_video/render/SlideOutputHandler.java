@@ -12,7 +12,7 @@ public final class SlideOutputHandler extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(String obj) {
         String outPath = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outPath, "outPath");
         this.owner.activity.runOnUiThread(new ShowResultRunnable(this, outPath));

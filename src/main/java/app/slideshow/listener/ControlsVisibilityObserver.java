@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A true value shows the progress dialog and a false value dismisses it. A null value throws at
  * the check.
  */
-public final class ControlsVisibilityObserver<T> implements androidx.lifecycle.Observer<Boolean> {
+public final class ControlsVisibilityObserver implements androidx.lifecycle.Observer<Boolean> {
 
     public final ImageSlideShowActivity activity;
 

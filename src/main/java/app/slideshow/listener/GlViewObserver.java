@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This pushes each rendered frame to the GL view. The playing flag is read when the frame arrives,
  * not when the frame was produced.
  */
-public final class GlViewObserver<T> implements androidx.lifecycle.Observer<FrameInfo> {
+public final class GlViewObserver implements androidx.lifecycle.Observer<FrameInfo> {
 
     public final ImageSlideShowActivity activity;
 
@@ -24,6 +24,6 @@ public final class GlViewObserver<T> implements androidx.lifecycle.Observer<Fram
     public void onChanged(FrameInfo it) {
         ImageSlideGLView view = (ImageSlideGLView) activity._$_findCachedViewById(R.id.mImageGLView);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        view.updateFrame(it, ImageSlideShowActivity.getViewModel(activity).isPlaying);
+        view.updateFrame(it, ImageSlideShowActivity.getViewModel(activity).playing);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies a new effect to the GL view, or keeps it for later while the view is not resumed.
  */
-public final class ImageSlideEffectObserver<T> implements Observer {
+public final class ImageSlideEffectObserver implements Observer {
     public final ImageSlideShowActivity activity;
 
     public ImageSlideEffectObserver(ImageSlideShowActivity imageSlideShowActivity) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Any change rebuilds the current frame off the main thread.
  */
-public final class ImageSlideRunOnIoObserver<T> implements Observer {
+public final class ImageSlideRunOnIoObserver implements Observer {
     public final ImageSlideShowActivity activity;
 
     public ImageSlideRunOnIoObserver(ImageSlideShowActivity activity) {

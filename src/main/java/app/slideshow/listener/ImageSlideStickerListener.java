@@ -53,7 +53,7 @@ public final class ImageSlideStickerListener implements StickerView.OperationLis
                 break;
             } else {
                 next = it.next();
-                if (((StickerInfo) ((Pair) next).first).id == id) {
+                if (((StickerInfo) ((Pair) next).getFirst()).id == id) {
                     break;
                 }
             }
@@ -63,7 +63,7 @@ public final class ImageSlideStickerListener implements StickerView.OperationLis
         if (pair != null) {
             list.remove(pair);
             // The removed pair is posted so observers can drop its drawing.
-            viewModel.stickerChangedData.j(pair);
+            viewModel.stickerChangedData.postValue(pair);
         }
     }
 
@@ -71,7 +71,7 @@ public final class ImageSlideStickerListener implements StickerView.OperationLis
     public void onEdit() {
         // Image stickers open the duration editor, keyed by the sticker id.
         if (this.sticker.isImageSticker()) {
-            ImageSlideShowActivity.getViewModel(this.activity).durationData.j(Integer.valueOf(this.sticker.getId()));
+            ImageSlideShowActivity.getViewModel(this.activity).durationData.postValue(Integer.valueOf(this.sticker.getId()));
             return;
         }
         BaseActivity baseActivity = this.activity;

@@ -19,7 +19,7 @@ import app.editor.model.SplitData;
 import app.editor.model.TransitionItem;
 import app.ui.pager.IoCoroutine;
 import app.slideshow.render.frame.SlideDataContainer;
-import app.transition.TransitionFactory;
+import app.transition.model.TransitionFactory;
 import app.transition.model.Transition;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         FilterItem2 filterItem;
         // The default filter is forced to strength 0 under the name "DEFAULT", whatever
         // filterValue holds.
-        if (filterData.type == filterType) {
+        if (filterData.lookupType == filterType) {
             filterItem = new FilterItem2(new FilterData(filterType, "DEFAULT"), 0f);
         } else {
             filterItem = new FilterItem2(filterData, data.filterValue);

@@ -40,15 +40,15 @@ public final class ProcessVideoLauncher implements Runnable {
     @Override
     public final void run() {
         ArrayList stickerlist = new ArrayList();
-        for (Pair pair : ImageSlideShowActivity.getViewModel(activity).stickerList) {
+        for (Pair pair : ImageSlideShowActivity.getViewModel(activity).stickers) {
             // Views are measured and drawn off the UI thread here, which relies on the layout not
             // changing during export.
             Bitmap bitmap = Bitmap.createBitmap(((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getWidth(), ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getHeight(), Bitmap.Config.ARGB_8888);
-            View view = activity.findViewById(((StickerInfo) pair.first).id);
+            View view = activity.findViewById(((StickerInfo) pair.getFirst()).id);
             view.draw(new Canvas(bitmap));
             StorageManager storageManager = StorageManager.instance;
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-            StickerForRenderData stickerForRenderData = new StickerForRenderData(storageManager.saveStickerBitmap(bitmap), (int) ((StickerInfo) pair.first).startTime, (int) ((StickerInfo) pair.first).endTime);
+            StickerForRenderData stickerForRenderData = new StickerForRenderData(storageManager.saveStickerBitmap(bitmap), (int) ((StickerInfo) pair.getFirst()).startTime, (int) ((StickerInfo) pair.getFirst()).endTime);
             stickerlist.add(stickerForRenderData);
         }
 
@@ -56,7 +56,7 @@ public final class ProcessVideoLauncher implements Runnable {
 
         float musicVolume = activity.getAudioController().getVolume();
 
-        ArrayList<EffectData> listEffect = ImageSlideShowActivity.getViewModel(activity).effectListData.d();
+        ArrayList<EffectData> listEffect = ImageSlideShowActivity.getViewModel(activity).effectListData.getValue();
 
         // The live data may be unset before any effect was added, so an empty list is passed
         // instead of null.
@@ -64,7 +64,7 @@ public final class ProcessVideoLauncher implements Runnable {
             listEffect = new ArrayList<>();
         }
 
-        ArrayList<SplitData> listSplit = ImageSlideShowActivity.getViewModel(activity).splitListData.d();
+        ArrayList<SplitData> listSplit = ImageSlideShowActivity.getViewModel(activity).splitListData.getValue();
 
         if (listSplit == null) {
             listSplit = new ArrayList<>();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This observes the slide position and keeps audio aligned with it, so music seeks along without
  * changing its play state.
  */
-public final class SlideIndexObserver<T> implements androidx.lifecycle.Observer<Integer> {
+public final class SlideIndexObserver implements androidx.lifecycle.Observer<Integer> {
 
     public final ImageSlideShowActivity activity;
 

@@ -27,21 +27,21 @@ public final class StickerUpdateObserver<T> implements androidx.lifecycle.Observ
     }
 
     @Override
-    public void a(Pair<StickerInfo, Bitmap> pair) {
+    public void onChanged(Pair<StickerInfo, Bitmap> pair) {
         int i = 0;
         boolean isEmpty = true;
-        boolean mIsTextSticker = !pair.first.isSticker;
+        boolean mIsTextSticker = !pair.getFirst().isSticker;
 
         int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
         while (i < childCount) {
             View stickerView = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
             i++;
             Intrinsics.checkExpressionValueIsNotNull(stickerView, "getChildAt(index)");
-            if (stickerView.getId() == pair.first.id) {
+            if (stickerView.getId() == pair.getFirst().id) {
                 StickerView view = (StickerView) stickerView;
-                view.setStickerBitmapWithMatrix(pair.second, view.getStickerMatrix());
+                view.setStickerBitmapWithMatrix(pair.getSecond(), view.getStickerMatrix());
                 view.setEnabled(true);
-                TextStickerData textStickerData = pair.first.textInfo;
+                TextStickerData textStickerData = pair.getFirst().textInfo;
                 // The text data is copied, so later edits to the view do not change the info held
                 // in the pair.
                 view.setTextStickerData(textStickerData == null ? null : TextStickerData.copy(textStickerData, 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151));

@@ -59,7 +59,7 @@ public final class StickerVisibilityJob extends SuspendLambda implements Functio
             while (true) {
                 if (it.hasNext()) {
                     next = it.next();
-                    StickerInfo stickerInfo = next.first;
+                    StickerInfo stickerInfo = next.getFirst();
                     if (stickerInfo.id == id) {
                         break;
                     }
@@ -72,7 +72,7 @@ public final class StickerVisibilityJob extends SuspendLambda implements Functio
             // its range.
             boolean isVisible = false;
             if (next != null) {
-                StickerInfo stickerInfo = next.first;
+                StickerInfo stickerInfo = next.getFirst();
                 // Both ends are inclusive: with a range of 1000 to 3000, times 1000 and 3000 both
                 // show the sticker.
                 if (time >= stickerInfo.startTime && time <= stickerInfo.endTime) {
@@ -86,7 +86,7 @@ public final class StickerVisibilityJob extends SuspendLambda implements Functio
         return Unit.INSTANCE;
     }
 
-    public StickerVisibilityJob(ImageSlideShowActivity activity, long startTime, Continuation<? super Unit> continuation) {
+    public StickerVisibilityJob(ImageSlideShowActivity activity, long startTime, Continuation continuation) {
         super(1, continuation);
         this.activity = activity;
         this.startTime = startTime;

@@ -91,7 +91,7 @@ internal class ToolSelectionHandler(
                     // view id before the backup, so the backup holds current positions. Views with
                     // no matching entry are skipped. The cast fails if the container holds a view
                     // that is not a StickerView.
-                    activity.slideShowViewModel.stickers.find { it.first.id == sticker.id }?.first?.saveMatrix = (sticker as StickerView).stickerMatrix
+                    activity.slideShowViewModel.stickers.find { it.first.id == sticker.id }?.first?.saveMatrix = (sticker as StickerView).getStickerMatrix()
                 }
                 // The backup runs after the matrices are stored, so it sees the latest positions.
                 activity.slideShowViewModel.backupStickers()
@@ -106,7 +106,7 @@ internal class ToolSelectionHandler(
                 (0 until container.childCount).forEach { i ->
                     val sticker = container.getChildAt(i)
                     // The text tool saves matrices the same way before its backup.
-                    activity.slideShowViewModel.stickers.find { it.first.id == sticker.id }?.first?.saveMatrix = (sticker as StickerView).stickerMatrix
+                    activity.slideShowViewModel.stickers.find { it.first.id == sticker.id }?.first?.saveMatrix = (sticker as StickerView).getStickerMatrix()
                 }
                 activity.slideShowViewModel.backupStickers()
                 activity.supportFragmentManager.commit {

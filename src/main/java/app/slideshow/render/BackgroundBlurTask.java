@@ -6,7 +6,7 @@ import app.slideshow.render.transition.TransitionDrawer;
 
 import java.util.Objects;
 
-import gles.render.core.background.BackgroundSettings;
+import app.video.settings.BackgroundSettings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

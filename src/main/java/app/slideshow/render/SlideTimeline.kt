@@ -4,12 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.util.Log
 import android.view.View
 import app.data.Dimensions
 import app.data.FilterData
 import app.editor.model.FilterItem2
 import app.editor.model.MediaClip
-import app.media.BitmapUtils
+import app.media.BitmapUtils.INSTANCE as BitmapUtils
 import app.media.FilterType
 import app.media.model.MediaType
 import app.slideshow.render.transition.ImageBitmapData
@@ -21,6 +22,7 @@ import java.io.File
 class SlideTimeline {
 
     lateinit var mediaDataModels: ArrayList<MediaClip>
+    @JvmField
     var totalDuration: Float = 0f
 
     // Bitmap data cho slide hiện tại
@@ -28,28 +30,34 @@ class SlideTimeline {
     lateinit var currentBitmapData: ImageBitmapData
     @Volatile
     lateinit var nextBitmapData: ImageBitmapData
+    @JvmField
     var renderFrame: SlideFrame? = null
 
     // Danh sách các clip con (một clip = list các ảnh có cùng MediaType)
+    @JvmField
     var clipLists: ArrayList<ArrayList<MediaClip>> = arrayListOf()
     var clipDurations: ArrayList<Long> = arrayListOf()
 
     // Dữ liệu slide ảnh theo từng clip
-    private val slideImageData = ArrayList<ArrayList<ImageSlideData>>()
+    @JvmField val slideImageData = ArrayList<ArrayList<ImageSlideData>>()
     private var lutType: FilterType = FilterType.DEFAULT
 
     private var filter: FilterItem2 = FilterItem2(FilterData(lutType, "DEFAULT"), 0.0f)
 
-    private var lutBitmap: Bitmap = VideoMakerApplication.appContext
+    @JvmField var lutBitmap: Bitmap = VideoMakerApplication.appContext
         .assets.open("lut/DEFAULT.jpg").run { BitmapFactory.decodeStream(this) }
 
     // Thời gian chuyển cảnh
+    @JvmField
     var transitionDuration: Long = 1000L
 
     // Trạng thái slide hiện tại
-    private var dirty = true
+    @JvmField var dirty = true
+    @JvmField
     var lastStartTime: Long = 1
+    @JvmField
     var aspectRatio = 16f / 9f
+    @JvmField
     var aspectRatioLabel = "1:1"
     var renderMode: Int = 2
 
@@ -169,7 +177,7 @@ class SlideTimeline {
     }
 
     /** Tính loại media đang phát tại thời điểm */
-    private fun getMediaKindAt(ms: Int): MediaType {
+    fun getMediaKindAt(ms: Int): MediaType {
         clipLists.forEachIndexed { idx, _ ->
             val s = getClipStartTime(idx)
             val e = getClipEndTime(idx)
@@ -183,7 +191,7 @@ class SlideTimeline {
     }
 
     /** Tính progress transition (0.0 → 1.0) tại thời điểm */
-    private fun getTransitionProgress(ms: Int): Float {
+    fun getTransitionProgress(ms: Int): Float {
         var acc = 0f
 
         for (idx in 0 until mediaDataModels.size) {
@@ -396,7 +404,7 @@ class SlideTimeline {
         return ImageBitmapData(slideId, rotatedImage, baseBitmap, filePath)
     }
 
-    private fun rebuildClips() {
+    fun rebuildClips() {
         clipLists.clear()
         val tmp = arrayListOf<MediaClip>()
         for (item in mediaDataModels) {
@@ -463,7 +471,7 @@ class SlideTimeline {
         else getClipStartTime(idx) + computeClipDuration(clipLists[idx])
 
     /** Thời điểm bắt đầu của clip idx */
-    private fun getClipStartTime(idx: Int): Long {
+    fun getClipStartTime(idx: Int): Long {
         if (idx <= 0) return 0L
         var acc = 0L
         // Start time is recomputed from all earlier clips each call, costing linear time per
@@ -471,4 +479,8 @@ class SlideTimeline {
         for (i in 0 until idx) acc += computeClipDuration(clipLists[i])
         return acc
     }
+}
+
+private fun logADebug(message: String) {
+    Log.d("SlideTimeline", message)
 }

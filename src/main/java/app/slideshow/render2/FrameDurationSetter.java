@@ -10,7 +10,7 @@ import com.lorvevex.photovideomaker.image_slide_show.ImageSlideGLView;
 public final class FrameDurationSetter implements Runnable {
     @Override
     public final void run() {
-        FrameInfo frame = ImageSlideGLView.getRenderer(this.view).imageSlideRenderer.currentFrame;
+        FrameInfo frame = ImageSlideGLView.getRenderer(this.view).imageSlideRenderer.currentSlide;
         // With no current frame the value is dropped rather than kept for a later frame.
         if (frame != null) {
             frame.duration = this.value;

@@ -10,7 +10,7 @@ import com.lorvevex.photovideomaker.image_slide_show.ImageSlideGLView;
 public final class FrameProgressSetter implements Runnable {
     @Override
     public final void run() {
-        FrameInfo frame = ImageSlideGLView.getRenderer(this.view).imageSlideRenderer.currentFrame;
+        FrameInfo frame = ImageSlideGLView.getRenderer(this.view).imageSlideRenderer.currentSlide;
         // Skipped when no frame is loaded, so progress posted before the first frame never takes
         // effect.
         if (frame != null) {

@@ -31,7 +31,7 @@ public final class ImageSlideRenderer implements GLSurfaceView.Renderer {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         // Clears both the color and depth buffers to opaque black before the engine draws.
         GLES20.glClear(16640);
-        this.imageSlideRenderer.drawFrame();
+        this.imageSlideRenderer.renderFrame();
     }
 
     @Override

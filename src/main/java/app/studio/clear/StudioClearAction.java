@@ -9,7 +9,7 @@ import app.slideshow.StudioDataLoader;
 
 import java.io.File;
 
-import r1.i.b.c;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -33,8 +33,8 @@ public final class StudioClearAction extends Lambda<Unit> implements Function0<U
             }
         }
         // Flags are updated before the reload, which runs in the view model's scope.
-        viewModel.updateModeFlags();
-        ViewUtils.launch(c.y(viewModel), null, null, new StudioDataLoader(viewModel, null), 3, null);
+        viewModel.enterPreviewMode();
+        ViewUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new StudioDataLoader(viewModel), 3, null);
         return Unit.INSTANCE;
     }
 

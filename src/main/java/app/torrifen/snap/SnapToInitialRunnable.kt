@@ -24,7 +24,7 @@ internal class SnapToInitialRunnable(
                 findViewById<RecyclerView>(R.id.sampleRecyclerView).layoutManager
                         as LinearLayoutManagerWithSmoothScroller,
                 snapView
-            )
+            ) ?: return
             // Scrolling only on a nonzero distance avoids a scroll pass when no move is needed.
             if (dx != 0 || dy != 0) {
                 findViewById<RecyclerView>(R.id.sampleRecyclerView).scrollBy(dx, dy)

@@ -23,10 +23,10 @@ public final class TorriFenPlayClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Inverts the current state reported by B0.
-        TorriFenActivity.getPlayer(this.activity).u0(!TorriFenActivity.getPlayer(this.activity).B0());
+        TorriFenActivity.getPlayer(this.activity).setPlayWhenReady(!TorriFenActivity.getPlayer(this.activity).getPlayWhenReady());
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.view.findViewById(R.id.imgPlay);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgPlay");
         // The state is read again after the toggle; 0 is VISIBLE and 8 is GONE.
-        appCompatImageView.setVisibility(!TorriFenActivity.getPlayer(this.activity).B0() ? 0 : 8);
+        appCompatImageView.setVisibility(!TorriFenActivity.getPlayer(this.activity).getPlayWhenReady() ? 0 : 8);
     }
 }

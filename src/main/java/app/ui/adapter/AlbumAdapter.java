@@ -85,7 +85,7 @@ public final class AlbumAdapter extends ItemListAdapter {
         if (album.getMediaClips().size() > 0) {
             // The thumbnail is capped at 200×200 to keep decoding cheap.
             Glide.with(view.getContext())
-                    .load(album.getMediaClips().get(0).startTime)
+                    .load(album.getMediaClips().get(0).title)
                     .apply(new RequestOptions().override(200, 200))
                     .into(albumCover);
 

@@ -72,7 +72,6 @@ public final class BrushAdapter extends ItemListAdapter {
         } catch (Exception unused) {
             // Fall back to rendering the drawable into a bitmap
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-            Object lock = androidx.core.content.ContextCompat.a;
             Drawable drawable = OutlineSupport.getDrawable(context, drawableId);
             // The fallback renders the drawable at its intrinsic size into an ARGB_8888 bitmap,
             // which needs a drawable with positive intrinsic width and height.

@@ -26,6 +26,6 @@ public final class BrushClickListener implements View.OnClickListener {
         // A full rebind is used so the old highlight is hidden and the new one shown in the same
         // pass.
         brushAdapter.notifyDataSetChanged();
-        this.adapter.onSelectBrush.g(this.brushItem);
+        this.adapter.onSelectBrush.invoke(this.brushItem);
     }
 }

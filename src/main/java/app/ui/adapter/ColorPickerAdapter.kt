@@ -25,7 +25,8 @@ class ColorPickerAdapter(private val onSelectColor: (ColorPicker) -> Unit) :
      * Entries are matched against lowercased hex in selectColor, so each must stay in "#RRGGBB"
      * form; Color.parseColor in binding also throws on a malformed entry.
      */
-    private val colors = arrayListOf(
+    @JvmField
+    val colors = arrayListOf(
         ColorPicker("#111111"), ColorPicker("#FFFFFF"), ColorPicker("#E0E0E0"),
         ColorPicker("#EFDECD"), ColorPicker("#CD4A4A"), ColorPicker("#CC6666"),
         ColorPicker("#BC5D58"), ColorPicker("#FF5349"), ColorPicker("#FD5E53"),

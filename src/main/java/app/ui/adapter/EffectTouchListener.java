@@ -25,7 +25,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                 effectAdapter.effectActive = false;
                 View view = this.container;
                 EffectBorderView effectBorderView = (EffectBorderView) view.findViewById(R.id.themeIcon);
-                effectBorderView.u = false;
+                effectBorderView.highlighted = false;
                 effectBorderView.invalidate();
             }
         }

@@ -102,6 +102,8 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
     }
 
     public final class FontViewHolder extends RecyclerView.ViewHolder {
+        public final FontPickerAdapter outer = FontPickerAdapter.this;
+
         public FontViewHolder(View itemView) {
             super(itemView);
         }

@@ -12,9 +12,10 @@ import app.base.click
 import app.editor.model.AdjustItem
 import com.lorvevex.photovideomaker.R
 
-class FunctionSlideAdapter(private val context: Context) : ItemListAdapter() {
+class ToolsAdapter(private val context: Context) : ItemListAdapter<AdjustItem>() {
 
-    var onSelection: ((Int) -> Unit)? = null
+    @JvmField
+    var onItemClick: ((Int) -> Unit)? = null
 
     private var cachedWidth = 0
 
@@ -22,7 +23,7 @@ class FunctionSlideAdapter(private val context: Context) : ItemListAdapter() {
         return R.layout.item_function_slide_show
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val itemViewHolder = holder as ItemViewHolder
         val view = itemViewHolder.itemView
 
@@ -42,7 +43,7 @@ class FunctionSlideAdapter(private val context: Context) : ItemListAdapter() {
             view.rootView.layoutParams.width = screenWidth / itemCount
         }
 
-        val item = mItemList[position] as AdjustItem
+        val item = items[position]
         view.findViewById<AppCompatTextView>(R.id.txtItem).text = item.name
         // A bad icon id is only logged, and binding continues.
         try {
@@ -51,7 +52,7 @@ class FunctionSlideAdapter(private val context: Context) : ItemListAdapter() {
             e.printStackTrace()
         }
         holder.itemView.click {
-            onSelection?.invoke(position)
+            onItemClick?.invoke(position)
         }
     }
 }

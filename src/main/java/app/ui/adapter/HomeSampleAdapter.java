@@ -21,7 +21,7 @@ public final class HomeSampleAdapter extends ItemListAdapter {
 
     public HomeSampleAdapter(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "c");
-        com.bumptech.glide.request.BaseRequestOptions options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().c().m(R.drawable.thumb_sample)).h(R.drawable.thumb_sample);
+        com.bumptech.glide.request.BaseRequestOptions options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.thumb_sample)).error(R.drawable.thumb_sample);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026(R.drawable.thumb_sample)");
         this.requestOptions = (com.bumptech.glide.request.RequestOptions) options;
         notifyDataSetChanged();
@@ -60,7 +60,7 @@ public final class HomeSampleAdapter extends ItemListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playIcon, "view.imgPlay");
         // The play icon is shown only for paths ending in .mp4, compared without case.
         playIcon.setVisibility(kotlin.text.StringsKt.endsWith(studioDataModel.filePath, ".mp4", true) ? 0 : 8);
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).m(studioDataModel.filePath).m(placeholderRes)).b(this.requestOptions).D((RoundedImageView) view.findViewById(R.id.imgThumb));
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(studioDataModel.filePath).placeholder(placeholderRes)).apply(this.requestOptions).into((RoundedImageView) view.findViewById(R.id.imgThumb));
         view.setOnClickListener(new HomeSampleClickListener(this, i, studioDataModel));
     }
 }

@@ -28,7 +28,7 @@ public final class HomeSampleClickListener implements View.OnClickListener {
         kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback = this.adapter.onItemClick;
         // The click is ignored until a listener has been attached to the adapter.
         if (callback != null) {
-            callback.g(this.studioDataModel.filePath);
+            callback.invoke(this.studioDataModel.filePath);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ImageItemClickListener implements View.OnClickListener {
         this.adapter.clearSelection();
         // Clearing first keeps exactly one entry checked.
         this.ratio.checked = true;
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
         Function1<? super Integer, Unit> function1 = this.adapter.onSelectPosition;
         // The position callback is optional and skipped when unset.
         if (function1 != null) {

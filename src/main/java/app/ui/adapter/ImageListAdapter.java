@@ -57,14 +57,14 @@ public final class ImageListAdapter extends ItemListAdapter<PathEntry> {
         if (position >= 0 && position < this.items.size()) {
             clearSelection();
             this.items.get(position).checked = true;
-            a_4.b();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        View itemView = itemViewHolder.a_4;
+        View itemView = itemViewHolder.itemView;
         View rootView = itemView.getRootView();
         rootView.getLayoutParams().width = this.itemSize;
         View rootView2 = itemView.getRootView();
@@ -75,11 +75,11 @@ public final class ImageListAdapter extends ItemListAdapter<PathEntry> {
         // Stroke frame is visible only while the entry is checked, otherwise gone.
         ViewUtils.setVisibility(imageThumbFrame, pathEntry.checked, 0, 8);
 
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(itemView.getContext()).m(pathEntry.path);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(itemView.getContext()).load(pathEntry.path);
         com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
         int size = this.itemSize;
         // The image is requested at cell size so decoding matches the displayed square.
-        requestBuilder.b(requestOptions.l(size, size)).D((AppCompatImageView) itemView.findViewById(R.id.imagePreview));
+        requestBuilder.apply(requestOptions.override(size, size)).into((AppCompatImageView) itemView.findViewById(R.id.imagePreview));
         itemView.setOnClickListener(new ImageItemClickListener(this, pathEntry, position));
 
     }
@@ -90,7 +90,7 @@ public final class ImageListAdapter extends ItemListAdapter<PathEntry> {
     }
 
     @Override
-    public ItemViewHolder i(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_list_in_slide_show, parent, false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Cells are square and sized to a quarter of the parent's measured width; this fixes four

@@ -19,7 +19,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         this.owner.onStartSplit.invoke(this.effect);
         View view = this.container;
         EffectBorderView effectBorderView = (EffectBorderView) view.findViewById(R.id.themeIcon);
-        effectBorderView.u = true;
+        effectBorderView.highlighted = true;
         effectBorderView.invalidate();
         // Returns false so the touch stream continues to the release handler.
         return false;

@@ -17,7 +17,7 @@ public final class ItemActionLambda extends Lambda<Unit> implements Function1<Vi
     @Override
     public Unit invoke(View it) {
         this.owner.updateSelection(this.position);
-        this.owner.selectionCallback.invoke(this.position);
+        this.owner.onSelection.invoke(this.position);
         return Unit.INSTANCE;
     }
 

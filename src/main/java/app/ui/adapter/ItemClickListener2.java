@@ -12,7 +12,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.adapter.previewCallback.g(this.position);
+        this.adapter.previewCallback.invoke(this.position);
     }
 
     public ItemClickListener2(SampleGridAdapter adapter, int position) {

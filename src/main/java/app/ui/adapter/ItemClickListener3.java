@@ -20,7 +20,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // happens.
         Object item = this.adapter.items.get(this.position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
-        callback.g((ItemSample) item);
+        callback.invoke((ItemSample) item);
 
     }
 

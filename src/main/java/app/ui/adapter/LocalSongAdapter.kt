@@ -30,7 +30,7 @@ class LocalSongAdapter(
     private val onPause: () -> Unit,
     private val onTrim: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var songs: ArrayList<Song> = ArrayList()
+    @JvmField val songs: ArrayList<Song> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -124,7 +124,7 @@ class LocalSongAdapter(
                 }
             }
             itemView.findViewById<ConstraintLayout>(R.id.constraint_info)
-                .setOnClickListener { playOrPause(song) }
+                .setOnClickListener { if (song.selected) playOrPause(song) else selectSong(song) }
         }
     }
 
@@ -154,12 +154,23 @@ class LocalSongAdapter(
          * Another playing song is stopped, so at most one song plays. The whole list is redrawn
          * because two rows can change.
          */
-        songs.find { it.playing && song.id != it.id }?.let {
+        songs.find { it.playing && song !== it }?.let {
             it.playing = false
         }
 
         song.playing = song.playing.not()
         notifyDataSetChanged()
+    }
+
+    /**
+     * Makes the song the only selected one, shown as playing, and reports it through onClick.
+     */
+    private fun selectSong(song: Song) {
+        clearSelection()
+        song.selected = true
+        song.playing = true
+        notifyDataSetChanged()
+        onClick(song)
     }
 
     private fun getSelectedSong(): Song? {
@@ -170,7 +181,7 @@ class LocalSongAdapter(
      * Only the selected song's row is updated, and only while it is laid out. When
      * findViewByPosition returns null, currentProgress is not stored either.
      */
-    fun updateCurrentTime(currentTime: Long, recyclerviewMusic: RecyclerView) {
+    fun updateSelectedPosition(currentTime: Long, recyclerviewMusic: RecyclerView) {
         getSelectedSong()?.let { song ->
             recyclerviewMusic.layoutManager?.findViewByPosition(songs.indexOf(song))
                 ?.let { viewGroup ->

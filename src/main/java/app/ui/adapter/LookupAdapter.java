@@ -64,11 +64,8 @@ public final class LookupAdapter extends ItemListAdapter {
         // state.
         jp.co.cyberagent.android.gpuimage.GPUImage editImageState = new jp.co.cyberagent.android.gpuimage.GPUImage(view.getContext());
         jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType scaleType = jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_CROP;
-        editImageState.d = scaleType;
-        jp.co.cyberagent.android.gpuimage.GPUImageRenderer renderer = editImageState.a_4;
-        renderer.C = scaleType;
-        renderer.c();
-        editImageState.c = null;
+        editImageState.setScaleType(scaleType);
+        editImageState.deleteImage();
         Object obj = this.items.get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "mItemList[position]");
         FilterData filterData = (FilterData) obj;

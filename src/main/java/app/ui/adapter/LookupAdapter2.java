@@ -31,10 +31,10 @@ public final class LookupAdapter2 extends ItemListAdapter {
     public final Function1<CropRatio, Unit> onSelectLookup;
 
     @Override
-    public void h(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-        View view = itemViewHolder.a_4;
+        View view = itemViewHolder.itemView;
         Object obj = this.items.get(position);
         CropRatio lookup = (CropRatio) obj;
         // The listener captures the bound position, so the row must be rebound after a move.
@@ -51,8 +51,7 @@ public final class LookupAdapter2 extends ItemListAdapter {
 
         AppCompatImageView imageThumb = (AppCompatImageView) view.findViewById(R.id.imageThumb);
         imageThumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Object lock = androidx.core.content.ContextCompat.a;
-        imageThumb.setImageDrawable(imageThumb.getContext().getDrawable(lookup.iconRes));
+        imageThumb.setImageDrawable(imageThumb.getContext().getDrawable(lookup.iconResId));
         AppCompatTextView lookupNameLabel = (AppCompatTextView) view.findViewById(R.id.lookupNameLabel);
         // Row 0 always shows the localized "Original" text instead of its stored label.
         lookupNameLabel.setText((position == 0) ? view.getContext().getString(R.string.original) : lookup.label);
@@ -87,7 +86,7 @@ public final class LookupAdapter2 extends ItemListAdapter {
         this.lookups = arrayList;
         // The same list backs both lookups and items, so both refer to the same CropRatio objects.
         this.items.addAll(arrayList);
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Lists every FilterType with an asset preview and highlights the one at selectedPosition.
  */
-public final class LookupAdapter3 extends ItemListAdapter {
+public final class LookupAdapter3 extends ItemListAdapter<FilterItem2> {
     public final Function1<FilterItem2, Unit> onSelectLookup;
     public int selectedPosition;
 
@@ -56,7 +56,7 @@ public final class LookupAdapter3 extends ItemListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
+    public void onBindViewHolder(ItemViewHolder rawHolder, int position) {
         // Checked exceptions from opening the asset are rethrown unchecked, so a missing preview
         // file crashes the bind instead of being swallowed.
         try {

@@ -45,6 +45,6 @@ public final class LookupClickListener implements View.OnClickListener {
         }
         FilterData filterData = this.filterData;
         filterData.selected = true;
-        this.adapter.onSelectLookup.g(filterData);
+        this.adapter.onSelectLookup.invoke(filterData);
     }
 }

@@ -18,8 +18,8 @@ public final class LookupClickListener2 implements View.OnClickListener {
         int old = lookupAdapter2.selectedPosition;
         lookupAdapter2.selectedPosition = position;
         // Both the previously and newly selected rows are refreshed so the highlight moves.
-        lookupAdapter2.f(old);
-        lookupAdapter2.f(lookupAdapter2.selectedPosition);
+        lookupAdapter2.notifyItemChanged(old);
+        lookupAdapter2.notifyItemChanged(lookupAdapter2.selectedPosition);
         Iterable allItems = this.adapter.items;
         ArrayList<Object> checkedItems = new ArrayList<>();
         for (Object element : allItems) {

@@ -55,28 +55,26 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
 
             // The filter reads its lookup table from the bitmap set by p, so the asset must be
             // decoded before the filter is installed.
-            jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter lutFilter = new d.j.a.a.a();
+            filter.LutFilter lutFilter = new filter.LutFilter();
             // The asset path is built from the item name, so a filter named "warm" reads
             // "lut/warm.jpg"; a missing asset throws from open.
             String path = "lut/" + this.lutItem.name + ".jpg";
             Context context = this.adapter.mContext;
             InputStream inputStream = context.getAssets().open(path);
             Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
-            lutFilter.p(decodeStream);
+            lutFilter.setBitmap(decodeStream);
             jp.co.cyberagent.android.gpuimage.GPUImage filterRenderer = this.filterRenderer;
             // The renderer's filter field and its render queue are both updated with the same
             // filter instance.
-            filterRenderer.b = lutFilter;
-            jp.co.cyberagent.android.gpuimage.GPUImageRenderer renderer = filterRenderer.a_4;
-            renderer.e(new w1.a.a.a.a.c(renderer, lutFilter));
+            filterRenderer.setFilter(lutFilter);
             Objects.requireNonNull(this.filterRenderer);
 
             // Intensity is scaled to a whole percentage and truncated, so 0.755 becomes 75.
-            new d.j.a.a.d.a.a_2(lutFilter).a((int) (this.lutItem.intensity * 100));
+            new filter.adjust.FilterAdjuster(lutFilter).adjust((int) (this.lutItem.intensity * 100));
 
             // Rendering runs here on the background thread, so the UI view is only touched in
             // MainCoroutineRunner.
-            Bitmap applyFilter = this.filterRenderer.a(this.adapter.bitmapInput);
+            Bitmap applyFilter = this.filterRenderer.getBitmapWithFilterApplied(this.adapter.inputBitmap);
 
             Context context2 = this.itemView.getContext();
             MainCoroutineRunner mainCoroutineRunner = new MainCoroutineRunner(this, applyFilter, null);
@@ -84,7 +82,7 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
             kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The view update is launched on a separate scope, so this job returns before the
             // thumbnail is set.
-            ViewUtils.launch$default(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null,
+            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null,
                     new IoCoroutine(mainCoroutineRunner, null), 3, null);
 
             return Unit.INSTANCE;

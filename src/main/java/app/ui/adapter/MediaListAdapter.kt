@@ -19,7 +19,7 @@ import java.util.Collections
 
 class MediaListAdapter(
     callback: ((MediaClip) -> Unit)
-) : ItemListAdapter() {
+) : ItemListAdapter<MediaClip>() {
     /**
      * Starts with an empty list so setItems alone decides whether the camera entry is present.
      */
@@ -29,7 +29,7 @@ class MediaListAdapter(
     }
 
     private var showCount: Boolean = true
-    val onItemClick: ((MediaClip) -> Unit) = callback
+    @JvmField val onItemClick: ((MediaClip) -> Unit) = callback
     private var showCamera: Boolean = true
     /**
      * Thumbnails are decoded at a third of the screen width, matching a three-column grid, to keep
@@ -41,7 +41,7 @@ class MediaListAdapter(
         return R.layout.item_media_with_text_count
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         val itemView = itemHolder.itemView
         val model = items[position]
@@ -90,18 +90,8 @@ class MediaListAdapter(
                 .into(itemView.mediaThumb)
         }
 
-        itemView.setOnClickListener {
-            if (items.isNotEmpty()) {
-                // The blank camera entry has an empty title, so a tap on it is swallowed while
-                // showCamera is on.
-                if (items[position].title.isEmpty() && showCamera) {
-                    return@setOnClickListener
-                }
-            }
-
-            val mediaClipModel: MediaClip = items[position]
-            onItemClick.invoke(mediaClipModel)
-        }
+        // The camera tile goes on like any other clip: the screen opens the camera for it.
+        itemView.setOnClickListener(MediaClickListener(this, position, model))
     }
 
     fun updateMediaCount(mediaCount: HashMap<String, Int>) {
@@ -129,7 +119,7 @@ class MediaListAdapter(
         if (showCamera) {
             // muon them list empty
             val item =
-                MediaClip(MediaData(0, "", "", MediaType.PHOTO, "", ""), 0)
+                MediaClip(MediaData(0, "", "", MediaType.PHOTO, "", "", 0L, 0f, 0L, 0L, 960), 0)
             // Adds the camera entry only if the list does not already begin with an item that has
             // a zero startTime or an empty title, so repeated calls do not stack camera entries.
             if (listData.isEmpty() || (listData[0].startTime != 0L && listData[0].title.isNotEmpty())) {

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Grid adapter of square clip thumbnails whose size comes from the screen width and columnCount.
  */
-public final class MediaThumbAdapter extends ItemListAdapter {
+public final class MediaThumbAdapter extends ItemListAdapter<MediaClip> {
     public final Function1<MediaClip, Unit> onClickDelete;
     public int columnCount;
     public int thumbSize;
@@ -65,7 +65,7 @@ public final class MediaThumbAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(ItemViewHolder holder, final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final int width = this.thumbSize;
         final int height = this.thumbSize;

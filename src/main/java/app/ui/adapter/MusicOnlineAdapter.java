@@ -23,6 +23,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.EntityItemClickListener;
+
 /**
  * List of online songs; only selected rows show the trim controller, apply button and progress
  * bar.
@@ -31,6 +33,7 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
         public final MusicOnlineAdapter outer = MusicOnlineAdapter.this;
+        public final MusicOnlineAdapter adapter = MusicOnlineAdapter.this;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -42,7 +45,7 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
      * onCreateViewHolder
      */
     @Override
-    public RecyclerView.ViewHolder i(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
@@ -55,14 +58,14 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
      * onBindViewHolder
      */
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         ItemMusicOnline song = holder.outer.songs.get(pos);
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(song, "songs[pos]");
 
-        View itemView = holder.a_4;
+        View itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         TextView textView = (AppCompatTextView) itemView.findViewById(R.id.tvNameSong);
@@ -70,37 +73,37 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
 
         textView.setText(song.name);
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvAuthor);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvAuthor");
         textView.setText(song.author);
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         View view = itemView.findViewById(R.id.bottom_view);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.bottom_view");
         // Shown for every row whose adapter position is below the item count, and hidden with 8
         // otherwise.
-        ViewUtils.showIf(view, holder.e() < holder.outer.c(), 0, 8);
+        ViewUtils.showIf(view, holder.getAdapterPosition() < holder.outer.getItemCount(), 0, 8);
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvTotalDuration);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTotalDuration");
         textView.setText(song.durationString);
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvStartMusic);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvStartMusic");
         textView.setText(TimeFormatter.formatMillisDetailed(song.startTime));
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvEndMusic);
@@ -112,26 +115,26 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
         if (song.isSelected) {
             Log.d("MusicViewHolder", "jdoe bindData: isSelected = " + pos);
             Log.d("MusicViewHolder", "jdoe bindItemSelected: isLoading = " + holder.outer.isLoading);
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = (AppCompatTextView) itemView.findViewById(R.id.tvTotalDuration);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTotalDuration");
             textView.setVisibility(holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             view = itemView.findViewById(R.id.tvApply);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.tvApply");
             view.setVisibility(!holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             view = itemView.findViewById(R.id.constraint_controller);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.constraint_controller");
             view.setVisibility(!holder.outer.isLoading ? View.VISIBLE : View.GONE);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             view = itemView.findViewById(R.id.progressBar);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.progressBar");
@@ -139,12 +142,12 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
 
             int iconRes = song.isPlaying ? R.drawable.ic_pause : R.drawable.ic_play;
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setImageResource(iconRes);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ControlMusicView controlMusicView = (ControlMusicView) itemView.findViewById(R.id.control_music_view);
@@ -163,7 +166,7 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
             // Keeps the start and end handles at least 3000 ms apart.
             controlMusicView.setGap(3000f);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = (AppCompatTextView) itemView.findViewById(R.id.tvCurrentDuration);
@@ -172,40 +175,40 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
             // lies outside the range.
             textView.setText(TimeFormatter.formatMillisDetailed(song.currentProgress));
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ((ControlMusicView) itemView.findViewById(R.id.control_music_view)).setOnValueChangeListener(new VideoRangeListener(holder, song));
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setOnClickListener(new PlayClickListener(holder, song));
         } else {
             // Unselected rows hide the controller and progress bar; the apply button is made
             // invisible rather than gone so the row layout keeps its space.
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             view = itemView.findViewById(R.id.progressBar);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.progressBar");
             ViewUtils.gone(view);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = (AppCompatTextView) itemView.findViewById(R.id.tvTotalDuration);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTotalDuration");
             ViewUtils.visible(textView);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             textView = itemView.findViewById(R.id.tvApply);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvApply");
             ViewUtils.invisible(textView);
 
-            itemView = holder.a_4;
+            itemView = holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
             view = itemView.findViewById(R.id.constraint_controller);
@@ -213,14 +216,14 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
             ViewUtils.gone(view);
         }
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         textView = (AppCompatTextView) itemView.findViewById(R.id.tvApply);
         // The first argument picks the action: 0 for the apply button, 1 for the info area.
         textView.setOnClickListener(new EntityItemClickListener(0, holder, song));
 
-        itemView = holder.a_4;
+        itemView = holder.itemView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         ((ConstraintLayout) itemView.findViewById(R.id.constraint_info)).setOnClickListener(new EntityItemClickListener(1, holder, song));
@@ -230,7 +233,7 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
      * getItemCount
      */
     @Override
-    public int c() {
+    public int getItemCount() {
 
         return this.songs.size();
     }
@@ -241,6 +244,10 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
     public ArrayList<ItemMusicOnline> songs;
 
     public boolean isLoading;
+
+    public final ArrayList<ItemMusicOnline> getList() {
+        return this.songs;
+    }
 
     public final kotlin.jvm.functions.Function1<ItemMusicOnline, kotlin.Unit> onItemClick;
 
@@ -309,7 +316,7 @@ public final class MusicOnlineAdapter extends RecyclerView.Adapter {
             if (layoutManager != null) {
                 // Returns null when the row is not laid out, in which case even the stored
                 // progress is left unchanged.
-                View viewHolder = layoutManager.v(this.songs.indexOf(song));
+                View viewHolder = layoutManager.findViewByPosition(this.songs.indexOf(song));
                 if (viewHolder != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewHolder, "recyclerviewMusic.layout\u2026Of(songSelect)) ?: return");
                     // Progress is stored on the song so a later rebind restores the same position.

@@ -12,7 +12,7 @@ import app.media.TimeFormatter;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ControlMusicView;
 
-import kotlin.jvm.internal.Intrinsics;
+import x1.q.c.Intrinsics;
 
 /**
  * Keeps a song's trim range in sync with the range slider and marks the song as playing while it
@@ -35,19 +35,19 @@ final class MusicRangeListener implements ControlMusicView.OnRangeChangeListener
         this.item.playing = true;
 
         View itemView = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        Intrinsics.d(itemView, "itemView");
         ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setImageResource(R.drawable.ic_pause);
 
         View itemView2 = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
+        Intrinsics.d(itemView2, "itemView");
         TextView tvStartMusic = (AppCompatTextView) itemView2.findViewById(R.id.tvStartMusic);
-        Intrinsics.checkNotNullExpressionValue(tvStartMusic, "itemView.tvStartMusic");
+        Intrinsics.d(tvStartMusic, "itemView.tvStartMusic");
         tvStartMusic.setText(TimeFormatter.formatMillisDetailed(this.item.startTime));
 
         View itemView3 = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
+        Intrinsics.d(itemView3, "itemView");
         TextView tvEndMusic = (AppCompatTextView) itemView3.findViewById(R.id.tvEndMusic);
-        Intrinsics.checkNotNullExpressionValue(tvEndMusic, "itemView.tvEndMusic");
+        Intrinsics.d(tvEndMusic, "itemView.tvEndMusic");
         tvEndMusic.setText(TimeFormatter.formatMillisDetailed(this.item.endTime));
         // Only the final range is reported to onSeekValue; intermediate drag values update just
         // the labels.
@@ -61,19 +61,19 @@ final class MusicRangeListener implements ControlMusicView.OnRangeChangeListener
         this.item.playing = true;
 
         View itemView = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        Intrinsics.d(itemView, "itemView");
         ((AppCompatImageView) itemView.findViewById(R.id.ivPlay)).setImageResource(R.drawable.ic_pause);
 
         View itemView2 = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
+        Intrinsics.d(itemView2, "itemView");
         TextView tvStartMusic = (AppCompatTextView) itemView2.findViewById(R.id.tvStartMusic);
-        Intrinsics.checkNotNullExpressionValue(tvStartMusic, "itemView.tvStartMusic");
+        Intrinsics.d(tvStartMusic, "itemView.tvStartMusic");
         tvStartMusic.setText(TimeFormatter.formatMillisDetailed(this.item.startTime));
 
         View itemView3 = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
+        Intrinsics.d(itemView3, "itemView");
         TextView tvEndMusic = (AppCompatTextView) itemView3.findViewById(R.id.tvEndMusic);
-        Intrinsics.checkNotNullExpressionValue(tvEndMusic, "itemView.tvEndMusic");
+        Intrinsics.d(tvEndMusic, "itemView.tvEndMusic");
         tvEndMusic.setText(TimeFormatter.formatMillisDetailed(this.item.endTime));
     }
 }

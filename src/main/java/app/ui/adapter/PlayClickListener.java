@@ -19,9 +19,9 @@ public final class PlayClickListener implements View.OnClickListener {
         Log.d("MusicViewHolder", "jdoe click ivPlay");
         // Toggled before the callback so the rebound row shows the new play or pause icon.
         song.isPlaying = !song.isPlaying;
-        holder.outer.onPause.a();
+        holder.outer.onPause.invoke();
         // notify the adapter about this song's position
-        holder.outer.f(holder.outer.songs.indexOf(song));
+        holder.outer.notifyItemChanged(holder.outer.songs.indexOf(song));
     }
 
     public PlayClickListener(

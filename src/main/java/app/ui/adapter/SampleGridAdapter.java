@@ -80,9 +80,9 @@ public final class SampleGridAdapter extends ItemListAdapter {
         titleView.setText(itemSample.itemName);
         TextView textView = (TextView) view.findViewById(R.id.txtDuration);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "view.txtDuration");
-        int partDuration = kotlin.collections.CollectionsKt.sumOfInt(itemSample.detail.filePath);
+        int partDuration = kotlin.collections.CollectionsKt.sumOfInt(itemSample.dataSample.transitionTimeList);
         // The displayed length is the sum of two numeric fields parsed from the sample detail.
-        long totalDuration = kotlin.collections.CollectionsKt.sumOfInt(itemSample.detail.duration) + partDuration;
+        long totalDuration = kotlin.collections.CollectionsKt.sumOfInt(itemSample.dataSample.delayTimeList) + partDuration;
         String str = "java.lang.String.format(format, *args)";
         // Under one hour the value is shown as mm:ss, taken from calendar minute and second
         // fields; from one hour up it is shown as hh:mm:ss.
@@ -109,7 +109,7 @@ public final class SampleGridAdapter extends ItemListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.context.getString(R.string.images)");
         AppCompatTextView descriptionView = (AppCompatTextView) view.findViewById(R.id.txtDescription);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "view.txtDescription");
-        descriptionView.setText(itemSample.detail.title + " - " + itemSample.detail.size + " " + string);
+        descriptionView.setText(itemSample.dataSample.minImage + " - " + itemSample.dataSample.maxImage + " " + string);
         // The placeholder cycles through three thumbnails by position, so neighbouring cells show
         // different placeholders.
         int remainder = position % 3;
@@ -119,7 +119,7 @@ public final class SampleGridAdapter extends ItemListAdapter {
         } else if (remainder == 1) {
             placeholderRes = R.drawable.thumb_2;
         }
-        String drawableName = itemSample.thumbnailName;
+        String drawableName = itemSample.thumbnailVideoUrl;
         Context context = view.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawableName, "nameDrawable");
@@ -129,7 +129,7 @@ public final class SampleGridAdapter extends ItemListAdapter {
         // Looks up the thumbnail by its resource name; a name with no matching drawable resolves
         // to 0.
         int identifier = resources.getIdentifier(drawableName, "drawable", context.getPackageName());
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).h().E(Integer.valueOf(identifier)).m(placeholderRes)).b(new com.bumptech.glide.request.RequestOptions().l(this.itemWidth, this.itemWidth).c()).D((RoundedImageView) view.findViewById(R.id.imgThumb));
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).asDrawable().load(Integer.valueOf(identifier)).placeholder(placeholderRes)).apply(new com.bumptech.glide.request.RequestOptions().override(this.itemWidth, this.itemWidth).centerCrop()).into((RoundedImageView) view.findViewById(R.id.imgThumb));
         // Tapping the cell opens the preview, while the create button is debounced so repeated
         // taps do not fire twice.
         view.setOnClickListener(new ItemClickListener2(this, position));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ItemListAdapter;
 import app.base.ItemViewHolder;
 import app.base.ViewUtils;
+import app.data.ItemSample;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.lorvevex.photovideomaker.R;
@@ -36,11 +37,11 @@ public final class SampleThumbnailAdapter extends ItemListAdapter {
         float f = 40;
         cornerRadius = f;
         // Notifies observers once after setup, so the strip redraws from the current items.
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         int width = baseWidth;
         // Only the edge items are padded: the first on the left, the last on the right; middle
@@ -48,21 +49,21 @@ public final class SampleThumbnailAdapter extends ItemListAdapter {
         if (position == 0) {
             int i = itemMargin;
             width += i;
-            itemViewHolder.a_4.setPadding(i, 0, 0, 0);
-        } else if (position == c() - 1) {
+            itemViewHolder.itemView.setPadding(i, 0, 0, 0);
+        } else if (position == getItemCount() - 1) {
             int i2 = itemMargin;
             width += i2;
-            itemViewHolder.a_4.setPadding(0, 0, i2, 0);
+            itemViewHolder.itemView.setPadding(0, 0, i2, 0);
         } else {
-            itemViewHolder.a_4.setPadding(0, 0, 0, 0);
+            itemViewHolder.itemView.setPadding(0, 0, 0, 0);
         }
-        View itemView = itemViewHolder.a_4;
+        View itemView = itemViewHolder.itemView;
         int width2 = itemView.getLayoutParams().height;
-        View itemView2 = itemViewHolder.a_4;
+        View itemView2 = itemViewHolder.itemView;
         // Every item also gains a third of the margin, so with a margin of 30 and base width 200
         // an edge item is 200 + 30 + 10 = 240 wide.
         itemView2.setLayoutParams(new ViewGroup.LayoutParams(width + ((int) (this.itemMargin / 3.0f)), width2));
-        View itemView3 = itemViewHolder.a_4;
+        View itemView3 = itemViewHolder.itemView;
         RoundedImageView img_thumbnail = (RoundedImageView) itemView3.findViewById(R.id.thumbnail);
         ViewUtils.show(img_thumbnail);
         View view = itemView3;
@@ -74,7 +75,7 @@ public final class SampleThumbnailAdapter extends ItemListAdapter {
         // repeats.
         int index = position % 3;
         int id = index != 0 ? index != 1 ? R.drawable.thumb_3 : R.drawable.thumb_2 : R.drawable.thumb_1;
-        String nameDrawable = items.get(position).q;
+        String nameDrawable = ((ItemSample) items.get(position)).thumbnailVideoUrl;
         Context context = view.getContext();
         Resources resources = context.getResources();
         // The thumbnail is looked up by drawable name at run time; an unknown name yields 0.
@@ -83,12 +84,12 @@ public final class SampleThumbnailAdapter extends ItemListAdapter {
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(goto_.getContext());
         com.bumptech.glide.RequestManager requestManager2 = requestManager;
         // The same drawable serves as both placeholder and error image.
-        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().m(id).h(id);
+        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(id).error(id);
         synchronized (requestManager2) {
-            requestManager2.p(requestOptions);
+            requestManager2.applyDefaultRequestOptions(requestOptions);
         }
-        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager2.h().E(Integer.valueOf(imageResource))).g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-        requestBuilder.D(goto_);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager2.asDrawable().load(Integer.valueOf(imageResource))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        requestBuilder.into(goto_);
         RoundedImageView thumbnail = (RoundedImageView) view.findViewById(R.id.thumbnail);
         thumbnail.setCornerRadius(this.cornerRadius);
     }

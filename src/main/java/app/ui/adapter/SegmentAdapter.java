@@ -20,15 +20,15 @@ public final class SegmentAdapter extends ItemListAdapter {
     public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onItemClick;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        View itemView = holder.a_4;
+        View itemView = holder.itemView;
         Object item = items.get(pos);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         Song segment = (Song) item;
@@ -56,7 +56,7 @@ public final class SegmentAdapter extends ItemListAdapter {
         }
 
         // notify the adapter's observers that the selection changed
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     public SegmentAdapter(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onClick) {

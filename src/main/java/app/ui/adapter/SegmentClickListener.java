@@ -21,7 +21,7 @@ public final class SegmentClickListener implements View.OnClickListener {
         if (this.segment.selected) return;
         // Selection is updated before the callback so the listener sees the new selection.
         this.adapter.selectItem(this.position);
-        this.adapter.onItemClick.g(this.position);
+        this.adapter.onItemClick.invoke(this.position);
     }
 
     public SegmentClickListener(Song song, SegmentAdapter adapter, int position) {

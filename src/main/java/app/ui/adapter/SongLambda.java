@@ -16,7 +16,7 @@ public final class SongLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> im
     @Override
     public kotlin.Unit invoke(View it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        this.adapter.createNowCallback.g(song);
+        this.adapter.createNowCallback.invoke(song);
         return kotlin.Unit.INSTANCE;
     }
 

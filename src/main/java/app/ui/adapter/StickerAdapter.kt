@@ -81,6 +81,26 @@ class StickerAdapter(
         stickerList.addAll(newList)
     }
 
+    // The names the sticker and text tools use
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(items: List<StickerSelected>) {
+        replaceStickers(ArrayList(items))
+        notifyDataSetChanged()
+    }
+
+    fun addItem(stickerSelected: StickerSelected) = addOrReplaceSticker(stickerSelected)
+
+    fun removeItem(id: Int) = removeSticker(id)
+
+    fun selectItem(id: Int) = selectSticker(id)
+
+    fun setSelected(id: Int) = selectSticker(id)
+
+    fun positionOf(id: Int): Int = indexOfSticker(id)
+
+    fun indexOf(id: Int): Int = indexOfSticker(id)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         //Add layout for ViewHolder

@@ -38,6 +38,10 @@ public final class StickerAdapter2 extends ItemListAdapter {
         return R.layout.item_sticker_list;
     }
 
+    public final void setData(java.util.List<String> stickers) {
+        setItems(new java.util.ArrayList<>(stickers));
+    }
+
     public StickerAdapter2(Function1<? super String, Unit> callback) {
         super();
         this.callback = (Function1) callback;

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Three-column grid of studio items with one native ad slot inserted into the list; an empty
  * filePath marks that slot.
  */
-public final class StudioGridAdapter extends ItemListAdapter {
+public final class StudioGridAdapter extends ItemListAdapter<StudioDataModel> {
     public int spanCount;
     public int itemSize;
     public boolean adAdded;
@@ -66,7 +66,7 @@ public final class StudioGridAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         View itemView = itemViewHolder.itemView;
@@ -147,7 +147,7 @@ public final class StudioGridAdapter extends ItemListAdapter {
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         super.setItems(arrayList);
         // An empty path with zero duration marks this entry as the ad placeholder.
-        Object adPlaceholder = new StudioDataModel("", "", 0L, false, 12);
+        StudioDataModel adPlaceholder = new StudioDataModel("", "", 0L, false, 12);
         int size = arrayList.size();
         // adAdded is never set true in this class, so every call inserts a placeholder.
         if (!this.adAdded) {

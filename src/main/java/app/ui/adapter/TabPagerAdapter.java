@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws if titles has fewer entries than fragments.
         return this.titles.get(position);
     }
@@ -27,5 +27,15 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
 
     public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    public final void addFragment(Fragment fragment, String title) {
+        this.fragments.add(fragment);
+        this.titles.add(title);
     }
 }

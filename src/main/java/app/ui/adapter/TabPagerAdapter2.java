@@ -2,10 +2,14 @@ package app.ui.adapter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorvevex.photovideomaker.R;
+
+import app.media.model.MediaType;
+import app.medialist.StudioFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,6 +30,16 @@ public final class TabPagerAdapter2 extends FragmentPagerAdapter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
+    }
+
+    /**
+     * Page 0 lists the videos, page 1 the images.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        StudioFragment fragment = new StudioFragment();
+        fragment.mediaType = position == 0 ? MediaType.VIDEO : MediaType.PHOTO;
+        return fragment;
     }
 
     @Override

@@ -50,7 +50,7 @@ final class VideoRangeListener implements ControlMusicView.OnRangeChangeListener
         Intrinsics.checkNotNullExpressionValue(tvEndMusic, "itemView.tvEndMusic");
         tvEndMusic.setText(TimeFormatter.formatMillisDetailed(this.item.endTime));
         // The seek callback fires only once the drag ends, not on each step.
-        this.holder.outer.onSeekValue.f(Long.valueOf((long) this.item.startTime), Long.valueOf((long) this.item.endTime));
+        this.holder.outer.onSeekValue.invoke(Long.valueOf((long) this.item.startTime), Long.valueOf((long) this.item.endTime));
     }
 
     @Override

@@ -7,22 +7,22 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards only page-selected events to the stored callback; scroll and state changes are ignored.
  */
-public final class PageChangeListener implements ViewPager.i {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final Function1 pageSelectedCallback;
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Called with the newly selected page index on every selection change.
-        this.pageSelectedCallback.g(position);
+        this.pageSelectedCallback.invoke(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public PageChangeListener(Function1 pageSelectedCallback) {

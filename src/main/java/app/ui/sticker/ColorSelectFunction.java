@@ -14,9 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference bound to an AddTextLayout; each call forwards the chosen ColorPicker to that
  * layout's active text sticker.
  */
-public final class ColorSelectFunction extends FunctionReferenceImpl implements Function1<ColorPicker, Unit> {
+public final class ColorSelectFunction extends kotlin.jvm.internal.Lambda<Unit> implements Function1<ColorPicker, Unit> {
+    public final Object receiver;
+
     public ColorSelectFunction(AddTextLayout addTextLayout) {
-        super(1, addTextLayout, AddTextLayout.class, "onSelectColor", "onSelectColor(Lcom/lorvevex/photovideomaker/models/ColorPicker;)V", 0);
+        super(1);
+        this.receiver = addTextLayout;
     }
 
     // Applies the picked color to the text property chosen by the layout's edit mode.
@@ -32,36 +35,36 @@ public final class ColorSelectFunction extends FunctionReferenceImpl implements 
             if (i != 1) {
                 if (i != 2) {
                     // With no sticker yet the pick is dropped and nothing is parsed.
-                    TextSticker textSticker = addTextLayout.textSticker;
+                    TextStickerView textSticker = addTextLayout.textSticker;
                     if (textSticker != null) {
                         // Color.parseColor throws IllegalArgumentException on a hex string it
                         // cannot read, so a bad colorHex aborts the call.
                         int parseColor = Color.parseColor(p1.colorHex);
-                        textSticker.textStickerData.hintText = parseColor;
+                        textSticker.textStickerData.shadowColor = parseColor;
                         // The stored value is only shown after the bitmap is rebuilt.
                         textSticker.updateBitmap();
                     }
                 } else {
-                    TextSticker textSticker = addTextLayout.textSticker;
+                    TextStickerView textSticker = addTextLayout.textSticker;
                     if (textSticker != null) {
                         int parseColor = Color.parseColor(p1.colorHex);
-                        textSticker.textStickerData.mBitmap = parseColor;
+                        textSticker.textStickerData.labelColor = parseColor;
                         textSticker.updateBitmap();
                     }
                 }
             } else {
-                TextSticker textSticker = addTextLayout.textSticker;
+                TextStickerView textSticker = addTextLayout.textSticker;
                 if (textSticker != null) {
                     int parseColor = Color.parseColor(p1.colorHex);
-                    textSticker.textStickerData.strokeScale = parseColor;
+                    textSticker.textStickerData.strokeColor = parseColor;
                     textSticker.updateBitmap();
                 }
             }
         } else {
-            TextSticker textSticker = addTextLayout.textSticker;
+            TextStickerView textSticker = addTextLayout.textSticker;
             if (textSticker != null) {
                 int parseColor = Color.parseColor(p1.colorHex);
-                textSticker.textStickerData.density = parseColor;
+                textSticker.textStickerData.textColor = parseColor;
                 textSticker.updateBitmap();
             }
         }

@@ -86,12 +86,12 @@ public final class StickerView extends AppCompatImageView {
 
     public interface OperationListener {
         // Sticker body touched, or delete icon touched while not in edit mode
-        void onStickerTouched(StickerView sticker);
+        void onSelected(StickerView sticker);
 
-        void onDeleteClick();
+        void onDelete();
 
         // Top-left icon touched (opacity for image stickers, edit for text stickers)
-        void onEditClick();
+        void onEdit();
     }
 
     private final Bitmap getScaleBitmap() {
@@ -261,7 +261,7 @@ public final class StickerView extends AppCompatImageView {
                         if (this.inEdit) {
                             OperationListener listener = this.operationListener;
                             if (listener != null) {
-                                listener.onDeleteClick();
+                                listener.onDelete();
                             }
                         } else {
                             notifyListener = true;
@@ -284,7 +284,7 @@ public final class StickerView extends AppCompatImageView {
                     } else if (this.editRegion.contains((int)event.getX(), (int)event.getY())) {
                         OperationListener listener = this.operationListener;
                         if (listener != null) {
-                            listener.onEditClick();
+                            listener.onEdit();
                         }
                     } else if (this.bodyRegion.contains((int)event.getX(), (int)event.getY())) {
                         this.isTranslating = true;
@@ -332,7 +332,7 @@ public final class StickerView extends AppCompatImageView {
                 if (notifyListener) {
                     OperationListener listener = this.operationListener;
                     if (listener != null) {
-                        listener.onStickerTouched(this);
+                        listener.onSelected(this);
                     }
                 }
 

@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Seek bar callbacks that both route the bar's float value to the layout's opacity handler.
  */
-public final class TextSizeListener extends BubbleSeekBar.l {
+public final class TextSizeListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final AddTextLayout layout;
 
     public TextSizeListener(AddTextLayout addTextLayout) { this.layout = addTextLayout; }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
         // Called while the bar moves, so opacity follows the drag.
-        AddTextLayout.applyOpacity(layout, f);
+        AddTextLayout.updateOpacity(layout, f);
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
         Intrinsics.checkNotNullParameter(bubbleSeekBar, "bubbleSeekBar");
         // Applies the final value once more when the bar settles.
-        AddTextLayout.applyOpacity(layout, f);
+        AddTextLayout.updateOpacity(layout, f);
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.BaseUrl;
+import app.network.LocalCatalogueServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +44,13 @@ import java.util.stream.Stream;
 /**
  * The app's start command: runs the launcher activity in Robolectric, as a user would.
  * <pre>
- * mvn -q test -Dtest=AppStart [-Dstart.content=DIR] [-Dstart.steps="STEP;STEP;..."] [-Dstart.out=DIR]
+ * mvn -q test -Dtest=AppStart [-Dstart.content=DIR] [-Dstart.server=DIR] [-Dstart.steps="STEP;STEP;..."] [-Dstart.out=DIR]
  * </pre>
  * start.content: a folder copied onto the device's external storage before start (DIR/DCIM/x.mp4
  * becomes /sdcard/DCIM/x.mp4); MediaStore then lists its images, videos and audio.
+ * start.server: a folder the app's server stand-in (app.network.LocalCatalogueServer) serves on a
+ * free port of this machine, with the music catalogue of DIR/music/*.mp3 (an empty folder when not
+ * given); the app's base URL points at it.
  * Steps: tap:ID (a view by its id name), tap:ID/N (item N of the list with that id), text:LABEL
  * (the first view showing LABEL, dialogs included), type:ID=TEXT, back, wait:MS,
  * result:CODE[:KEY=VALUE] (the answer to the activity result the screen waits for),
@@ -69,6 +76,12 @@ public class AppStart {
             copyContent(new File(content), Environment.getExternalStorageDirectory());
             DeviceMedia.register(app, Environment.getExternalStorageDirectory());
         }
+        // The app's server runs on this machine: over start.server, else over an empty folder.
+        String server = System.getProperty("start.server", "");
+        File served = server.isEmpty() ? Files.createTempDirectory("server").toFile() : new File(server);
+        String baseUrl = new LocalCatalogueServer(served).baseUrl();
+        app.getSharedPreferences(BaseUrl.PREFS, Context.MODE_PRIVATE).edit().putString(BaseUrl.KEY, baseUrl).commit();
+        System.out.println("The server at " + baseUrl + " serves " + served);
         // The user allows what the app asks for (storage, camera).
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -86,6 +99,7 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 step(step.trim());
+                if (stack.isEmpty()) return;
                 report(step.trim());
             }
         }
@@ -210,7 +224,8 @@ public class AppStart {
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves with real time, so delayed work runs too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

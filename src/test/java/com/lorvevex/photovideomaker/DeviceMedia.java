@@ -26,7 +26,7 @@ import java.util.Locale;
 public final class DeviceMedia extends ContentProvider {
     private static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "mime_type",
             "date_added", "date_modified", "bucket_id", "bucket_display_name", "duration", "_size",
-            "width", "height", "artist", "album"};
+            "width", "height", "artist", "album", "album_id"};
     private final File root;
 
     private DeviceMedia(File root) {
@@ -114,7 +114,7 @@ public final class DeviceMedia extends ContentProvider {
     }
 
     /** Duration in ms, width and height, as ffprobe reads them. */
-    private static String[] probe(File file) {
+    static String[] probe(File file) {
         String[] result = {"0", null, null};
         try {
             Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",

@@ -17,14 +17,14 @@ import java.nio.FloatBuffer;
 
 import kotlin.Pair;
 import lombok.val;
-import opengl.shader.helper.ShaderCompiler;
+import gles.render.core.ShaderCompiler;
 
 import static android.opengl.GLES20.*;
 
 @SuppressWarnings({"CanBeFinal", "unused"})
 public final class SlideTransitionRenderer {
 
-    public volatile EVImageSlideFrame frame;
+    public volatile SlideFrame frame;
 
     public final float[] quadVertices = {
             // X, Y, Z
@@ -56,7 +56,7 @@ public final class SlideTransitionRenderer {
     public final void draw() {
         // Read the volatile frame once so the whole draw uses a single snapshot even if another
         // thread swaps it.
-        final EVImageSlideFrame activeFrame = this.frame;
+        final SlideFrame activeFrame = this.frame;
         if (activeFrame == null) {
             return;
         }

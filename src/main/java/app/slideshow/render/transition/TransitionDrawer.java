@@ -21,8 +21,8 @@ import java.nio.FloatBuffer;
 
 import gles.render.core.ShaderCompiler;
 import gles.render.core.TextureLoader;
-import gles.render.core.background.BackgroundSettings;
-import gles.render.core.type.BackgroundType;
+import app.video.settings.BackgroundSettings;
+import app.video.types.BackgroundType;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -122,8 +122,8 @@ public final class TransitionDrawer {
     public final void setFlip(Pair<Boolean, Boolean> flips) {
         if (flips != null) {
             // n is the vertical flip and o the horizontal one. A null pair leaves both unchanged.
-            this.flipVertical = flips.n.booleanValue();
-            this.flipHorizontal = flips.o.booleanValue();
+            this.flipVertical = flips.getFirst().booleanValue();
+            this.flipHorizontal = flips.getSecond().booleanValue();
         }
     }
 
@@ -132,7 +132,7 @@ public final class TransitionDrawer {
         if (frame != null) {
             // Slide images only replace the textures for the DEFAULT background. Other background
             // types keep the textures set by updateBackground.
-            if (this.background.backgroundType == BackgroundType.DEFAULT) {
+            if (this.background.type == BackgroundType.DEFAULT) {
                 // The old names are deleted first so that each reload does not leak textures.
                 GLES20.glDeleteTextures(2, new int[]{this.fromTexture, this.toTexture}, 0);
                 this.fromTexture = TextureLoader.loadTexture(frame.currentBitmapData.originBitmap);
@@ -168,7 +168,7 @@ public final class TransitionDrawer {
     public final void updateBackground() {
         Bitmap bitmap;
         // ordinal 1 is a bitmap background, ordinal 2 a solid color
-        switch (this.background.backgroundType.ordinal()) {
+        switch (this.background.type.ordinal()) {
             case 1: {
                 Bitmap image = this.background.bitmap;
                 if (image != null) {
@@ -178,7 +178,7 @@ public final class TransitionDrawer {
                 return;
             }
             case 2: {
-                float[] color = this.background.colorFloat;
+                float[] color = this.background.rgba;
                 Intrinsics.checkNotNullParameter(color, "colorFloat");
                 try {
                     // colorFloat is expected to be RGBA in 0..1 with alpha at index 3. For

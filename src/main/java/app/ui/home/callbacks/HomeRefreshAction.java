@@ -1,6 +1,7 @@
 package app.ui.home.callbacks;
 
 import com.lorvevex.photovideomaker.ui.home.HomeActivity;
+import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity.HomeClickAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * Callback that continues the home activity flow via proceed.
  */
 public final class HomeRefreshAction extends Lambda<Unit> implements Function0<Unit> {
-    public final HomeActivityHolder holder;
+    public final HomeClickAction holder;
 
-    public HomeRefreshAction(HomeActivityHolder homeActivityHolder) {
+    public HomeRefreshAction(HomeClickAction homeActivityHolder) {
         super(0);
         this.holder = homeActivityHolder;
     }

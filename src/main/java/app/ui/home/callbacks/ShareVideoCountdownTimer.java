@@ -32,7 +32,7 @@ public final class ShareVideoCountdownTimer extends CountDownTimer {
                 VideoControllerView videoControllerView = (VideoControllerView) ShareVideoCountdownTimer.this.activity.findCachedView(R.id.videoControllerView);
                 SimpleExoPlayer player = ShareVideoCountdownTimer.this.activity.player;
                 // With no player the position shows 0; the long position is cast to int.
-                videoControllerView.setCurrentDuration(player != null ? (int) player.x0() : 0);
+                videoControllerView.setCurrentDuration(player != null ? (int) player.getCurrentPosition() : 0);
             }
         });
     }

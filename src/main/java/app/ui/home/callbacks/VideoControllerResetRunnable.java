@@ -2,14 +2,15 @@ package app.ui.home.callbacks;
 
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.VideoControllerView;
+import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity.PlayerCompletionAction;
 
 /**
  * Sets the video controller's shown position back to 0.
  */
 public final class VideoControllerResetRunnable implements Runnable {
-    public final VideoPlayerHost host;
+    public final PlayerCompletionAction host;
 
-    public VideoControllerResetRunnable(VideoPlayerHost videoPlayerHost) {
+    public VideoControllerResetRunnable(PlayerCompletionAction videoPlayerHost) {
         this.host = videoPlayerHost;
     }
 

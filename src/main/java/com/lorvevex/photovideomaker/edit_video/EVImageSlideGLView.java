@@ -52,15 +52,15 @@ public final class EVImageSlideGLView extends GLSurfaceView {
                 @Override
                 public final void run() {
                     // hand the new frame to both drawers of the renderer
-                    TransitionDrawer drawer = evImageSlideRenderer.transitionDrawer;
+                    TransitionDrawer drawer = evImageSlideRenderer.drawer;
                     if (drawer != null) {
-                        drawer.frameChanged = true;
-                        drawer.frameData = frameData;
+                        drawer.bitmapDirty = true;
+                        drawer.frame = frameData;
                     }
-                    SlideTransitionRenderer transitionRenderer = evImageSlideRenderer.transitionRenderer;
+                    SlideTransitionRenderer transitionRenderer = evImageSlideRenderer.transition;
                     if (transitionRenderer != null) {
-                        transitionRenderer.frameChanged = true;
-                        transitionRenderer.frameData = frameData;
+                        transitionRenderer.currentDirty = true;
+                        transitionRenderer.frame = frameData;
                     }
                     // The transition is reset only when its name changes, so frames that repeat
                     // the same transition keep its state.
@@ -98,8 +98,8 @@ public final class EVImageSlideGLView extends GLSurfaceView {
      * Sets ready and then replays what was kept. The frame goes without a transition, and the
      * stored transition follows through updateTransition so its name check applies.
      */
-    public final void flushPending() {
-        ViewUtils.setVisibilityGone(this);
+    public final void releaseFrameBuffer() {
+        ViewUtils.show(this);
         evImageSlideRenderer.ready = true;
         if (pendingFrameData != null) {
             updateFrame(pendingFrameData, null);
@@ -121,25 +121,29 @@ public final class EVImageSlideGLView extends GLSurfaceView {
                     // Written on the GL thread but compared on the calling thread, so equal values
                     // sent close together can each be queued.
                     setTransitionProgress(progress);
-                    TransitionDrawer drawer = evImageSlideRenderer.transitionDrawer;
+                    TransitionDrawer drawer = evImageSlideRenderer.drawer;
                     if (drawer != null) {
-                        SlideFrame frame = drawer.frameData;
+                        SlideFrame frame = drawer.frame;
                         if (frame != null) {
                             // Both drawers may hold the same frame object from updateFrame, so it
                             // can be written twice.
-                            frame.progress = progress;
+                            frame.progressTransition = progress;
                         }
                     }
-                    SlideTransitionRenderer transitionRenderer = evImageSlideRenderer.transitionRenderer;
+                    SlideTransitionRenderer transitionRenderer = evImageSlideRenderer.transition;
                     if (transitionRenderer != null) {
-                        SlideFrame frame = transitionRenderer.frameData;
+                        SlideFrame frame = transitionRenderer.frame;
                         if (frame != null) {
-                            frame.progress = progress;
+                            frame.progressTransition = progress;
                         }
                     }
                 }
             });
         }
+    }
+
+    public static SlideRenderer getRenderer(EVImageSlideGLView view) {
+        return view.evImageSlideRenderer;
     }
 
     public final String getNameTransition() {

@@ -110,14 +110,14 @@ public final class ImageSlideGLView extends GLSurfaceView {
             queueEvent(new Runnable() {
                 @Override
                 public final void run() {
-                    SlideRenderEngine engine = mImageSlideRenderer.renderEngine;
+                    SlideRenderEngine engine = mImageSlideRenderer.imageSlideRenderer;
                     // The new frame is assigned before refresh so that refresh uses it.
-                    engine.frameData = frameData;
-                    engine.refresh();
+                    engine.currentSlide = frameData;
+                    engine.drawSlide();
                     if (!isPlaying) {
-                        ShaderEffect effect = mImageSlideRenderer.renderEngine.shaderEffect;
-                        if (effect.running) {
-                            effect.running = false;
+                        ShaderEffect effect = mImageSlideRenderer.imageSlideRenderer.shaderEffect;
+                        if (effect.animated) {
+                            effect.animated = false;
                         }
                     }
                 }
@@ -125,5 +125,18 @@ public final class ImageSlideGLView extends GLSurfaceView {
         } else {
             pendingFrame = new FrameRenderer(frameData, isPlaying);
         }
+    }
+
+    /** Sets the transition progress of the frame on show, or keeps it until the view resumes. */
+    public final void onProgress(float progress) {
+        if (resumed) {
+            queueEvent(new FrameProgressSetter(this, progress));
+        } else {
+            pendingProgress = progress;
+        }
+    }
+
+    public static ImageSlideRenderer getRenderer(ImageSlideGLView view) {
+        return view.mImageSlideRenderer;
     }
 }

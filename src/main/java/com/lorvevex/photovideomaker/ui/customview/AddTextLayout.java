@@ -89,12 +89,12 @@ public final class AddTextLayout extends ConstraintLayout {
         ViewUtils.setClickAction(appCompatImageView2, new ActionClickListener(1, this));
         ((AppCompatImageView) findViewCached(R.id.iv_keyboard)).setOnClickListener(new KeyboardToggleListener(this));
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.colorRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.colorRecyclerView);
         recyclerView2.setAdapter(this.colorAdapter);
         ((AppCompatImageView) findViewCached(R.id.ivColor)).setOnClickListener(new TextTabClickListener(this));
         RecyclerView recyclerView3 = (RecyclerView) findViewCached(R.id.recyclerViewFont);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView recyclerView4 = (RecyclerView) findViewCached(R.id.recyclerViewFont);
         recyclerView4.setAdapter(this.fontAdapter);
         ((AppCompatImageView) findViewCached(R.id.ivFont)).setOnClickListener(new FontTabClickListener(this));
@@ -231,7 +231,7 @@ public final class AddTextLayout extends ConstraintLayout {
         // Clears the old selection first, so at most one swatch stays selected after this method.
         if (colorPicker != null) {
             colorPicker.selected = false;
-            colorPickerAdapter.f(colorPickerAdapter.colors.indexOf(colorPicker));
+            colorPickerAdapter.notifyItemChanged(colorPickerAdapter.colors.indexOf(colorPicker));
         }
         ColorPicker obj2;
         Iterator<ColorPicker> it2 = colorPickerAdapter.colors.iterator();
@@ -243,7 +243,7 @@ public final class AddTextLayout extends ConstraintLayout {
             obj2 = it2.next();
             // Color.parseColor throws IllegalArgumentException on a malformed hexColor, so every
             // entry must be a valid color string.
-            int parseColor = Color.parseColor(obj2.hexColor);
+            int parseColor = Color.parseColor(obj2.getHexColor());
             // On a null num no entry matches, the loop runs out and obj2 ends as null, so nothing
             // is selected.
             if (num != null && num.intValue() == parseColor) {
@@ -253,7 +253,7 @@ public final class AddTextLayout extends ConstraintLayout {
         ColorPicker colorPicker2 = obj2;
         if (colorPicker2 != null) {
             colorPicker2.selected = true;
-            colorPickerAdapter.f(colorPickerAdapter.colors.indexOf(colorPicker2));
+            colorPickerAdapter.notifyItemChanged(colorPickerAdapter.colors.indexOf(colorPicker2));
         }
         ColorPickerAdapter colorPickerAdapter2 = this.colorAdapter;
         ColorPicker obj3;
@@ -264,14 +264,14 @@ public final class AddTextLayout extends ConstraintLayout {
                 break;
             }
             obj3 = it3.next();
-            int parseColor = Color.parseColor(obj3.hexColor);
+            int parseColor = Color.parseColor(obj3.getHexColor());
             if (num != null && num.intValue() == parseColor) {
                 break;
             }
         }
         ColorPicker colorPicker3 = obj3;
         int indexOf = colorPicker3 != null ? colorPickerAdapter2.colors.indexOf(colorPicker3) : 0;
-        ((RecyclerView) findViewCached(R.id.colorRecyclerView)).j0(indexOf);
+        ((RecyclerView) findViewCached(R.id.colorRecyclerView)).scrollToPosition(indexOf);
         // A null opacity leaves the seek bar where it was.
         if (f != null) {
             float floatValue = f.floatValue();
@@ -350,7 +350,7 @@ public final class AddTextLayout extends ConstraintLayout {
                 textStickerView2.setBitmap(textStickerView.getMBitmap());
                 // Mask 2097151 is 2^21 - 1, so all 21 optional arguments take their defaults and
                 // the data is copied unchanged.
-                textStickerView2.setTextStickerData(TextStickerData.copy$default(textStickerView.getTextStickerData(), 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151));
+                textStickerView2.setTextStickerData(TextStickerData.copy(textStickerView.getTextStickerData(), 0, null, 0.0f, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0, false, false, 0, null, 2097151));
                 textStickerView2.setText(textStickerView2.getTextStickerData().text);
                 // Places the cursor after the last character of the copied text.
                 textStickerView2.setSelection(textStickerView2.getTextStickerData().text.length());
@@ -417,6 +417,31 @@ public final class AddTextLayout extends ConstraintLayout {
         View findViewCached7 = layout.findViewCached(R.id.line_Shadow);
         View findViewCached8 = layout.findViewCached(R.id.line_Shadow);
         ViewUtils.setVisible(findViewCached7, findViewCached8.getId() == view.getId(), 0, 4);
+    }
+
+    // Instance forms of the static helpers, for the tab listeners written in Kotlin
+
+    public final void showDetailView() {
+        showDetailView(this);
+    }
+
+    public final void updateTabLines(View view) {
+        updateTabLines(this, view);
+    }
+
+    public final void updateToolIcons(AppCompatImageView icon) {
+        updateToolIcons(this, icon);
+    }
+
+    /**
+     * Presses the keyboard icon once the panel has been laid out.
+     */
+    public final void addGlobalLayoutCallback() {
+        clickKeyboard();
+    }
+
+    public final void resetToTextMode() {
+        resetToTextMode(this);
     }
 
     public interface OnClickControlListener {

@@ -23,7 +23,7 @@ public final class ClickKeyboardAction extends SuspendLambda implements Function
     public final View $this_runOnMain;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Continuation<? super Unit> obj) {
         Continuation continuation = (Continuation) obj;
         View view = this.$this_runOnMain;
         continuation.getContext();

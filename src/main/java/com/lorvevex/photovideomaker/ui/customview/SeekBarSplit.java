@@ -165,6 +165,11 @@ public final class SeekBarSplit extends View {
         invalidate();
     }
 
+    /** The same, for a length given in whole milliseconds. */
+    public final void setMaxValue(int max) {
+        setMaxValue((float) max);
+    }
+
     public final void setProgress(float f) {
         this.progressValue = f;
         invalidate();

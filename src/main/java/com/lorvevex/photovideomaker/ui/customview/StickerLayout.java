@@ -61,6 +61,11 @@ public final class StickerLayout extends ConstraintLayout {
         return view;
     }
 
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T findCachedView(int id) {
+        return (T) _$_findCachedViewById(id);
+    }
+
     /**
      * Sets the maximum before the start and end values, so they are applied against the new
      * duration. It then attaches the listener.
@@ -72,6 +77,11 @@ public final class StickerLayout extends ConstraintLayout {
         stickerViewSeekBar.setCurrentMinValue(stickerInfo.startTime);
         stickerViewSeekBar.setCurrentMaxValue(stickerInfo.endTime);
         setOnValueChangeSeekbar(onValueChangeListener);
+    }
+
+    /** The same, for a duration given as an int. */
+    public final void bindSticker(StickerInfo stickerInfo, int duration, StickerViewSeekBar.OnValueChangeListener onValueChangeListener) {
+        bindSticker(stickerInfo, (long) duration, onValueChangeListener);
     }
 
     public final void setCurrentMaxValue(float f) {

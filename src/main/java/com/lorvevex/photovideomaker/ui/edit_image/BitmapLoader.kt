@@ -1,6 +1,6 @@
 package com.lorvevex.photovideomaker.ui.edit_image
 
-import app.media.BitmapUtils
+import app.media.BitmapUtils.INSTANCE as BitmapUtils
 
 /**
  * Loads the edit bitmap from the view model path and stores it on the activity.
@@ -8,7 +8,7 @@ import app.media.BitmapUtils
 class BitmapLoader(private val layout: LayoutListener) {
     fun load() {
         val data = layout.activity.editImageViewModel.currentPathImage
-        BitmapUtils.loadBitmap(data) { bitmap ->
+        BitmapUtils.loadBitmapFile(data).let { bitmap ->
             if (bitmap != null) {
                 val activity = layout.activity
                 activity.editBitmap = bitmap

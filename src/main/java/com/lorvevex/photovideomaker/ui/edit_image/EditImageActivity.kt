@@ -2,6 +2,11 @@ package com.lorvevex.photovideomaker.ui.edit_image
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import app.editimage.PixelCopyListener
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,9 +22,9 @@ import app.base.BaseActivity
 import app.base.SafeClick
 import app.base.gone
 import app.base.visible
-import com.lorvevex.photovideomaker.extension.runOnIO
+import app.ui.pager.runOnIO
 import com.lorvevex.photovideomaker.extension.runOnIOWithJob
-import com.lorvevex.photovideomaker.extension.runOnMain
+import app.ui.pager.runOnMain
 import com.lorvevex.photovideomaker.model.ToolItem
 import com.lorvevex.photovideomaker.ui.customview.AddTextLayout
 import com.lorvevex.photovideomaker.ui.customview.EditTextSticker
@@ -29,34 +34,35 @@ import com.lorvevex.photovideomaker.ui.editor.AdjustObserver
 import com.lorvevex.photovideomaker.ui.editor.BackgroundObserver
 import com.lorvevex.photovideomaker.ui.editor.BlurObserver
 import com.lorvevex.photovideomaker.ui.editor.CanvasObserver
-import com.lorvevex.photovideomaker.ui.editor.ColorObserver
+import unnamed.EditImageBrushConsumer
 import com.lorvevex.photovideomaker.ui.editor.CropObserver
 import com.lorvevex.photovideomaker.ui.editor.DrawObserver
-import com.lorvevex.photovideomaker.ui.editor.EffectObserver
 import app.editimage.FilterObserver
-import com.lorvevex.photovideomaker.ui.editor.FrameObserver
-import app.slideshow.ImageObserver
 import com.lorvevex.photovideomaker.ui.editor.OverlayObserver
 import app.editimage.RatioObserver
-import com.lorvevex.photovideomaker.ui.editor.SaveObserver
 import com.lorvevex.photovideomaker.ui.editor.StickerObserver
 import com.lorvevex.photovideomaker.ui.editor.StickerSelectedObserver
 import com.lorvevex.photovideomaker.ui.editor.TextObserver
 import com.lorvevex.photovideomaker.ui.editor.ToolItemClickListener
 import com.lorvevex.photovideomaker.ui.fragment.ImageStickerFragment
 import com.lorvevex.photovideomaker.ui.share.ShareImageActivity
-import app.media.BitmapUtils
-import com.photo.editor.gpu.helper.FilterHelper
-import com.photo.editor.gpu.helper.model.FilterAdjuster
-import com.photo.editor.gpu.helper.model.FilterType
+import app.media.BitmapUtils.INSTANCE as BitmapUtils
+import app.image.GpuFilterFactory
+import filter.adjust.FilterAdjuster
+import app.filter.tools.AdjustFilterType
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import kotlinx.android.synthetic.main.activity_edit_image.*
 import kotlinx.coroutines.Job
-import shared.BlendModeObserver
 import shared.FlipObserver
 import shared.StatusObserver
+import app.editimage.BrushTypeObserver
+import app.editimage.CropRatioObserver
+import app.editimage.CurrentStickerRemover
+import app.editimage.EraserObserver
+import app.editimage.StickerEditObserver
+import unnamed.EditImageConsumer
 
 /**
  * The screen edit image
@@ -89,7 +95,7 @@ class EditImageActivity : BaseActivity() {
 
             override fun onCancel() {
                 hideAddTextViews()
-                addTextLayout.editTextSticker = null
+                addTextLayout.setEditTextSticker(null)
             }
         })
 
@@ -134,16 +140,14 @@ class EditImageActivity : BaseActivity() {
         )
 
         val adapter = ToolsAdapter(this)
-        adapter.updateData(items)
+        adapter.setItems(items)
         toolsRecyclerView.adapter = adapter
         toolsRecyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         // Each tool click resolves against this same list, so the list order matches the adapter
         // order.
-        adapter.itemSelectedListener = ToolItemClickListener(this, items)
-
-        setupHeaderView()
+        adapter.onItemClick = ToolItemClickListener(this, items)
 
         headerView.findViewById<View>(R.id.lineBottom).gone()
         setScreenTitle(getString(R.string.edit_image))
@@ -152,13 +156,17 @@ class EditImageActivity : BaseActivity() {
         // Load image editor
         runOnIO {
             // Nothing happens when loading fails, so the progress bar stays visible.
-            BitmapUtils.loadBitmap(editImageViewModel.currentPathImage) { bitmap ->
+            BitmapUtils.loadBitmapFile(editImageViewModel.currentPathImage).let { bitmap ->
                 if (bitmap != null) {
                     runOnMain {
                         imgEditor.setImageBitmap(bitmap)
+                        editImageViewModel.previewBitmap = bitmap
+                        // The picture area takes its ratio and its background from the new picture.
+                        editImageViewModel.backgroundLiveData.value = editImageViewModel.backgroundSettings
+                        editImageViewModel.ratioLiveData.value = editImageViewModel.ratio
                         // The same bitmap feeds the GPU filter pipeline, which processEffectImage
                         // later reads back.
-                        gpuHelperLazy.setImage(bitmap)
+                        gpuHelper.setImage(bitmap)
                         hideProgressBar()
                     }
                 }
@@ -166,11 +174,10 @@ class EditImageActivity : BaseActivity() {
         }
 
 
-        editImageViewModel.imageLiveData.observe(this, ImageObserver(this))
-        editImageViewModel.loadingLiveData.observe(this, StatusObserver(0, this))
+        editImageViewModel.isLoading.observe(this, StatusObserver(0, this))
         editImageViewModel.messageLiveData.observe(this, StatusObserver(1, this))
-        editImageViewModel.colorLiveData.observe(this, ColorObserver(this))
-        editImageViewModel.filterLiveData.observe(this, FilterObserver(this))
+        editImageViewModel.rotationLiveData.observe(this, EditImageBrushConsumer<Any>(0, this))
+        editImageViewModel.filterLiveData.observe(this, FilterObserver<Any>(this))
         editImageViewModel.adjustFilterLiveData.observe(this, AdjustFilterObserver(this))
         editImageViewModel.adjustLiveData.observe(this, AdjustObserver(this))
         editImageViewModel.ratioLiveData.observe(this, RatioObserver(this))
@@ -178,22 +185,25 @@ class EditImageActivity : BaseActivity() {
         editImageViewModel.blurLiveData.observe(this, BlurObserver(this))
         // The same observer type serves both flip directions; the index picks horizontal (0) or
         // vertical (1).
-        editImageViewModel.flipHorizontalLiveData.observe(this, FlipObserver(0, this))
-        editImageViewModel.flipVerticalLiveData.observe(this, FlipObserver(1, this))
+        editImageViewModel.flipHorizontalLiveData.observe(this, FlipObserver(1, this))
+        editImageViewModel.flipVerticalLiveData.observe(this, FlipObserver(0, this))
         editImageViewModel.canvasLiveData.observe(this, CanvasObserver(this))
         editImageViewModel.drawLiveData.observe(this, DrawObserver(this))
-        editImageViewModel.stickerSelectedLiveData.observe(this, StickerSelectedObserver(this))
+        editImageViewModel.selectedIndexLiveData.observe(this, StickerSelectedObserver(this))
         editImageViewModel.stickerLiveData.observe(this, StickerObserver(this))
         editImageViewModel.cropLiveData.observe(this, CropObserver(this))
-        editImageViewModel.textLiveData.observe(this, TextObserver(this))
-        editImageViewModel.effectLiveData.observe(this, EffectObserver(this))
-        editImageViewModel.overlayLiveData.observe(this, OverlayObserver(this))
-        editImageViewModel.saveLiveData.observe(this, SaveObserver(this))
-        editImageViewModel.frameLiveData.observe(this, FrameObserver(this))
-        // The index picks the blend mode: 0 normal, 1 soft, 2 light.
-        editImageViewModel.normalModeLiveData.observe(this, BlendModeObserver(0, this))
-        editImageViewModel.softModeLiveData.observe(this, BlendModeObserver(1, this))
-        editImageViewModel.lightModeLiveData.observe(this, BlendModeObserver(2, this))
+        editImageViewModel.stickerViewLiveData.observe(this, TextObserver(this))
+        editImageViewModel.sizesLiveData.observe(this, OverlayObserver(this))
+        editImageViewModel.cropRatioLiveData.observe(this, CropRatioObserver<Any>(this))
+        editImageViewModel.brushLiveData.observe(this, BrushTypeObserver<Any>(this))
+        editImageViewModel.readyLiveData.observe(this, EraserObserver<Any>(this))
+        editImageViewModel.sizeLiveData.observe(this, EditImageBrushConsumer<Any>(1, this))
+        editImageViewModel.offsetLiveData.observe(this, EditImageBrushConsumer<Any>(2, this))
+        editImageViewModel.imageItemLiveData.observe(this, CurrentStickerRemover<Any>(this))
+        editImageViewModel.indexLiveData.observe(this, StickerEditObserver(this))
+        // A tool panel's apply closes it; its cancel asks before its changes are dropped.
+        editImageViewModel.applyEvent.observe(this, EditImageConsumer<Any>(0, this))
+        editImageViewModel.cancelEvent.observe(this, EditImageConsumer<Any>(1, this))
 
         spaceEditView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(spaceEditView, this))
     }
@@ -292,7 +302,7 @@ class EditImageActivity : BaseActivity() {
         // nothing.
         when (currentMode) {
             EditMode.FILTER -> {
-                editImageViewModel.selectedFilter = editImageViewModel.savedFilter
+                editImageViewModel.currentFilter = editImageViewModel.savedFilter
                 applyFilter()
             }
 
@@ -303,8 +313,8 @@ class EditImageActivity : BaseActivity() {
             }
 
             EditMode.BACKGROUND -> {
-                editImageViewModel.background = editImageViewModel.savedBackground
-                editImageViewModel.backgroundLiveData.value = editImageViewModel.background
+                editImageViewModel.backgroundSettings = editImageViewModel.savedBackground
+                editImageViewModel.backgroundLiveData.value = editImageViewModel.backgroundSettings
             }
 
             EditMode.BLUR -> {
@@ -324,19 +334,19 @@ class EditImageActivity : BaseActivity() {
 
             EditMode.FLIP -> {
                 // use the saved flip values to flip image
-                if (editImageViewModel.isFlipHorizontal != editImageViewModel.savedFlipHorizontal) {
-                    editImageViewModel.isFlipHorizontal = editImageViewModel.savedFlipHorizontal
+                if (editImageViewModel.isFlipped != editImageViewModel.isBackgroundSet) {
+                    editImageViewModel.isFlipped = editImageViewModel.isBackgroundSet
                     editImageViewModel.flipHorizontalLiveData.value = true
                 }
 
-                if (editImageViewModel.isFlipVertical != editImageViewModel.savedFlipVertical) {
-                    editImageViewModel.isFlipVertical = editImageViewModel.savedFlipVertical
+                if (editImageViewModel.isLocked != editImageViewModel.isMirrored) {
+                    editImageViewModel.isLocked = editImageViewModel.isMirrored
                     editImageViewModel.flipVerticalLiveData.value = true
                 }
             }
 
             EditMode.DRAW -> {
-                freeView.resetDraw()
+                freeView.removeAllPaths()
             }
 
             else -> {
@@ -377,7 +387,7 @@ class EditImageActivity : BaseActivity() {
      * Both sides must be over 40 px.
      */
     fun cropBitmapAndCallback(bitmap: Bitmap, viewScale: Int, block: (Bitmap) -> Unit) {
-        val rotationBitmap = BitmapUtils.rotation(bitmap, viewScale)
+        val rotationBitmap = BitmapUtils.rotateBitmap(bitmap, viewScale.toFloat())
 
         val bitmapCrop =
             Bitmap.createBitmap(rotationBitmap, 20, 20, rotationBitmap.width - 40, rotationBitmap.height - 40)
@@ -392,9 +402,9 @@ class EditImageActivity : BaseActivity() {
         runOnIO {
             showProgressBar()
             val blurValue = editImageViewModel.blurValue
-            var bitmap = gpuHelperLazy.bitmapWithFilterApplied
+            var bitmap = gpuHelper.bitmapWithFilterApplied
             if (blurValue != 1f) {
-                bitmap = BitmapUtils.blur(bitmap, 25 - (25 * blurValue).toInt())
+                bitmap = BitmapUtils.blur(bitmap, (25 - (25 * blurValue).toInt()).toFloat())
             }
 
             // The view is set from the IO block; the other UI calls here post to main on their
@@ -428,10 +438,22 @@ class EditImageActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Copies the picture area as it shows (background, picture, stickers and drawing) into a
+     * bitmap of its size and hands it on, on the main thread.
+     */
+    fun captureEditedImage(onCaptured: (Bitmap) -> Unit) {
+        val bitmap = Bitmap.createBitmap(constraint_image.width, constraint_image.height, Bitmap.Config.ARGB_8888)
+        val location = IntArray(2)
+        constraint_image.getLocationInWindow(location)
+        val area = Rect(location[0], location[1], location[0] + bitmap.width, location[1] + bitmap.height)
+        PixelCopy.request(window, area, bitmap, PixelCopyListener(bitmap, constraint_image, onCaptured), Handler(Looper.getMainLooper()))
+    }
+
     fun shareImageAction() {
         // Avoids starting the share screen while the user is away; the flag makes onResume retry
         // it.
-        if (!isActivityVisible) {
+        if (!isForeground) {
             isOpenShare = true
             return
         }
@@ -467,11 +489,11 @@ class EditImageActivity : BaseActivity() {
      */
     fun initTempFilters() {
         tempFilters.clear()
-        if (filters.isEmpty()) {
-            defaultFilter = FilterHelper.createFilterForType(this, FilterType.NONE)
+        if (savedLayers.isEmpty()) {
+            defaultFilter = GpuFilterFactory.createFilter(this, AdjustFilterType.NONE)
             tempFilters.add(defaultFilter!!)
         } else {
-            for (filter in filters) {
+            for (filter in savedLayers) {
                 tempFilters.add(filter)
             }
         }
@@ -482,13 +504,13 @@ class EditImageActivity : BaseActivity() {
      * rebuilt with initTempFilters before the next edit.
      */
     fun applyFilter() {
-        filters.clear()
+        savedLayers.clear()
         for (filter in tempFilters) {
-            filters.add(filter)
+            savedLayers.add(filter)
         }
         tempFilters.clear()
-        filterGroup = GPUImageFilterGroup(filters)
-        gpuHelperLazy.setFilter(filterGroup)
+        effectState = GPUImageFilterGroup(savedLayers)
+        gpuHelper.setFilter(effectState)
         processEffectImage()
     }
 
@@ -503,11 +525,8 @@ class EditImageActivity : BaseActivity() {
      */
     fun openStickerTool() {
         // Keep the sticker positions of the container in the view model
-        stickerContainer.forEach { child ->
-            val pair = editImageViewModel.stickerList.firstOrNull { it.first.viewId == child.id }
-            pair?.first?.updateMatrix((child as StickerView).stickerMatrix)
-        }
-        editImageViewModel.saveStickerState()
+        syncStickerMatrices(this)
+        editImageViewModel.rebuildFrames()
         currentFragment = ImageStickerFragment()
         showFragment("ImageStickerFragment")
     }
@@ -524,13 +543,16 @@ class EditImageActivity : BaseActivity() {
 
     var isOpenShare = false
 
+    // Set while the picture is being saved; back then stops the save
+    var isExportDialogShown = false
+
     var imageName: String? = null
 
-    var filterGroup = GPUImageFilterGroup(null)
+    @JvmField var effectState = GPUImageFilterGroup(null)
 
-    var filterAdjuster: FilterAdjuster? = null
+    @JvmField var overlayHelper: FilterAdjuster? = null
 
-    var filters = ArrayList<GPUImageFilter>()
+    @JvmField var savedLayers = ArrayList<GPUImageFilter>()
 
     var tempFilters = ArrayList<GPUImageFilter>()
 
@@ -543,12 +565,52 @@ class EditImageActivity : BaseActivity() {
     var currentMode: EditMode = EditMode.NONE
 
     // GPUImage used to apply the selected filters
-    val gpuHelperLazy by lazy {
+    val gpuHelper by lazy {
         GPUImage(this)
+    }
+
+    // The adjust filter being built before it joins the saved layers
+    @JvmField var currentLayer: GPUImageFilter? = null
+
+    // Set while a background is being made, so the layout listener leaves the progress bar up
+    @JvmField var isSaving = false
+
+    /** Ends editing of the selected sticker and makes this one the selected, edited sticker. */
+    fun selectSticker(stickerView: StickerView) {
+        if (selectedSticker != stickerView) {
+            selectedSticker?.setInEdit(false)
+        }
+        selectedSticker = stickerView
+        stickerView.setInEdit(true)
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getViewModel(activity: EditImageActivity) = activity.editImageViewModel
+
+        /** Copies each sticker view's matrix into its item in the view model. */
+        @JvmStatic
+        fun syncStickerMatrices(activity: EditImageActivity) = with(activity) {
+            stickerContainer.forEach { child ->
+                val pair = editImageViewModel.imageItems.firstOrNull { it.first.id == child.id }
+                pair?.first?.saveMatrix = (child as StickerView).getStickerMatrix()
+            }
+        }
+
+        /** Blurs the bitmap with the given radius on the calling thread and hands it on. */
+        @JvmStatic
+        fun blurBitmap(activity: EditImageActivity, bitmap: Bitmap, radius: Int, onBlurred: (Bitmap) -> Unit) {
+            onBlurred(BitmapUtils.boxBlur(bitmap, radius))
+        }
+
+        /** The background is in place: the progress bar may go. */
+        @JvmStatic
+        fun finishSaving(activity: EditImageActivity) {
+            activity.isSaving = false
+            activity.hideProgressBar()
+        }
     }
 
     /**

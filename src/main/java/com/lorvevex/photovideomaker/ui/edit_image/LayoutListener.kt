@@ -2,7 +2,7 @@ package com.lorvevex.photovideomaker.ui.edit_image
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.lorvevex.photovideomaker.extension.runOnIO
+import app.ui.pager.runOnIO
 
 class LayoutListener(val view: View, val activity: EditImageActivity) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {

@@ -1,7 +1,7 @@
 package com.lorvevex.photovideomaker.ui.edit_image
 
 import android.view.View
-import com.lorvevex.photovideomaker.extension.runOnIO
+import app.ui.pager.runOnIO
 
 /**
  * Closes the tools and ends sticker editing before saving; no save starts while editBitmap is
@@ -13,7 +13,7 @@ class SaveClickListener(private val activity: EditImageActivity) : (View) -> Uni
         activity.selectedSticker?.setInEdit(false)
         activity.runOnIO {
             activity.editBitmap?.let { bitmap ->
-                activity.saveImage(bitmap)
+                activity.captureEditedImage { activity.saveImage(it) }
             }
         }
     }

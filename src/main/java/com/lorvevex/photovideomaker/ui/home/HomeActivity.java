@@ -211,7 +211,7 @@ public final class HomeActivity extends BaseActivity {
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "path");
                         // Takes the name after the last "/"; for "/a/b/clip.mp4" this gives
                         // "clip.mp4". With no slash the index is -1, so the whole path is kept.
-                        String substring = absolutePath.substring(StringsKt.p(absolutePath, "/", 0, false, 6) + 1);
+                        String substring = absolutePath.substring(StringsKt.lastIndexOf(absolutePath, "/", StringsKt.getLastIndex(absolutePath), false) + 1);
                         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                         studioItems.add(new StudioDataModel(substring, absolutePath, file.lastModified(), false, 8));
                     } catch (Exception e) {

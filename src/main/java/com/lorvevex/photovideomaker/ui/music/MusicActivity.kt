@@ -1,10 +1,10 @@
 package com.lorvevex.photovideomaker.ui.music
 
-import a2.a0
-import a2.b0
-import a2.c0
-import a2.d_2
-import a2.x
+import retrofit2.Response
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.Call
+import app.network.BaseUrl
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
@@ -35,10 +35,10 @@ import app.music.callbacks.OnlineSongCallback
 import app.music.callbacks.ProgressObserver
 import app.music.viewmodel.MusicViewModel
 import com.lorvevex.photovideomaker.R
-import d.i.e.i
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_music.*
-import y1.d0
-import y1.z
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
@@ -54,6 +54,10 @@ class MusicActivity : HeaderBaseActivity() {
 
     companion object {
         const val TAG = "MusicActivity"
+
+        /** The loading dialog, for the Java observers. */
+        @JvmStatic
+        fun getDialogLoading(activity: MusicActivity): ProgressLoadingDialog = activity.dialogLoading
     }
 
     val musicViewModel: MusicViewModel by lazy {
@@ -65,14 +69,14 @@ class MusicActivity : HeaderBaseActivity() {
     lateinit var onlineFragment: MusicOnlineFragment
     lateinit var dialogLoading: ProgressLoadingDialog
 
-    private var musicCall: d_2<ResponseMusic>? = null
-    private var isRequested = false
+    private var musicCall: Call<ResponseMusic>? = null
+    @JvmField var isRequested = false
     private val handler = Handler()
     /**
      * Kept as one instance so onPause can remove the same callback that the failure path posted.
      */
     private val runnable: () -> Unit = { callRequestMusic() }
-    private var addMusicType = 0
+    @JvmField var addMusicType = 0
 
     var isSearch = false
 
@@ -84,7 +88,7 @@ class MusicActivity : HeaderBaseActivity() {
             AdManager.instance = AdManager()
         }
         val adManager = AdManager.instance
-        adManager!!.loadBanner(adBannerMusic)
+        adManager!!.loadBannerAd(adBannerMusic)
     }
 
     override fun getLayoutResId(): Int {
@@ -158,8 +162,8 @@ class MusicActivity : HeaderBaseActivity() {
         // refetch.
         if (musicViewModel.musicEntries.isNullOrEmpty()) {
             musicViewModel.setLoadState(MusicViewModel.LoadState.REQUESTING)
-            val success: (a0<ResponseMusic>) -> Unit = { response: a0<ResponseMusic> ->
-                val musicResponse = response.b
+            val success: (Response<ResponseMusic>) -> Unit = { response: Response<ResponseMusic> ->
+                val musicResponse = response.body()
                 if (musicResponse != null) {
                     musicViewModel.setLoadState(MusicViewModel.LoadState.SUCCESS)
                     val entries = musicResponse.results
@@ -179,44 +183,28 @@ class MusicActivity : HeaderBaseActivity() {
             isRequested = true
 
             // Builds the HTTP client and the service proxy for the music API by hand.
-            val baseUrl = "https://videomaker.example/"
-            val platform: x = x.c
+            val baseUrl = BaseUrl.get(this)
 
-            val httpUrlBuilder = z.a()
-            httpUrlBuilder.d(null, baseUrl)
-            val httpUrl: z = httpUrlBuilder.a()
-            val pathSegments = httpUrl.g_2
+            val httpUrl: HttpUrl = HttpUrl.get(baseUrl)
+            val pathSegments = httpUrl.pathSegments()
             // A base URL with a trailing slash parses with an empty last path segment; anything
             // else is rejected before the client is built.
             if ("" != pathSegments[pathSegments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
             }
-            val gsonConverterFactory = a2.h0.a.a(i())
-            val clientBuilder = d0.a()
+            val gsonConverterFactory = GsonConverterFactory.create(Gson())
+            val clientBuilder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
             // Sets both read and connect-style timeouts to 15 seconds; the helper validates the
             // value under the name "timeout".
-            clientBuilder.s = y1.o0.c.b("timeout", 15L, unit)
-            clientBuilder.r = y1.o0.c.b("timeout", 15L, unit)
-            val client = d0(clientBuilder)
-            val executor: Executor = platform.a()
-            val callAdapterFactories = ArrayList<a2.e.a>()
-            val defaultCallAdapterFactory = a2.i(executor)
-            // The platform flag adds an extra call adapter factory ahead of the default
-            // executor-based one, so order decides which factory is tried first.
-            callAdapterFactories.addAll(
-                if (platform.a) listOf(a2.g.a, defaultCallAdapterFactory) else listOf(defaultCallAdapterFactory)
-            )
-            val converterFactories = mutableListOf(a2.c(), gsonConverterFactory)
-            converterFactories.addAll(if (platform.a) listOf(a2.t.a) else emptyList())
-            val retrofit = c0(
-                client,
-                httpUrl,
-                Collections.unmodifiableList(converterFactories),
-                Collections.unmodifiableList(callAdapterFactories),
-                executor,
-                false
-            )
+            clientBuilder.readTimeout(15L, unit)
+            clientBuilder.connectTimeout(15L, unit)
+            val client = clientBuilder.build()
+            val retrofit = Retrofit.Builder()
+                .baseUrl(httpUrl)
+                .client(client)
+                .addConverterFactory(gsonConverterFactory)
+                .build()
 
             if (!BackgroundApi::class.java.isInterface) {
                 throw IllegalArgumentException("API declarations must be interfaces.")
@@ -238,25 +226,11 @@ class MusicActivity : HeaderBaseActivity() {
                 }
                 Collections.addAll(check, *candidate.interfaces)
             }
-            // When eager validation is on, every non-static, non-default method is parsed now, so
-            // bad declarations fail here instead of on first call.
-            if (retrofit.g) {
-                val platform2: x = x.c
-                for (method in BackgroundApi::class.java.declaredMethods) {
-                    if (!(platform2.a && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                        retrofit.b(method)
-                    }
-                }
-            }
 
-            val api = Proxy.newProxyInstance(
-                BackgroundApi::class.java.classLoader,
-                arrayOf(BackgroundApi::class.java),
-                b0(retrofit, BackgroundApi::class.java)
-            ) as BackgroundApi
+            val api = retrofit.create(BackgroundApi::class.java)
             // Requests 200 entries starting at offset 0.
             musicCall = api.getMusicList(200, 0)
-            musicCall?.t(
+            musicCall?.enqueue(
                 OnlineSongCallback(
                     this,
                     success,
@@ -289,11 +263,11 @@ class MusicActivity : HeaderBaseActivity() {
                 }
             })
         ))
-        musicViewModel.selectedTrackLive.observe(this, MusicSelectedObserver(this))
+        musicViewModel.selectedTrackLive.observe(this, MusicSelectedObserver<Any>(this))
         musicViewModel.pendingLive.observe(this, EmptySongObserver.INSTANCE)
-        musicViewModel.loadingLive.observe(this, MusicLiveObserver(0, this))
-        musicViewModel.progressLive.observe(this, LoadingDialogObserver(this))
-        musicViewModel.errorLive.observe(this, ProgressObserver(this))
+        musicViewModel.loadingLive.observe(this, LoadingDialogObserver<Any>(this))
+        musicViewModel.progressLive.observe(this, ProgressObserver<Any>(this))
+        musicViewModel.errorLive.observe(this, MusicLiveObserver(0, this))
         musicViewModel.doneLive.observe(this, MusicLiveObserver(1, this))
         musicViewModel.trackLive.observe(this, MusicLiveObserver(2, this))
 
@@ -371,7 +345,7 @@ class MusicActivity : HeaderBaseActivity() {
 
     public override fun onDestroy() {
         // Releases the player before the base class tears down the activity.
-        musicViewModel.playerWrapper.player.f()
+        musicViewModel.playerWrapper.player.release()
         musicViewModel.cancelTimer()
         super.onDestroy()
     }

@@ -100,7 +100,7 @@ public final class ClickListener implements View.OnClickListener {
 
 			AlbumAdapter selectedAdapter = o.mMediaFolderAdapter;
 			// The adapter is given the current folder key so that it can mark the selected album.
-			selectedAdapter.folderId = o.currentFolderId;
+			selectedAdapter.selectedPath = o.currentFolderId;
 			selectedAdapter.notifyDataSetChanged();
 			RecyclerView shownList = (RecyclerView) o.findCachedView(R.id.recyclerViewFolder);
 

@@ -1,6 +1,6 @@
 package com.lorvevex.photovideomaker.ui.pick_media;
 
-import app.medialist.PickMediaViewModelFactory;
+import app.medialist.LocalStorageViewModelFactory;
 
 import org.kodein.di.TypeReference;
 
@@ -8,5 +8,5 @@ import org.kodein.di.TypeReference;
  * The empty subclass keeps the generic type argument, so Kodein can resolve the factory type at
  * runtime.
  */
-public final class KodeinTypeRef extends TypeReference<PickMediaViewModelFactory> {
+public final class KodeinTypeRef extends TypeReference<LocalStorageViewModelFactory> {
 }

@@ -34,7 +34,7 @@ import app.media.StorageManager;
 import app.media.ItemGrouper;
 import app.media.AspectRatioCallback;
 import app.medialist.PickMediaViewModel;
-import app.medialist.PickMediaViewModelFactory;
+import app.medialist.LocalStorageViewModelFactory;
 import app.medialist.PhotoVideoItemChangeListener;
 import app.medialist.MediaErrorObserver;
 import app.medialist.EditRatioHandler;
@@ -72,6 +72,9 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.ClosestKt;
 import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
 import org.kodein.di.KodeinProperty;
@@ -155,9 +158,8 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 	}
 
 	public PickPhotoVideoActivity() {
-		TypeReference<PickMediaViewModelFactory> factoryType = new KodeinTypeRef();
-		KProperty[] typeProperties = e1.a.a.a.a;
-		KodeinProperty factoryProperty = ViewUtils.kodeinInstance(this, e1.a.a.a.a(factoryType.getSuperType()), null);
+		TypeReference<LocalStorageViewModelFactory> factoryType = new KodeinTypeRef();
+		KodeinProperty factoryProperty = ViewUtils.kodeinInstance(this, TypesKt.TT(factoryType.getSuperType()), null);
 		KProperty[] properties = PickPhotoVideoActivity.$$delegatedProperties;
 		mPickMediaViewModelFactory$delegate = factoryProperty.provideDelegate(this, properties[0]);
 		listFolderVideo = new ArrayList<>();
@@ -169,7 +171,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 		// The value -1 means no result was requested. Only 1003 makes the start button return the
 		// picks through setResult.
 		requestCode = -1;
-		kodein$delegate = ViewUtils.lazyOf(new e1.a.a.l0.c(this));
+		kodein$delegate = ClosestKt.closestKodein(this).provideDelegate(this, properties[1]);
 		pickedMediaItems = new ArrayList<>();
 		// The value -1 never equals a pager index, so the first opening of the folder list always
 		// fills its adapter.
@@ -188,7 +190,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 		setScreenTitle(string);
 		Lazy factoryDelegate = mPickMediaViewModelFactory$delegate;
 		KProperty factoryProperty = $$delegatedProperties[0];
-		PickMediaViewModelFactory factory = (PickMediaViewModelFactory) factoryDelegate.getValue();
+		LocalStorageViewModelFactory factory = (LocalStorageViewModelFactory) factoryDelegate.getValue();
 		// The view model is scoped to this activity's ViewModelStore, so it survives configuration
 		// changes. The factory comes from Kodein.
 		ViewModel viewModel = new ViewModelProvider(getViewModelStore(), factory).get(PickMediaViewModel.class);
@@ -265,7 +267,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 		Objects.requireNonNull(thumbAdapter);
 		// The adapter keeps the helper so that its items can start a drag, for example from a long
 		// press.
-		thumbAdapter.itemTouchHelper = itemTouchHelper;
+		thumbAdapter.longClickListener = itemTouchHelper;
 	}
 
 	/**
@@ -304,7 +306,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 						// An empty result changes nothing, so the previous lists and folders stay
 						// as they are. The first item's type decides which list is replaced.
 						if (!list.isEmpty()) {
-							MediaType firstType = list.get(0).type;
+							MediaType firstType = list.get(0).mediaKind;
 							MediaType kind = MediaType.PHOTO;
 							PickPhotoVideoActivity activity = PickPhotoVideoActivity.this;
 							if (firstType == kind) {
@@ -314,7 +316,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 								activity.listFolderPhoto.addAll(ItemGrouper.groupByFolder(activity, activity.photoItems));
 								activity.sendNotifyUpdateListData(activity.listFolderPhoto, kind);
 							} else {
-								MediaType secondType = list.get(0).type;
+								MediaType secondType = list.get(0).mediaKind;
 								kind = MediaType.VIDEO;
 								if (secondType == kind) {
 									activity.videoItems.clear();
@@ -428,7 +430,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 
 	@Override
 	public KodeinContext<?> getKodeinContext() {
-		return e1.a.a.b.c;
+		return KodeinAwareKt.getAnyKodeinContext();
 	}
 
 	@Override
@@ -463,7 +465,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 		adManager.loadBannerAd(frameLayout);
 	}
 
-	public static final AlbumAdapter access$getMMediaFolderAdapter$p(PickPhotoVideoActivity activity) {
+	public static final AlbumAdapter access$getMediaFolderAdapter$p(PickPhotoVideoActivity activity) {
 		AlbumAdapter adapter = activity.mMediaFolderAdapter;
 		if (adapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mMediaFolderAdapter");
@@ -506,6 +508,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 
 	@Override
 	public void initViews() {
+		ViewUtils.hide(findViewById(R.id.headerView));
 		AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.btnBack);
 		Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnBack");
 		final class OnBackClicked extends Lambda<Unit> implements Function1<View, Unit> {
@@ -544,7 +547,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 					MediaClip clip = iterator.next();
 					// The clips are enough once the third photo is seen or once any clip lasts at
 					// least 3000 ms. Photos spread across the list still add up.
-					if (clip.type == MediaType.PHOTO ? ++photoCount >= 3 : clip.duration >= 3000) {
+					if (clip.source == MediaType.PHOTO ? ++photoCount >= 3 : clip.length >= 3000) {
 						enough = true;
 						break;
 					}
@@ -556,7 +559,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 				} else {
 					ArrayList items = new ArrayList<>();
 					for (MediaClip clip : activity.mediaPickedAdapter.items) {
-						Log.d("PickPhotoVideoActivity", new StringBuilder("jdoe clickButtonStart: ").append(clip.path).toString());
+						Log.d("PickPhotoVideoActivity", new StringBuilder("jdoe clickButtonStart: ").append(clip.title).toString());
 						items.add(clip);
 					}
 					if (activity.requestCode == 1003) {
@@ -569,8 +572,8 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 						// handler.
 						MediaClip first = (MediaClip) items.get(0);
 						EditRatioHandler ratioCallBack = new EditRatioHandler(activity, items);
-						if (first.type != MediaType.VIDEO) {
-							Bitmap bitmap = BitmapUtils.INSTANCE.loadBitmap(first.path);
+						if (first.source != MediaType.VIDEO) {
+							Bitmap bitmap = BitmapUtils.INSTANCE.loadBitmapFile(first.title);
 							int width = bitmap.getWidth();
 							int height = bitmap.getHeight();
 							// Reduce the size to its simplest ratio
@@ -583,7 +586,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 							}
 							ratioCallBack.invoke(new Pair<>(width, height));
 						} else {
-							String path = first.path;
+							String path = first.title;
 							AspectRatioCallback callback = new AspectRatioCallback(ratioCallBack);
 							// A new single-thread executor is made for each press and handed to
 							// the task along with the video path.

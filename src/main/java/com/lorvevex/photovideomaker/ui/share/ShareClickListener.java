@@ -18,7 +18,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 SimpleExoPlayer exoPlayer = ((ShareVideoActivity) activity).player;
                 if (exoPlayer != null) {
                     // B0 is read as the current play-when-ready flag, so each tap inverts it.
-                    exoPlayer.u0(exoPlayer.B0() ? false : true);
+                    exoPlayer.setPlayWhenReady(exoPlayer.getPlayWhenReady() ? false : true);
                     return;
                 }
                 return;

@@ -34,12 +34,11 @@ import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import d.i.b.b.n1.h;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import d.i.b.b.q0;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -110,7 +109,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
 	  ((VideoControllerView) this.findCachedView(R.id.videoControllerView)).setOnChangeListener(new VideoControllerView.OnChangeListener() {
 		 @Override
-		 public void onSeekTo(int progress) {
+		 public void onChange(int progress) {
 			// Clamp to [0, maxDuration] so the player is never asked to seek outside the clip.
 			if (progress < 0) {
 			   progress = 0;
@@ -120,16 +119,16 @@ public final class ShareVideoActivity extends BaseActivity {
 
 			BasePlayer player = ShareVideoActivity.this.player;
 			if (player != null) {
-			   player.a((long) progress);
+			   player.seekTo((long) progress);
 			}
 		 }
 
 		 @Override
-		 public void onSeekPercent(float progress) {
+		 public void onProgress(float progress) {
 			BasePlayer player = ShareVideoActivity.this.player;
 			if (player != null) {
 			   // Percent of the clip in milliseconds, e.g. 25 of a 8000 ms clip seeks to 2000 ms.
-			   player.a((long) (progress * maxDuration / 100));
+			   player.seekTo((long) (progress * maxDuration / 100));
 			}
 		 }
 	  });
@@ -214,7 +213,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
 	  SimpleExoPlayer exoPlayer = this.player;
 	  if (exoPlayer != null) {
-		 exoPlayer.f();
+		 exoPlayer.release();
 	  }
 
 	  this.player = null;
@@ -225,117 +224,108 @@ public final class ShareVideoActivity extends BaseActivity {
     * starts it paused; playback begins about 500 ms later.
     */
    public final void preparePlayer(String videoPath) {
-	  DrmSessionManager bandwidthMeter = f.a;
+	  DrmSessionManager bandwidthMeter = DrmSessionManager.DUMMY;
 	  VideoMakerApplication application = VideoMakerApplication.instance;
 	  Context appContext = VideoMakerApplication.getAppContext();
 	  DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(appContext);
 	  DefaultTrackSelector trackSelectorFactory = new DefaultTrackSelector(appContext);
 	  DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
-	  DefaultBandwidthMeter cacheHelper = p.i(appContext);
+	  DefaultBandwidthMeter cacheHelper = DefaultBandwidthMeter.getSingletonInstance(appContext);
 	  Looper ld = Looper.myLooper();
 	  Looper playerLooper = ld == null ? Looper.getMainLooper() : ld;
 	  com.google.android.exoplayer2.util.Clock clock;
 	  com.google.android.exoplayer2.analytics.AnalyticsCollector collector = new com.google.android.exoplayer2.analytics.AnalyticsCollector(clock = com.google.android.exoplayer2.util.Clock.DEFAULT);
-	  h.g(true);
-	  this.player = new SimpleExoPlayer(appContext, rendersFactory, trackSelectorFactory, defaultLoadControl, bandwidthMeter, cacheHelper, collector, clock, playerLooper);
+	  this.player = new SimpleExoPlayer.Builder(appContext, rendersFactory).setTrackSelector(trackSelectorFactory).setLoadControl(defaultLoadControl).setBandwidthMeter(cacheHelper).setAnalyticsCollector(collector).setClock(clock).setLooper(playerLooper).build();
 	  PlayerView playerView = (PlayerView) this.findCachedView(R.id.exoPlayerView);
 	  playerView.setPlayer(this.player);
-	  p.a builder = new p.a(VideoMakerApplication.getAppContext());
-	  DefaultBandwidthMeter builtHelper = new DefaultBandwidthMeter(builder.a, builder.b, builder.c, builder.d, builder.e);
+	  DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(VideoMakerApplication.getAppContext());
+	  DefaultBandwidthMeter builtHelper = builder.build();
 	  DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "videomaker-" + "2", builtHelper);
 	  com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractor = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 	  DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
 	  Uri uri = Uri.fromFile(new File(videoPath));
 	  // 1048576 bytes is passed as the media source's continue-loading check interval.
-	  ProgressiveMediaSource dataSourceMediaSource = new ProgressiveMediaSource(uri, dataSourceFactory, extractor, bandwidthMeter, errorPolicy, null, 1048576, null);
+	  ProgressiveMediaSource dataSourceMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractor).setDrmSessionManager(bandwidthMeter).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
 	  SimpleExoPlayer exoPlayer = this.player;
 	  if (exoPlayer != null) {
 		 // Stays paused until the delayed start below, giving the view time to attach.
-		 exoPlayer.u0(false);
+		 exoPlayer.setPlayWhenReady(false);
 	  }
 
 	  playerView = (PlayerView) this.findCachedView(R.id.exoPlayerView);
 	  playerView.setUseController(false);
 	  exoPlayer = this.player;
 	  if (exoPlayer != null) {
-		 exoPlayer.I0(0);
+		 exoPlayer.setRepeatMode(0);
 	  }
 
 	  exoPlayer = this.player;
 	  if (exoPlayer != null) {
-		 Player.EventListener eventListener = new Player.a() {
+		 Player.EventListener eventListener = new Player.EventListener() {
 			@Override
-			public void f(boolean playing, int state) {
+			public void onPlayerStateChanged(boolean playing, int state) {
 			   // State 4 is the ended state; reaching it rewinds and pauses through onComplete.
-			   ShareVideoActivity.this.onPlayingChanged.g(playing);
+			   ShareVideoActivity.this.onPlayingChanged.invoke(playing);
 			   if (state == 4) {
-				  ShareVideoActivity.this.onComplete.a();
+				  ShareVideoActivity.this.onComplete.invoke();
 			   }
 			}
 
 			@Override
-			public void D(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
-			   q0.l(this, groups, selections);
+			public void onTracksChanged(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
 			}
 
 			@Override
-			public void G(boolean enabled) {
+			public void onShuffleModeEnabledChanged(boolean enabled) {
 			}
 
 			@Override
-			public void I(PlaybackParameters parameters) {
-			   q0.c(this, parameters);
+			public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 			}
 
 			@Override
-			public void M(boolean enabled) {
-			   q0.a(this, enabled);
+			public void onIsPlayingChanged(boolean enabled) {
 			}
 
 			@Override
-			public void c() {
+			public void onSeekProcessed() {
 			}
 
 			@Override
-			public void e(int value) {
-			   q0.d(this, value);
+			public void onPlaybackSuppressionReasonChanged(int value) {
 			}
 
 			@Override
-			public void invoke(boolean enabled) {
+			public void onLoadingChanged(boolean enabled) {
 			}
 
 			@Override
-			public void h(int reason) {
+			public void onPositionDiscontinuity(int reason) {
 			}
 
 			@Override
-			public void o(Timeline timeline, Object data, int reason) {
-			   q0.k(this, timeline, data, reason);
+			public void onTimelineChanged(Timeline timeline, Object data, int reason) {
 			}
 
 			@Override
-			public void p(int mode) {
+			public void onRepeatModeChanged(int mode) {
 			}
 
 			@Override
-			public void q(com.google.android.exoplayer2.ExoPlaybackException error) {
-			   q0.e(this, error);
+			public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 			}
 
 			@Override
-			public void u(Timeline timeline, int reason) {
-			   q0.j(this, timeline, reason);
+			public void onTimelineChanged(Timeline timeline, int reason) {
 			}
 		 };
-		 exoPlayer.s();
 		 // addIfAbsent keeps a second registration of the same wrapper from doubling callbacks.
-		 exoPlayer.c.h.addIfAbsent(new t.a(eventListener));
+		 exoPlayer.addListener(eventListener);
 	  }
 
 	  exoPlayer = this.player;
 	  if (exoPlayer != null) {
-		 exoPlayer.e(dataSourceMediaSource, true, true);
+		 exoPlayer.prepare(dataSourceMediaSource, true, true);
 	  }
 
 	  // Ticks every 100 ms for far longer than any clip; started while playing and cancelled on
@@ -353,7 +343,7 @@ public final class ShareVideoActivity extends BaseActivity {
 				  public final void run() {
 					 SimpleExoPlayer exoPlayer = ShareVideoActivity.this.player;
 					 if (exoPlayer != null) {
-						exoPlayer.u0(true);
+						exoPlayer.setPlayWhenReady(true);
 					 }
 				  }
 			   });
@@ -397,7 +387,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
 	  SimpleExoPlayer exoPlayer = this.player;
 	  if (exoPlayer != null) {
-		 exoPlayer.u0(false);
+		 exoPlayer.setPlayWhenReady(false);
 	  }
    }
 
@@ -439,15 +429,17 @@ public final class ShareVideoActivity extends BaseActivity {
     * thread.
     */
    public final class PlayerCompletionAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
+	  public final ShareVideoActivity activity = ShareVideoActivity.this;
+
 	  @Override
-	  public Object invoke() {
+	  public Unit invoke() {
 		 BasePlayer player = ShareVideoActivity.this.player;
 		 if (player != null) {
-			player.a(0L);
+			player.seekTo(0L);
 		 }
 		 SimpleExoPlayer player2 = ShareVideoActivity.this.player;
 		 if (player2 != null) {
-			player2.u0(false);
+			player2.setPlayWhenReady(false);
 		 }
 		 ShareVideoActivity.this.runOnUiThread(new VideoControllerResetRunnable(this));
 		 return Unit.INSTANCE;
@@ -460,7 +452,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
    public final class PlayingStateListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Boolean, Unit> {
 	  @Override
-	  public Object invoke(Object began) {
+	  public Unit invoke(Boolean began) {
 		 // Playing keeps the screen on and hides the icon; any non-playing change reverts both.
 		 if ((Boolean) began) {
 			ShareVideoActivity activity = ShareVideoActivity.this;
@@ -486,7 +478,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
    public final class BackClickAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<View, Unit> {
 	  @Override
-	  public Object invoke(Object it) {
+	  public Unit invoke(View it) {
 		 ShareVideoActivity.this.finish();
 		 return Unit.INSTANCE;
 	  }
@@ -498,7 +490,7 @@ public final class ShareVideoActivity extends BaseActivity {
 
    public final class DeleteConfirmAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 	  @Override
-	  public Object invoke() {
+	  public Unit invoke() {
 		 // Only an existing file is deleted and the screen closed; otherwise the screen stays
 		 // open.
 		 File file = new File(ShareVideoActivity.this.videoPath);
@@ -515,8 +507,10 @@ public final class ShareVideoActivity extends BaseActivity {
    }
 
    public final class HomeClickAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<View, Unit> {
+	  public final ShareVideoActivity activity = ShareVideoActivity.this;
+
 	  @Override
-	  public Object invoke(Object it) {
+	  public Unit invoke(View it) {
 		 BaseActivity activity = ShareVideoActivity.this;
 		 HomeRefreshAction action = new HomeRefreshAction(this);
 		 int initialIndex = ShareVideoActivity.INITIAL_INDEX;

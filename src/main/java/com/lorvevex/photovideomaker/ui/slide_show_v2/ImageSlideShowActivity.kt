@@ -9,14 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.listener.SongCompleteListener
+import app.audio.OnSongCompleteListener as SongCompleteListener
 import app.base.BaseToolsEditActivity
 import app.base.ProgressListener
 import app.base.ViewUtils
+import app.base.hide
 import app.data.ItemSample
 import app.editor.model.AdjustItem
 import app.editor.model.StickerInfo
-import app.media.MediaPathUtils
+import app.media.StorageManager
 import app.slideshow.SlideShowViewModel
 import app.slideshow.listener.ControlsVisibilityObserver
 import app.slideshow.listener.GlViewObserver
@@ -30,7 +31,6 @@ import app.slideshow.listener.SlideIndexObserver
 import app.slideshow.listener.SongListObserver
 import app.slideshow.listener.StickerAlphaObserver
 import app.slideshow.listener.StickerEditEndObserver
-import app.slideshow.listener.StickerRemoveObserver
 import app.slideshow.listener.StickerUpdateObserver
 import app.slideshow.listener.StickerVisibilityJob
 import app.slideshow.listener.TextStickerEditObserver
@@ -48,14 +48,24 @@ import com.lorvevex.photovideomaker.ui.customview.AddTextLayout
 import com.lorvevex.photovideomaker.ui.customview.VideoControllerView
 import kotlinx.coroutines.delay
 import java.io.File
+import android.view.View
+import unnamed.ImageSlideShowObserver
+import unnamed.SlideShowLayoutConsumer
+import unnamed.SlideShowStickerConsumer
+import unnamed.SlideTransitionConsumer
+import unnamed.StickerEnabledConsumer as SlideShowFilterConsumer
+import unnamed.TransitionCallback
+import unnamed.TransitionSyncAction
 
 class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
 
-    private lateinit var slideShowViewModel: SlideShowViewModel
+    lateinit var slideShowViewModel: SlideShowViewModel
+    @JvmField
     val imagePaths = ArrayList<String>()
 
+    @JvmField
     var project: ItemSample? = null
-    var transitionFragment: Fragment? = null
+    lateinit var transitionFragment: Fragment
     var needsStop = false
 
     override fun setupPlayer() {
@@ -96,21 +106,20 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
         slideShowViewModel.clearStickersData.observe(this, ControlsVisibilityObserver(this))
         slideShowViewModel.currentEffectData.observe(this, ImageSlideEffectObserver(this))
         slideShowViewModel.splitEndData.observe(this, SlideShowLayoutConsumer(0, this))
-        slideShowViewModel.transitionData.observe(this, SlideShowLayoutConsumer(1, this))
-        slideShowViewModel.currentTransitionData.observe(this, SlideTransitionConsumer(0, this))
-        slideShowViewModel.valueData.observe(this, SlideTransitionConsumer(1, this))
+        slideShowViewModel.collapseHeaderData.observe(this, SlideShowLayoutConsumer(1, this))
+        slideShowViewModel.transitionData.observe(this, SlideTransitionConsumer<Any>(0, this))
+        slideShowViewModel.currentTransitionData.observe(this, SlideTransitionConsumer<Any>(1, this))
         slideShowViewModel.currentItemData.observe(this, ImageSlideRunOnIoObserver(this))
-        slideShowViewModel.songListData.observe(this, ImageSlideSpeedObserver(this))
-        slideShowViewModel.stickerChangedData.observe(this, StickerUpdateObserver(this))
-        slideShowViewModel.addStickerData.observe(this, StickerRemoveObserver(this))
-        slideShowViewModel.selectedStickerData.observe(this, SlideShowStickerConsumer(0, this))
+        slideShowViewModel.valueData.observe(this, ImageSlideSpeedObserver<Any>(this))
+        slideShowViewModel.addStickerData.observe(this, StickerUpdateObserver<Any>(this))
+        slideShowViewModel.visibleData.observe(this, SlideShowStickerConsumer<Any>(0, this))
         slideShowViewModel.playingData.observe(this, SlideShowFilterConsumer(0, this))
         slideShowViewModel.loadingData.observe(this, SlideShowFilterConsumer(1, this))
-        slideShowViewModel.visibleData.observe(this, StickerEditEndObserver(this))
-        slideShowViewModel.durationData.observe(this, StickerAlphaObserver(this))
-        slideShowViewModel.rangeData.observe(this, SlideShowStickerConsumer(1, this))
-        slideShowViewModel.saveEvent.observe(this, TextStickerEditObserver(this))
-        slideShowViewModel.exportData.observe(this, SongListObserver(this))
+        slideShowViewModel.stickerChangedData.observe(this, StickerEditEndObserver<Any>(this))
+        slideShowViewModel.rangeData.observe(this, StickerAlphaObserver<Any>(this))
+        slideShowViewModel.saveEvent.observe(this, SlideShowStickerConsumer<Any>(1, this))
+        slideShowViewModel.exportData.observe(this, TextStickerEditObserver<Any>(this))
+        slideShowViewModel.songListData.observe(this, SongListObserver<Any>(this))
 
         audioController.attach(this)
         audioController.setOnSongCompleteListener(object : SongCompleteListener {
@@ -128,7 +137,7 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
 
             // The images were copied into imagePaths before this starts, so the coroutine sees the
             // full list.
-            runOnIO(InitSlideCoroutine(this, null))
+            runOnIO { InitSlideCoroutine(this, null).invokeSuspend(Unit) }
         }
     }
 
@@ -168,8 +177,8 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
 
     override fun onPositionChanged(position: Int) {
         val context = findViewById<FrameLayout>(R.id.stickerContainer).context
-        context.runOnMain(StickerVisibilityJob(this, position, null))
-        updateVideoController()
+        context.runOnMain { StickerVisibilityJob(this, position.toLong(), null).invokeSuspend(Unit) }
+        runOnUiThread { updateVideoController() }
     }
 
     override fun onBackPressed() {
@@ -198,7 +207,7 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
                                 viewModel.transitionBackup.clone() as ArrayList<GSTransitionDataModel>
                             viewModel.transitionBackup.clear()
                             // Index 0 throws if the restored transition list is empty.
-                            getViewModel(this).valueData.value = getViewModel(this).transitionList[0]
+                            getViewModel(this).currentTransitionData.value = getViewModel(this).transitionList[0]
                         }
                         4 -> {
                             val viewModel = getViewModel(this)
@@ -208,12 +217,12 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
                         6 -> {
                             getViewModel(this).cancelStickerEdit()
                             getViewModel(this).playingData.value = false
-                            getViewModel(this).selectedStickerData.value = true
+                            getViewModel(this).visibleData.value = true
                         }
                         7 -> {
                             getViewModel(this).cancelStickerEdit()
                             getViewModel(this).loadingData.value = false
-                            getViewModel(this).selectedStickerData.value = true
+                            getViewModel(this).visibleData.value = true
                         }
                         8 -> onFilterBackup()
                         else -> {
@@ -265,7 +274,7 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
                 // A missing "<itemId>.mp3" in the online music folder closes the screen, since the
                 // project's soundtrack cannot be played without it.
                 val pathMusic =
-                    File(MediaPathUtils.musicOnlinePath, "${project!!.itemId}.mp3").exists()
+                    File(StorageManager.MUSIC_ONLINE_PATH, "${project!!.itemId}.mp3").exists()
                 notExist = !pathMusic
             }
 
@@ -282,8 +291,8 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
         val glView = findViewById<ImageSlideGLView>(R.id.mImageGLView)
         // Turning off the shader animation before pausing stops the effect from animating while
         // playback is paused.
-        if (glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.isAnimated) {
-            glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.isAnimated = false
+        if (glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.animated) {
+            glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.animated = false
         }
         onPlaybackPaused()
     }
@@ -372,10 +381,10 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
         ViewUtils.setSafeClickListener(findViewById<AppCompatImageView>(R.id.imgSettingTransition)) {
             getViewModel(this).pausePlayback()
 
-            val dialog = TwoOptionsDialog(this, { onTransitionApplyAll() }, { onTransitionDeleteAll() })
+            val dialog = TwoOptionsDialog(this, TransitionSyncAction(0, TransitionCallback(this)), TransitionSyncAction(1, TransitionCallback(this)))
             // The hint reads the transition at currentTransitionIndex, which must be a valid index
             // of transitionList.
-            val displayHint = String.format(getString(R.string.transition_name_apply_all_clip_format), getViewModel(this).transitionList[getViewModel(this).currentTransitionIndex].stickerInfo.path)
+            val displayHint = String.format(getString(R.string.transition_name_apply_all_clip_format), getViewModel(this).transitionList[getViewModel(this).currentTransitionIndex].transition.transitionName)
             dialog.findViewById<TextView>(R.id.textViewTop).text = displayHint
             dialog.findViewById<TextView>(R.id.textViewBottom).text = getString(R.string.delete_all_transition)
             dialog.show()
@@ -401,15 +410,33 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
 
     private fun onTransitionDeleteAll() {
         getViewModel(this).transitionData.value =
-            getViewModel(this).transitionList
+            getViewModel(this).transitionList[0]
     }
 
     private fun onFilterBackup() {
-        getViewModel(this).setFilterItem(getViewModel(this).backupFilterDataModel)
+        getViewModel(this).setFilterItem(getViewModel(this).backupFilterDataModel!!)
+    }
+
+    // Called by the observers and callbacks of this screen
+
+    @Suppress("FunctionName")
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedView(id)
+
+    fun startPlayback() = onPlaybackStarted()
+
+    /** Makes the sticker view the one in edit; the earlier one leaves edit mode. */
+    fun selectSticker(view: StickerView) {
+        selectedSticker?.setInEdit(false)
+        view.setInEdit(true)
+        selectedSticker = view
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
 
+        const val zero = 0
+
+        @JvmStatic
         fun addStickerView(activity: ImageSlideShowActivity,
                            it: Pair<StickerInfo, Bitmap?>, isSelected: Boolean, isEdit: Boolean) {
             val view = StickerView(activity, null)
@@ -438,6 +465,7 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
             }
         }
 
+        @JvmStatic
         fun getViewModel(activity: ImageSlideShowActivity): SlideShowViewModel {
             return activity.slideShowViewModel
         }

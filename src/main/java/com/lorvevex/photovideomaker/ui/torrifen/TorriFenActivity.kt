@@ -33,11 +33,10 @@ import app.torrifen.snap.SnapToInitialRunnable
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -52,20 +51,19 @@ import com.lorvevex.photovideomaker.application.VideoMakerApplication
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tbruyelle.rxpermissions2.RxPermissions
-import d.i.b.b.k1.q
 import io.reactivex.rxkotlin.addTo
 import java.io.File
 import kotlinx.android.synthetic.main.activity_sample_mv.*
-import r1.t.c.s
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class TorriFenActivity : BaseActivity() {
     private var cacheSourceFactory: SimpleCache? = null
     private var mediaSource: CacheDataSourceFactory? = null
     private lateinit var simpleExoPlayer: SimpleExoPlayer
     private lateinit var sampleAdapter: SampleThumbnailAdapter
-    private var position = 0
+    var position = 0
     private lateinit var listData: ArrayList<ItemSample>
-    private lateinit var snapHelper: s
+    lateinit var snapHelper: PagerSnapHelper
     private val playerListener = object : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_BUFFERING) {
@@ -102,6 +100,9 @@ class TorriFenActivity : BaseActivity() {
 
     companion object {
         const val defaultIndex = 0
+
+        @JvmStatic
+        fun getPlayer(activity: TorriFenActivity): SimpleExoPlayer = activity.simpleExoPlayer
     }
 
     override fun setupListeners() {
@@ -124,7 +125,7 @@ class TorriFenActivity : BaseActivity() {
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
         sampleAdapter = SampleThumbnailAdapter(metrics)
-        sampleAdapter.items = listData
+        sampleAdapter.setItems(listData)
         sampleAdapter.itemMargin = resources.getDimension(R.dimen.pager_margin).toInt()
         // Each page is the screen width less one margin per side, e.g. 1080 px with a 32 px margin
         // gives 1016 px.
@@ -133,8 +134,8 @@ class TorriFenActivity : BaseActivity() {
         sampleRecyclerView.adapter = sampleAdapter
         sampleRecyclerView.layoutManager =
             LinearLayoutManagerWithSmoothScroller(this, RecyclerView.HORIZONTAL, false)
-        snapHelper = s()
-        snapHelper.a(sampleRecyclerView)
+        snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(sampleRecyclerView)
         sampleRecyclerView.addOnScrollListener(SnapScrollListener(
             snapHelper,
             SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
@@ -171,7 +172,7 @@ class TorriFenActivity : BaseActivity() {
         simpleExoPlayer.seekTo(0)
     }
 
-    private fun playAt(position: Int) {
+    fun playAt(position: Int) {
         this.position = position
         val itemCount = sampleAdapter.itemCount
         // Inclusive range, so it also checks one index past the last item. findViewByPosition
@@ -200,7 +201,7 @@ class TorriFenActivity : BaseActivity() {
             if (url.isNullOrEmpty()) {
                 simpleExoPlayer.playWhenReady = false
             } else {
-                playerView1.keepContentOnPlayerReset = true
+                playerView1.setKeepContentOnPlayerReset(true)
                 playerView1.useController = false
 
                 // The URL goes through the proxy cache server, so the player reads from the local
@@ -213,12 +214,12 @@ class TorriFenActivity : BaseActivity() {
                     Util.getUserAgent(this, "AndroidVideoCache sample"),
                     bandwidthMeter)
                 val extractorsFactory = DefaultExtractorsFactory()
-                val videoSource = ExtractorMediaSource(
-                    Uri.parse(proxyUrl),
+                val videoSource = ProgressiveMediaSource.Factory(
                     dataSource,
                     extractorsFactory,
-                    null,
-                    null)
+                ).createMediaSource(
+                    Uri.parse(proxyUrl),
+                )
 
                 // The old player is released and a new one built for each page. Listeners on the
                 // old instance go with it, so the listener is added again below.
@@ -361,14 +362,14 @@ class TorriFenActivity : BaseActivity() {
                 // subscription is added to disposables so it is disposed with the activity.
                 RxPermissions(this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .e(TorriFenPermissionErrorHandler(this))
-                    .subscribe(TorriFenStorageChecker(this))
+                    .doOnError(TorriFenPermissionErrorHandler<Any>(this))
+                    .subscribe(TorriFenStorageChecker<Any>(this))
                     .addTo(disposables)
             }
         }
     }
 
-    private fun openPhotoPicker() {
+    fun openPhotoPicker() {
         // Playback is paused before the interstitial so audio does not play under it.
         simpleExoPlayer.playWhenReady = false
         showInterstitialThen {
@@ -380,16 +381,17 @@ class TorriFenActivity : BaseActivity() {
     private fun initPlayer() {
         // The screen stays on while a player exists; stopPlayback clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(
+        simpleExoPlayer = SimpleExoPlayer.Builder(
             this,
             DefaultRenderersFactory(this),
+        ).setTrackSelector(
             DefaultTrackSelector(),
+        ).setLoadControl(
             DefaultLoadControl()
-        )
+        ).build()
         simpleExoPlayer.playWhenReady = true
         // Samples loop forever, so STATE_ENDED is never reached during normal playback.
         simpleExoPlayer.repeatMode = Player.REPEAT_MODE_ALL
-        q()
     }
 
     override fun onBackPressed() {

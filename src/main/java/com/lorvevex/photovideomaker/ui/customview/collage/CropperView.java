@@ -13,8 +13,12 @@ import android.widget.ProgressBar;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import app.collage.crop.EditorImageView;
+import app.collage.crop.CallbackTouchListener;
+import app.collage.crop.HideLoadingAction;
 import app.core.shared.ui.view.crop.GridOverlayView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
@@ -289,6 +293,16 @@ public final class CropperView extends FrameLayout {
         } else {
             mImageView.setEnabled(enable);
         }
+    }
+
+    /** Calls the listener on every touch of the picture; the touch still reaches the picture. */
+    public final void setOnTouchImageListener(Function0<Unit> listener) {
+        getImageView().setOnTouchListener(new CallbackTouchListener(listener));
+    }
+
+    /** Hides the loading spinner, on the main thread. */
+    public final void hideLoading() {
+        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(new HideLoadingAction(this, null), null), 3, null);
     }
 
     /**

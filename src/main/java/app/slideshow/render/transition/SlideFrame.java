@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.Objects;
 
 @SuppressWarnings("CanBeFinal")
-public final class EVImageSlideFrame {
+public final class SlideFrame {
 
     public int typeScale;
     public ImageBitmapData currentBitmapData; // 第一张图片
@@ -17,7 +17,7 @@ public final class EVImageSlideFrame {
     public int time;
 
     // mask 中置位的字段取自 frame；图片数据未置位时为 null
-    public static EVImageSlideFrame copy(EVImageSlideFrame frame, int typeScale, ImageBitmapData currentBitmapData,
+    public static SlideFrame copy(SlideFrame frame, int typeScale, ImageBitmapData currentBitmapData,
                                          ImageBitmapData nextBitmapData, Bitmap filterBitmap, float progressFilter,
                                          float progressTransition, long slideId, int time, int mask) {
         int newTypeScale = (mask & 1) != 0 ? frame.typeScale : typeScale;
@@ -30,11 +30,16 @@ public final class EVImageSlideFrame {
         float newProgressTransition = (mask & 0x20) != 0 ? frame.progressTransition : progressTransition;
         long newSlideId = (mask & 0x40) != 0 ? frame.slideId : slideId;
         int newTime = (mask & 0x80) != 0 ? frame.time : time;
-        return new EVImageSlideFrame(newTypeScale, newCurrentBitmapData, newNextBitmapData, newFilterBitmap,
+        return new SlideFrame(newTypeScale, newCurrentBitmapData, newNextBitmapData, newFilterBitmap,
                 newProgressFilter, newProgressTransition, newSlideId, newTime);
     }
 
-    public EVImageSlideFrame(int typeScale, ImageBitmapData currentBitmapData, ImageBitmapData nextBitmapData,
+    /** A copy holding the same values. */
+    public SlideFrame copy() {
+        return copy(this, 0, null, null, null, 0f, 0f, 0L, 0, 0xff);
+    }
+
+    public SlideFrame(int typeScale, ImageBitmapData currentBitmapData, ImageBitmapData nextBitmapData,
                              Bitmap filterBitmap, float progressFilter, float progressTransition, long slideId,
                              int time) {
         this.typeScale = typeScale;
@@ -52,8 +57,8 @@ public final class EVImageSlideFrame {
         if (this == o) {
             return true;
         }
-        if (o instanceof EVImageSlideFrame) {
-            EVImageSlideFrame other = (EVImageSlideFrame) o;
+        if (o instanceof SlideFrame) {
+            SlideFrame other = (SlideFrame) o;
             return typeScale == other.typeScale
                     && Objects.equals(currentBitmapData, other.currentBitmapData)
                     && Objects.equals(nextBitmapData, other.nextBitmapData)
@@ -80,7 +85,7 @@ public final class EVImageSlideFrame {
 
     @Override
     public String toString() {
-        return "EVImageSlideFrame(typeScale=" + typeScale
+        return "SlideFrame(typeScale=" + typeScale
                 + ", currentBitmapData=" + currentBitmapData
                 + ", nextBitmapData=" + nextBitmapData
                 + ", filterBitmap=" + filterBitmap

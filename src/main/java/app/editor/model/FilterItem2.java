@@ -1,0 +1,54 @@
+package app.editor.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.data.FilterData;
+
+/**
+ * The LUT filter picked for a whole video or slideshow and its strength from 0 (off) to 1 (full).
+ * It travels to the export screen in the bundle, so it is Parcelable.
+ */
+public final class FilterItem2 implements Parcelable {
+    public static final Parcelable.Creator<FilterItem2> CREATOR = new FilterItem2Creator();
+
+    public final FilterData filterData;
+    public float intensity;
+
+    public FilterItem2(FilterData filterData, float intensity) {
+        this.filterData = filterData;
+        this.intensity = intensity;
+    }
+
+    // Other names callers read the two fields by.
+    public FilterData getFilterInfo() {
+        return filterData;
+    }
+
+    public float getProgress() {
+        return intensity;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        filterData.writeToParcel(parcel, 0);
+        parcel.writeFloat(intensity);
+    }
+
+    public static final class FilterItem2Creator implements Parcelable.Creator<FilterItem2> {
+        @Override
+        public FilterItem2 createFromParcel(Parcel in) {
+            return new FilterItem2(FilterData.CREATOR.createFromParcel(in), in.readFloat());
+        }
+
+        @Override
+        public FilterItem2[] newArray(int size) {
+            return new FilterItem2[size];
+        }
+    }
+}

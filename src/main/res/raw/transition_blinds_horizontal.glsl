@@ -1,0 +1,5 @@
+// Blinds: horizontal slats open onto the next picture.
+vec4 transition(vec2 uv) {
+    float slat = fract(uv.y * 10.0);
+    return slat < progress ? getToColor(uv) : getFromColor(uv);
+}

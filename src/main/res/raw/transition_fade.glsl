@@ -1,0 +1,4 @@
+// Fade: the pictures cross-fade.
+vec4 transition(vec2 uv) {
+    return mix(getFromColor(uv), getToColor(uv), progress);
+}

@@ -1,0 +1,6 @@
+// Wipe up: a soft edge sweeps the next picture in.
+vec4 transition(vec2 uv) {
+    float edge = uv.y;
+    float m = smoothstep(-0.05, 0.05, progress * 1.1 - 0.05 - edge);
+    return mix(getFromColor(uv), getToColor(uv), m);
+}

@@ -1,0 +1,135 @@
+package com.lorvevex.photovideomaker.ui.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.model.Song;
+import app.media.StorageManager;
+import app.network.BaseUrl;
+import app.network.LocalCatalogueServer;
+
+import com.lorvevex.photovideomaker.ProbedMediaMetadataRetriever;
+import com.lorvevex.photovideomaker.R;
+import com.lorvevex.photovideomaker.ui.customview.ControlMusicView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The music picker as the editors open it: the Online tab lists the server's catalogue, the user
+ * picks a song, moves the start of its range and taps Apply, and the screen returns the trimmed copy.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProbedMediaMetadataRetriever.class)
+public class MusicActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void applyReturnsTheTrimmedOnlineSong() throws Exception {
+        // 10 s, since the range keeps start and end at least 3 s apart.
+        File mp3 = new File(folder.newFolder("music"), "Sine.mp3");
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=10", "-y", mp3.getPath());
+        LocalCatalogueServer server = new LocalCatalogueServer(folder.getRoot());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences(BaseUrl.PREFS, Context.MODE_PRIVATE).edit()
+                    .putString(BaseUrl.KEY, server.baseUrl()).commit();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+            Intent intent = new Intent(app, MusicActivity.class).putExtra("key_type_add_music", 1);
+            MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+            ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            RecyclerView list = activity.onlineFragment.getView().findViewById(R.id.recyclerView);
+            waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            row.findViewById(R.id.constraint_info).performClick();
+            waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvApply).getVisibility() == View.VISIBLE);
+
+            row = list.findViewHolderForAdapterPosition(0).itemView;
+            ControlMusicView range = row.findViewById(R.id.control_music_view);
+            float thumb = activity.getResources().getDimension(R.dimen.control_music_width_thumb);
+            float toFourSeconds = thumb / 2 + 0.4f * (range.getWidth() - thumb);
+            touch(range, MotionEvent.ACTION_DOWN, thumb / 2);
+            touch(range, MotionEvent.ACTION_MOVE, toFourSeconds);
+            touch(range, MotionEvent.ACTION_UP, toFourSeconds);
+            row.findViewById(R.id.tvApply).performClick();
+            waitFor(activity::isFinishing);
+
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            Bundle bundle = shadowOf(activity).getResultIntent().getBundleExtra("key_bundle");
+            assertEquals(1, bundle.getInt("key_type_add_music"));
+            Song song = bundle.getParcelable("key_song_current");
+            assertNotNull(song);
+            File trimmed = new File(song.path);
+            assertEquals(StorageManager.trimDir, trimmed.getParentFile());
+            assertTrue(trimmed.isFile());
+            assertEquals(6000, Long.parseLong(probeMillis(trimmed)), 300);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds, for at most 30 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static String probeMillis(File file) throws Exception {
+        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath());
+        return String.valueOf(Math.round(Double.parseDouble(seconds.trim()) * 1000));
+    }
+
+    private static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                out.append(line).append('\n');
+            }
+        }
+        assertEquals(out.toString(), 0, process.waitFor());
+        return out.toString();
+    }
+}

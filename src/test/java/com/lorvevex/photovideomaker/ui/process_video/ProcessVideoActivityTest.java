@@ -1,0 +1,144 @@
+package com.lorvevex.photovideomaker.ui.process_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import app.data.FilterData;
+import app.data.MediaData;
+import app.data.StickerForRenderData;
+import app.editor.model.FilterItem2;
+import app.editor.model.MediaClip;
+import app.editor.model.Song;
+import app.editor.model.TransitionItem;
+import app.media.FilterType;
+import app.media.StorageManager;
+import app.media.model.MediaType;
+import app.slideshow.render.ClipListData;
+import app.slideshow.render.transition.ImageSlideData;
+import app.transition.model.Transition;
+import app.video.settings.BackgroundSettings;
+
+import com.lorvevex.photovideomaker.ProbedMediaMetadataRetriever;
+import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * The export of an edited video as the editor starts it (action 1003): every clip is re-encoded
+ * at the chosen size, the clips are joined, the result lands in the output folder and the share
+ * screen opens with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProbedMediaMetadataRetriever.class)
+public class ProcessVideoActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void twoClipsAreJoinedIntoTheOutputFolderAndShared() throws Exception {
+        File clip = testClip();
+        File video = export(clip, 1f, 1f);
+        // Two 2 s clips one after the other, 640x480 for quality 480 at 4:3.
+        assertEquals(4000, probeMillis(video), 300);
+        assertEquals("640,480", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height", "-of", "csv=p=0", video.getPath()).trim());
+    }
+
+    @Test
+    public void aFasterClipIsShorter() throws Exception {
+        File video = export(testClip(), 2f);
+        // One 2 s clip at double speed.
+        assertEquals(1000, probeMillis(video), 300);
+    }
+
+    private File testClip() throws Exception {
+        File clip = new File(folder.getRoot(), "x.mp4");
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240", "-y", clip.getPath());
+        return clip;
+    }
+
+    /** Starts the export screen with one video run per speed and waits for the share screen. */
+    private File export(File clip, float... speeds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArrayList<ArrayList<MediaClip>> runs = new ArrayList<>();
+        ArrayList<ArrayList<ImageSlideData>> slides = new ArrayList<>();
+        ArrayList<TransitionItem> transitions = new ArrayList<>();
+        for (float speed : speeds) {
+            MediaData media = new MediaData(1L, clip.getPath(), clip.getName(), MediaType.VIDEO, "", "", 2000L, speed, 0L, 2000L);
+            ArrayList<MediaClip> run = new ArrayList<>();
+            run.add(new MediaClip(media, runs.size()));
+            runs.add(run);
+            slides.add(new ArrayList<>());
+            transitions.add(new TransitionItem(new Transition(), false));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("stickerDataList", new ArrayList<StickerForRenderData>());
+        bundle.putParcelable("mediaDataExport", new ClipListData(runs, slides));
+        bundle.putParcelableArrayList("listSong", new ArrayList<Song>());
+        bundle.putInt("videoQuality", 480);
+        bundle.putString("ratioString", "4:3");
+        bundle.putParcelableArrayList("gsTransition", transitions);
+        bundle.putParcelable("filterDataModel", new FilterItem2(new FilterData(FilterType.DEFAULT, "DEFAULT"), 0f));
+        bundle.putBoolean("isFlipVertical", false);
+        bundle.putBoolean("isFlipHorizontal", false);
+        bundle.putParcelable("itemBackgroundBlur", new BackgroundSettings(null, 0, null, null, null, null, 63));
+        Intent intent = new Intent(app, ProcessVideoActivity.class).putExtra("key_bundle", bundle).putExtra("action", 1003);
+
+        ProcessVideoActivity activity = Robolectric.buildActivity(ProcessVideoActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 60000;
+        Intent share;
+        while ((share = shadowOf(activity).getNextStartedActivity()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("VideoPath");
+        assertNotNull(path);
+        File video = new File(path);
+        assertEquals(new File(StorageManager.OUTPUT_VIDEO_PATH), video.getParentFile());
+        assertTrue(video.isFile());
+        assertTrue(activity.isFinishing());
+        return video;
+    }
+
+    private static long probeMillis(File file) throws Exception {
+        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath());
+        return Math.round(Double.parseDouble(seconds.trim()) * 1000);
+    }
+
+    private static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                out.append(line).append('\n');
+            }
+        }
+        assertEquals(out.toString(), 0, process.waitFor());
+        return out.toString();
+    }
+}
