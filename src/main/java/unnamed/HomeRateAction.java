@@ -27,7 +27,7 @@ public final class HomeRateAction extends Lambda<Unit> implements Function0<Unit
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     int i = this.id;
     if (i == 0) {
       HomeActivity.removeRateDialogView((HomeActivity) this.target);

@@ -47,7 +47,7 @@ public final class ImageSlideShowObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("mImageSlideRenderer");
                 throw null;
             }
-            ShaderEffect shaderEffect = imageSlideRenderer.imageSlideRenderer.shaderEffect;
+            ShaderEffect shaderEffect = imageSlideRenderer.slideProgram.shaderEffect;
             // Turns animation on before playback starts, so the shader runs animated from the
             // first frame.
             if (!shaderEffect.animated) {

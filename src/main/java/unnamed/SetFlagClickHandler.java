@@ -24,11 +24,11 @@ public final class SetFlagClickHandler extends kotlin.jvm.internal.Lambda<kotlin
     	        throw null;
     	    }
     	    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-    	    ((AdjustToolsFragment) this.fragment).getViewModel().applyEvent.j(Boolean.TRUE);
+    	    ((AdjustToolsFragment) this.fragment).getViewModel().applyEvent.postValue(Boolean.TRUE);
     	    return kotlin.Unit.INSTANCE;
     	}
     	kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) view, "it");
-    	((AdjustToolsFragment) this.fragment).getViewModel().cancelEvent.j(Boolean.TRUE);
+    	((AdjustToolsFragment) this.fragment).getViewModel().cancelEvent.postValue(Boolean.TRUE);
     	return kotlin.Unit.INSTANCE;
     }
 }

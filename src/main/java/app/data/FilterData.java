@@ -15,6 +15,9 @@ public final class FilterData implements Parcelable {
 
     public final String name;
 
+    /** lookupType under the name callers read it by. */
+    public final FilterType type;
+
     /**
      * Both fields must be non-null; writeToParcel relies on lookupType for name().
      */
@@ -23,6 +26,7 @@ public final class FilterData implements Parcelable {
         Intrinsics.checkNotNullParameter(name, "name");
         this.lookupType = lookupType;
         this.name = name;
+        this.type = lookupType;
     }
 
     /**
@@ -49,11 +53,6 @@ public final class FilterData implements Parcelable {
     /** A copy holding the same values. */
     public FilterData copy() {
         return copy(this, null, null, 3);
-    }
-
-    /** The LUT type; callers also read it as type. */
-    public FilterType getType() {
-        return lookupType;
     }
 
     public int describeContents() {

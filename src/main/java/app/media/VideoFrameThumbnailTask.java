@@ -44,7 +44,7 @@ public final class VideoFrameThumbnailTask implements Runnable {
                int scaledHeight = frame.getHeight() * 240 / frame.getWidth();
                frame = Bitmap.createScaledBitmap(frame, 240, scaledHeight, false);
                Intrinsics.checkNotNullExpressionValue(frame, "Bitmap.createScaledBitma\u2026          false\n        )");
-               this.callback.g(frame);
+               this.callback.invoke(frame);
             } catch (Throwable e) {
                e.printStackTrace();
                Intrinsics.checkNotNullParameter("exception = " + e.getMessage(), "message");

@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function1;
  * tools change the fields here and the screen follows the LiveData below.
  */
 public final class EditVideoViewModel extends ViewModel {
-    public static final long TICK_MS = 40L;
+    private static final long TICK_MS = 40L;
 
     public final SlideTimeline editVideoDataContainer = new SlideTimeline();
     public ArrayList<MediaClip> mediaDataModelList = new ArrayList<>();
@@ -61,10 +61,10 @@ public final class EditVideoViewModel extends ViewModel {
     public ArrayList<TransitionItem> transitionsCache = new ArrayList<>();
 
     public final SimpleExoPlayer mPlayer = new SimpleExoPlayer.Builder(VideoMakerApplication.getAppContext()).build();
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable tick = new PlaybackTick();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new PlaybackTick();
     /** Path, trim and speed of the video the player holds, so an unchanged clip is not reloaded. */
-    public String loadedVideo;
+    private String loadedVideo;
     public volatile int currentPosition;
     public int currentClipIndex;
     public int currentMediaPosition = -1;
@@ -116,7 +116,6 @@ public final class EditVideoViewModel extends ViewModel {
     public final MutableLiveData<Triple<Boolean, String, Long>> trimLiveData = new MutableLiveData<>();
     public final MutableLiveData<TransitionItem> currentTransitionLiveData = new MutableLiveData<>();
     public final MutableLiveData<TransitionItem> transitionItemLiveData = new MutableLiveData<>();
-    public final MutableLiveData<TransitionItem> transitionLiveData = new MutableLiveData<>();
     public final MutableLiveData<FilterItem2> filterItemLiveData = new MutableLiveData<>();
     public final MutableLiveData<Float> progressLiveData = new MutableLiveData<>();
     public final MutableLiveData<Pair<Boolean, Boolean>> flipLiveData = new MutableLiveData<>();
@@ -178,18 +177,18 @@ public final class EditVideoViewModel extends ViewModel {
 
     // ---------------------------------------------------------------- timeline helpers
 
-    public final int getClipStart(int clipIndex) {
+    private int getClipStart(int clipIndex) {
         return (int) editVideoDataContainer.getClipStartTime(clipIndex);
     }
 
-    public final int getClipEnd(int clipIndex) {
+    private int getClipEnd(int clipIndex) {
         if (clipIndex + 1 < editVideoDataContainer.clipLists.size()) {
             return getClipStart(clipIndex + 1);
         }
         return (int) editVideoDataContainer.totalDuration;
     }
 
-    public final int clipIndexAt(int position) {
+    private int clipIndexAt(int position) {
         int size = editVideoDataContainer.clipLists.size();
         for (int i = 0; i < size - 1; i++) {
             if (position < getClipStart(i + 1)) {
@@ -204,7 +203,7 @@ public final class EditVideoViewModel extends ViewModel {
         return mediaIndexAt(currentPosition);
     }
 
-    public final int mediaIndexAt(int position) {
+    private int mediaIndexAt(int position) {
         int size = mediaDataModelList.size();
         for (int i = 0; i < size - 1; i++) {
             if (position < editVideoDataContainer.getDurationBefore(i + 1)) {
@@ -264,7 +263,7 @@ public final class EditVideoViewModel extends ViewModel {
         }
     }
 
-    public final void onTick() {
+    private void onTick() {
         if (!isPlaying2 || mediaDataModelList.isEmpty()) {
             return;
         }
@@ -294,7 +293,7 @@ public final class EditVideoViewModel extends ViewModel {
      * The trim and speed tools start the clip again, the photo trim stops, and otherwise the next
      * clip plays; after the last clip playback stops and endLiveData rewinds the screen.
      */
-    public final void onClipEnd() {
+    private void onClipEnd() {
         if (isRepeatAll || isRepeatMode) {
             seekTo(getClipStart(currentClipIndex));
             loopCompleteData.postValue(true);
@@ -356,7 +355,7 @@ public final class EditVideoViewModel extends ViewModel {
     }
 
     /** Sets the position, draws a photo frame there and tells the screen. */
-    public final void showPosition(int position) {
+    private void showPosition(int position) {
         currentPosition = position;
         if (getClip(currentClipIndex).source == MediaType.PHOTO) {
             SlideFrame frame = editVideoDataContainer.renderFrameAt(position, false);
@@ -475,7 +474,7 @@ public final class EditVideoViewModel extends ViewModel {
         }
     }
 
-    public static long readDuration(String path, long fallback) {
+    private static long readDuration(String path, long fallback) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);

@@ -14,6 +14,15 @@ public abstract class ShaderEffect {
     public int program;
     public boolean animated;
 
+    // animated as the Kotlin callers name it (isAnimated).
+    public boolean isAnimated() {
+        return animated;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
+    }
+
     public void onSizeChanged(int width, int height) {
         this.width = width;
         this.height = height;

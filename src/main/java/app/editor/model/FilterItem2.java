@@ -13,18 +13,21 @@ public final class FilterItem2 implements Parcelable {
     public static final Parcelable.Creator<FilterItem2> CREATOR = new FilterItem2Creator();
 
     public final FilterData filterData;
+    // filterData under the other names callers read it by.
+    public final FilterData filterInfo;
+    public final FilterData lookup;
+    public final FilterData filter;
     public float intensity;
 
     public FilterItem2(FilterData filterData, float intensity) {
         this.filterData = filterData;
+        this.filterInfo = filterData;
+        this.lookup = filterData;
+        this.filter = filterData;
         this.intensity = intensity;
     }
 
-    // Other names callers read the two fields by.
-    public FilterData getFilterInfo() {
-        return filterData;
-    }
-
+    /** intensity under the name the slideshow view model reads it by. */
     public float getProgress() {
         return intensity;
     }

@@ -36,7 +36,7 @@ public final class FilterSelectedHandler extends Lambda<Unit> implements Functio
 
             // The adapter highlight is updated before showFilter so the list and the seek bar
             // agree on the chosen lookup.
-            adapter.selectLookupType(filterItem2.filterData.lookupType);
+            adapter.selectLookupType(filterItem2.lookup.type);
             this.fragment.showFilter(filterItem2);
         }
         return Unit.INSTANCE;

@@ -71,7 +71,7 @@ public final class FilterToolsFragment extends Fragment {
         boolean canActive = true;
         // The DEFAULT lookup has no intensity, so its seek bar is disabled and greyed with the
         // disabled colour.
-        if (filterItem2.filterData.lookupType == FilterType.DEFAULT) {
+        if (filterItem2.lookup.type == FilterType.DEFAULT) {
             colorId = R.color.positive_seek_bar_disable;
             canActive = false;
         }
@@ -105,7 +105,7 @@ public final class FilterToolsFragment extends Fragment {
                 FilterItem2 transitionViewModel1 = editVideoViewModel.currentTransition;
                 // For a non-default current filter, finds its row by lookup type, scrolls to it,
                 // marks it selected and carries over its intensity; the first match wins.
-                if (transitionViewModel1.filterData.lookupType != FilterType.DEFAULT) {
+                if (transitionViewModel1.lookup.type != FilterType.DEFAULT) {
                     LookupAdapter3 lookupAdapter3 = this.filterSlideShowAdapter;
 
                     ArrayList filterList = lookupAdapter3.items;
@@ -114,7 +114,7 @@ public final class FilterToolsFragment extends Fragment {
                         Object obj = filterList.get(i);
                         Intrinsics.checkNotNullExpressionValue(obj, "filterList[i]");
                         FilterItem2 items = (FilterItem2) obj;
-                        if (transitionViewModel1.filterData.lookupType == items.filterData.lookupType) {
+                        if (transitionViewModel1.lookup.type == items.lookup.type) {
                             RecyclerView recyclerView = this.viewFragment.findViewById(R.id.filterRecyclerView);
                             recyclerView.smoothScrollToPosition(i);
 

@@ -59,7 +59,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                 duration = 0;
             }
             this.activity.progressStep = duration;
-            String lutPath = "lut/" + this.activity.filterModel.filterData.name + ".jpg";
+            String lutPath = "lut/" + this.activity.filterModel.filter.name + ".jpg";
             Context context = VideoMakerApplication.getAppContext();
             InputStream inputStream = context.getAssets().open(lutPath);
             Bitmap lutBitmap = BitmapFactory.decodeStream(inputStream);

@@ -55,7 +55,7 @@ public final class RenderTask<V> implements Callable {
             if (filterItem != null) {
                 ExportConfig filterTarget = this.activity.audioMixer;
                 if (filterTarget != null) {
-                    filterTarget.slideData.applyFilter(filterItem);
+                    filterTarget.slideData.setFilter(filterItem);
                 }
             }
             ExportConfig encoder = this.activity.audioMixer;
@@ -68,22 +68,22 @@ public final class RenderTask<V> implements Callable {
                 slideData.delayTimeList = sample.delayTimeList;
                 slideData = encoder.slideData;
                 slideData.transitionTimeList = sample.transitionTimeList;
-                encoder.slideData.rebuildTimeline();
+                encoder.slideData.prepareTimeline();
                 // Prepare slide data
                 SlideDataContainer container = encoder.slideData;
                 ArrayList<ImageTransitionData> imageSlideDataList = encoder.slideList;
-                container.slideList.clear();
-                container.slideList.addAll(imageSlideDataList);
+                container.imageSlideList.clear();
+                container.imageSlideList.addAll(imageSlideDataList);
                 container.currentIndex = 0;
                 // This throws when the slide list is empty, and the throwable is rethrown from
                 // call rather than being caught by the inner handler.
-                ImageTransitionData firstSlide = (ImageTransitionData) container.slideList.get(0);
+                ImageTransitionData firstSlide = (ImageTransitionData) container.imageSlideList.get(0);
                 // Load first two images as textures
                 container.mCurrentBitmap = container.loadBitmap(firstSlide.fromImagePath);
                 container.mNextBitmap = container.loadBitmap(firstSlide.toImagePath);
                 container.duration = firstSlide.duration;
                 // Load the LUT bitmap of the selected filter
-                String lutPath = "lut/" + container.filterItem.filterData.name + ".jpg";
+                String lutPath = "lut/" + container.filterItem.filter.name + ".jpg";
                 Context context = VideoMakerApplication.getAppContext();
                 InputStream inputStream = context.getAssets().open(lutPath);
                 Bitmap lutBitmap = BitmapFactory.decodeStream(inputStream);
@@ -144,7 +144,7 @@ public final class RenderTask<V> implements Callable {
                             }
                             encoder.setSlideIndex(time);
                             SlideRenderEngine renderer = encoder.slideRenderer;
-                            renderer.currentSlide = encoder.slideData.frameAt(time).imageSlideFrame;
+                            renderer.currentSlide = encoder.slideData.getSlideAt(time);
                             renderer.drawSlide();
                             encoder.slideRenderer.renderFrame();
                             // Times are in milliseconds and presentation times are in nanoseconds,
@@ -184,7 +184,7 @@ public final class RenderTask<V> implements Callable {
                             }
                             encoder.setSlideIndex(time);
                             SlideRenderEngine renderer = encoder.slideRenderer;
-                            renderer.currentSlide = encoder.slideData.frameAt(time).imageSlideFrame;
+                            renderer.currentSlide = encoder.slideData.getSlideAt(time);
                             renderer.drawSlide();
                             int transitionStart = displayTime + time;
                             // The display phase is sampled in steps while overlays animate. The
@@ -195,7 +195,7 @@ public final class RenderTask<V> implements Callable {
                                 boolean shortStep = encoder.prepareFrame(time);
                                 if (encoder.isSlideChanged(time)) {
                                     SlideRenderEngine slideRenderer = encoder.slideRenderer;
-                                    slideRenderer.currentSlide = encoder.slideData.frameAt(time).imageSlideFrame;
+                                    slideRenderer.currentSlide = encoder.slideData.getSlideAt(time);
                                     slideRenderer.drawSlide();
                                 }
                                 else {
@@ -221,7 +221,7 @@ public final class RenderTask<V> implements Callable {
                                 encoder.setSlideIndex(frameTime);
                                 if (slideChanged) {
                                     SlideRenderEngine slideRenderer = encoder.slideRenderer;
-                                    slideRenderer.currentSlide = encoder.slideData.frameAt(frameTime).imageSlideFrame;
+                                    slideRenderer.currentSlide = encoder.slideData.getSlideAt(frameTime);
                                     slideRenderer.drawSlide();
                                 }
                                 else {

@@ -179,7 +179,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         FilterItem2 filterItem;
         // The default filter is forced to strength 0 under the name "DEFAULT", whatever
         // filterValue holds.
-        if (filterData.lookupType == filterType) {
+        if (filterData.type == filterType) {
             filterItem = new FilterItem2(new FilterData(filterType, "DEFAULT"), 0f);
         } else {
             filterItem = new FilterItem2(filterData, data.filterValue);

@@ -13,10 +13,15 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class ImageSlideRenderer implements GLSurfaceView.Renderer {
     public SlideRenderEngine imageSlideRenderer;
+    // The engine under the other names callers read it by.
+    public final SlideRenderEngine renderEngine;
+    public final SlideRenderEngine slideProgram;
 
     public ImageSlideRenderer() {
         super();
         this.imageSlideRenderer = new SlideRenderEngine();
+        this.renderEngine = this.imageSlideRenderer;
+        this.slideProgram = this.imageSlideRenderer;
     }
 
     @Override
@@ -31,7 +36,7 @@ public final class ImageSlideRenderer implements GLSurfaceView.Renderer {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         // Clears both the color and depth buffers to opaque black before the engine draws.
         GLES20.glClear(16640);
-        this.imageSlideRenderer.renderFrame();
+        this.imageSlideRenderer.drawFrame();
     }
 
     @Override

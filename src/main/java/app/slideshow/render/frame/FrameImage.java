@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FrameImage {
     public final FrameInfo imageSlideFrame;
     public final boolean needReload;
+    /** The frame under the name the preview code reads. */
+    public final FrameInfo frameInfo;
 
     @Override
     public boolean equals(Object other) {
@@ -54,5 +56,6 @@ public final class FrameImage {
         super();
         this.imageSlideFrame = imageSlideFrame;
         this.needReload = needReload;
+        this.frameInfo = imageSlideFrame;
     }
 }

@@ -16,6 +16,8 @@ public final class FrameInfo {
     public float progress;
     public final long slideId;
     public long frameTime;
+    /** frameTime under the name the restore code reads. */
+    public long time;
     public float duration;
 
     public FrameInfo(Bitmap currentBitmap, Bitmap nextBitmap, Bitmap filterBitmap, float filterProgress, float progress, long slideId) {

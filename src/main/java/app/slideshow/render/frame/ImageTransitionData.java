@@ -19,6 +19,8 @@ public final class ImageTransitionData implements Parcelable {
     public final long duration;
     public final String toImagePath;
     public final String fromImagePath;
+    /** Index of the slide on its timeline, set when SlideDataContainer builds the timeline. */
+    public long slideId;
 
     @Override
     public int describeContents() {

@@ -32,9 +32,17 @@ public final class SlideDataContainer {
     public ArrayList<Integer> delayTimeList = new ArrayList<>();
     public ArrayList<Integer> transitionTimeList = new ArrayList<>();
     public final ArrayList<ImageTransitionData> slideList = new ArrayList<>();
+    // The same list under the names the preview code reads it by.
+    public final ArrayList<ImageTransitionData> imageSlideList = slideList;
+    public final ArrayList<ImageTransitionData> mImageSlideDataList = slideList;
+    public final ArrayList<ImageTransitionData> imageSlideDataList = slideList;
+    public final ArrayList<ImageTransitionData> imageDataList = slideList;
     /** The slide whose pictures are in mCurrentBitmap and mNextBitmap, and its length. */
     public int currentIndex = -1;
     public long duration;
+    /** The slide at the position last asked for, and the slideId of the slide last loaded. */
+    public int currentSlideIndex = -1;
+    public long currentSlideId = -1;
     /** Set when the pictures must be laid out again although the slide is the same. */
     public boolean forceReload;
     public SplitType splitType = SplitType.DEFAULT;
@@ -42,6 +50,18 @@ public final class SlideDataContainer {
     public Bitmap mCurrentBitmap;
     public Bitmap mNextBitmap;
     public Bitmap mFilterBitmap = loadLut(FilterType.DEFAULT);
+    /**
+     * Pictures of slide currentIndex that a caller loaded itself (the rewind to the first slide);
+     * the next frame takes them over.
+     */
+    public Bitmap fromFrame;
+    public Bitmap toFrame;
+    /** The filter's strength, kept equal to filterItem.intensity by applyFilter. */
+    public final FilterParams mTransitionParams = new FilterParams();
+
+    public static final class FilterParams {
+        public float value;
+    }
 
     public SlideDataContainer(ArrayList<String> imageList) {
         this.imageList = imageList;
@@ -53,9 +73,15 @@ public final class SlideDataContainer {
         int count = Math.min(imageList.size(), Math.min(delayTimeList.size(), transitionTimeList.size()));
         for (int i = 0; i < count; i++) {
             String next = imageList.get(i + 1 < count ? i + 1 : i);
-            slideList.add(new ImageTransitionData(delayTimeList.get(i) + transitionTimeList.get(i), imageList.get(i), next));
+            ImageTransitionData slide = new ImageTransitionData(delayTimeList.get(i) + transitionTimeList.get(i), imageList.get(i), next);
+            slide.slideId = i;
+            slideList.add(slide);
         }
         currentIndex = -1;
+    }
+
+    public final void prepareTimeline() {
+        rebuildTimeline();
     }
 
     public final int getTotalDuration() {
@@ -79,6 +105,10 @@ public final class SlideDataContainer {
         return start;
     }
 
+    public final int getItemIndex(int index) {
+        return slideStart(index);
+    }
+
     /** The slide shown at the time; times past the end give the last slide. */
     public final int slideIndexAt(int time) {
         int start = 0;
@@ -89,6 +119,14 @@ public final class SlideDataContainer {
             }
         }
         return slideList.size() - 1;
+    }
+
+    public final int getSlideIndex(int time) {
+        return slideIndexAt(time);
+    }
+
+    public final int indexOfPosition(int time) {
+        return slideIndexAt(time);
     }
 
     /** How far the slide's transition has gone at the time: 0 while the picture shows, then up to 1. */
@@ -109,11 +147,20 @@ public final class SlideDataContainer {
         return getProgress(time);
     }
 
+    public final float getSlideProgress(int time) {
+        return getProgress(time);
+    }
+
     public final void applyFilter(FilterItem2 filterItem) {
         if (filterItem.filterData.lookupType != this.filterItem.filterData.lookupType) {
             mFilterBitmap = loadLut(filterItem.filterData.lookupType);
         }
         this.filterItem = filterItem;
+        mTransitionParams.value = filterItem.intensity;
+    }
+
+    public final void setFilter(FilterItem2 filterItem) {
+        applyFilter(filterItem);
     }
 
     /** Takes the filter item again after its intensity changed. */
@@ -151,6 +198,10 @@ public final class SlideDataContainer {
     /** The picture fitted into the square frame on black; a new bitmap on each call. */
     public final Bitmap loadBitmap(String path) {
         return loadTransitionBitmap(path, SplitType.DEFAULT);
+    }
+
+    public final Bitmap loadFrame(String path) {
+        return loadBitmap(path);
     }
 
     /** The picture laid out on the square frame as the split type says. */
@@ -235,34 +286,59 @@ public final class SlideDataContainer {
         mCurrentBitmap = loadTransitionBitmap(slide.fromImagePath, splitType);
         mNextBitmap = loadTransitionBitmap(slide.toImagePath, splitType);
         duration = slide.duration;
+        currentIndex = slideList.indexOf(slide);
+        currentSlideId = slide.slideId;
     }
 
     /** The frame at the position; the slide's pictures are laid out again when the slide changed. */
     public final FrameImage frameAt(int position) {
         int index = slideIndexAt(position);
+        currentSlideIndex = index;
         boolean reload = forceReload || index != currentIndex;
         if (reload) {
             forceReload = false;
             loadSlide(slideList.get(index));
-            currentIndex = index;
+        } else if (fromFrame != null) {
+            mCurrentBitmap = fromFrame;
+            mNextBitmap = toFrame;
+            reload = true;
         }
+        fromFrame = null;
+        toFrame = null;
         return new FrameImage(frame(position), reload);
+    }
+
+    public final FrameImage getFrame(int position) {
+        return frameAt(position);
+    }
+
+    public final FrameInfo getSlideAt(int position) {
+        return frameAt(position).imageSlideFrame;
     }
 
     /** The frame of pictures loaded ahead of time for the frame's time. */
     public final FrameImage frameImageOf(FrameData frameData) {
         currentIndex = slideIndexAt(frameData.time);
+        currentSlideIndex = currentIndex;
+        currentSlideId = slideList.get(currentIndex).slideId;
         mCurrentBitmap = frameData.fromBitmap;
         mNextBitmap = frameData.toBitmap;
+        fromFrame = null;
+        toFrame = null;
         duration = slideList.get(currentIndex).duration;
         splitType = frameData.splitType;
         forceReload = false;
         return new FrameImage(frame(frameData.time), true);
     }
 
+    public final FrameImage applyFrame(FrameData frameData) {
+        return frameImageOf(frameData);
+    }
+
     private FrameInfo frame(int position) {
         FrameInfo frameInfo = new FrameInfo(mCurrentBitmap, mNextBitmap, mFilterBitmap, filterItem.intensity, getProgress(position), currentIndex);
         frameInfo.frameTime = position;
+        frameInfo.time = position;
         return frameInfo;
     }
 }

@@ -93,6 +93,8 @@ public final class SlideRenderEngine {
 
     public final SurfaceSize surface = new SurfaceSize();
     public volatile FrameInfo currentSlide;
+    /** A frame handed in by the preview; refresh() makes it currentSlide. */
+    public FrameInfo frameData;
     public ShaderEffect shaderEffect = new NoneEffect();
     public Transition transition = new Transition();
     public int program;
@@ -254,6 +256,16 @@ public final class SlideRenderEngine {
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         }
+    }
+
+    /** Makes frameData the current slide and uploads its pictures. */
+    public final void refresh() {
+        currentSlide = frameData;
+        drawSlide();
+    }
+
+    public final void drawFrame() {
+        renderFrame();
     }
 
     /** Draws currentSlide over the whole surface. */

@@ -110,12 +110,12 @@ public final class ImageSlideGLView extends GLSurfaceView {
             queueEvent(new Runnable() {
                 @Override
                 public final void run() {
-                    SlideRenderEngine engine = mImageSlideRenderer.imageSlideRenderer;
+                    SlideRenderEngine engine = mImageSlideRenderer.renderEngine;
                     // The new frame is assigned before refresh so that refresh uses it.
-                    engine.currentSlide = frameData;
-                    engine.drawSlide();
+                    engine.frameData = frameData;
+                    engine.refresh();
                     if (!isPlaying) {
-                        ShaderEffect effect = mImageSlideRenderer.imageSlideRenderer.shaderEffect;
+                        ShaderEffect effect = mImageSlideRenderer.renderEngine.shaderEffect;
                         if (effect.animated) {
                             effect.animated = false;
                         }

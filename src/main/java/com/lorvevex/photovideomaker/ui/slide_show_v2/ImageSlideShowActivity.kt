@@ -291,8 +291,8 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
         val glView = findViewById<ImageSlideGLView>(R.id.mImageGLView)
         // Turning off the shader animation before pausing stops the effect from animating while
         // playback is paused.
-        if (glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.animated) {
-            glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.animated = false
+        if (glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.isAnimated) {
+            glView.mImageSlideRenderer.imageSlideRenderer.shaderEffect.isAnimated = false
         }
         onPlaybackPaused()
     }

@@ -37,6 +37,10 @@ public class HomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File folder = new File(StorageManager.OUTPUT_VIDEO_PATH);
         folder.mkdirs();
+        // The output folder is fixed once per run; outputs of other tests may be there.
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
         new File(folder, "clip.mp4").createNewFile();
         new File(folder, "photo.png").createNewFile();
 

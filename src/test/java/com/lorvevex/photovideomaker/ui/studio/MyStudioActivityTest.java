@@ -46,6 +46,10 @@ public class MyStudioActivityTest {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         folder = new File(StorageManager.OUTPUT_VIDEO_PATH);
         folder.mkdirs();
+        // The output folder is fixed once per run; outputs of other tests may be there.
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
         ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=160x120", "-y", new File(folder, "video-1.mp4").getPath());
         ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=160x120", "-y", new File(folder, "video-2.mp4").getPath());
         ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", "-y", new File(folder, "image-1.png").getPath());
