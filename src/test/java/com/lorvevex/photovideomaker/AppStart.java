@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -65,6 +68,7 @@ public class AppStart {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private File out;
     private int shot;
+    private Toast lastToast;
 
     @Test
     public void start() throws Exception {
@@ -82,6 +86,11 @@ public class AppStart {
         String baseUrl = new LocalCatalogueServer(served).baseUrl();
         app.getSharedPreferences(BaseUrl.PREFS, Context.MODE_PRIVATE).edit().putString(BaseUrl.KEY, baseUrl).commit();
         System.out.println("The server at " + baseUrl + " serves " + served);
+        // The device's storage (Robolectric's folders under one temporary folder) has the free
+        // space of this machine's disk.
+        File storage = Environment.getExternalStorageDirectory().getParentFile();
+        int blocks = (int) Math.min(Integer.MAX_VALUE, storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(storage, blocks, blocks, blocks);
         // The user allows what the app asks for (storage, camera).
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -297,6 +306,11 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== " + step + ": " + current().getClass().getSimpleName() + " -> " + png);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         print(top, "");
     }
 
