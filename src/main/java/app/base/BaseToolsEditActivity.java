@@ -93,7 +93,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         ((VideoControllerView)findCachedView(R.id.videoControllerView)).setMaxDuration(i);
     }
 
-    @Override // e1.a.a.n
+    @Override // KodeinAware
     public org.kodein.di.KodeinContext<?> getKodeinContext() {
         return KodeinAwareKt.getAnyKodeinContext();
     }
@@ -150,7 +150,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         return (AudioManager)this.audioManagerDelegate.getValue();
     }
 
-    @Override // e1.a.a.n
+    @Override // KodeinAware
     public org.kodein.di.Kodein getKodein() {
         return (org.kodein.di.Kodein)this.kodeinDelegate.getValue();
     }
@@ -201,7 +201,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         ViewUtils.hide(appCompatImageView);
     }
 
-    @Override // e1.a.a.n
+    @Override // KodeinAware
     public KodeinTrigger getKodeinTrigger() {
         return null;
     }
