@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.RippleTextView;
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequestBuilder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.base.BaseActivity;
@@ -28,6 +31,7 @@ import app.data.ItemSample;
 import app.data.MediaGroup;
 import app.editor.model.AlbumItem;
 import app.editor.model.MediaClip;
+import app.media.StorageManager;
 import app.media.model.MediaType;
 import app.medialist.ActivityResultScope;
 import app.medialist.LoadMediaScope;
@@ -38,6 +42,7 @@ import app.medialist.PickPhotoItemChangeListener;
 import app.ui.adapter.AlbumAdapter;
 import app.ui.adapter.ItemDragCallback;
 import app.ui.adapter.MediaThumbAdapter;
+import app.ui.dialog.InternetRequiredDialog;
 import app.ui.pager.IoCoroutine;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +56,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.MessageConsumer;
@@ -124,13 +130,41 @@ public final class PickPhotoActivity extends BaseActivity {
                 for (MediaClip clip : mediaPickedAdapter.items) {
                     paths.add(clip.title);
                 }
-                Intent intent = new Intent(this, ImageSlideShowActivity.class);
-                intent.putStringArrayListExtra("Image picked list", paths);
-                intent.putExtra("sampleVideoData", sampleVideoData);
-                startActivity(intent);
+                openSlideShow(paths);
             }
             return Unit.INSTANCE;
         });
+    }
+
+    /**
+     * The slide show plays the template's soundtrack from the sample folder and closes when it is
+     * not in the online music folder, so it is downloaded there once and copied for playback.
+     */
+    private void openSlideShow(ArrayList<String> paths) {
+        File music = new File(StorageManager.MUSIC_ONLINE_PATH, sampleVideoData.itemId + ".mp3");
+        if (!music.exists()) {
+            showProgressDialog();
+            new DownloadRequestBuilder(sampleVideoData.fileMp3Url, StorageManager.MUSIC_ONLINE_PATH, music.getName()).build()
+                    .start(new OnDownloadListener() {
+                        @Override
+                        public void onDownloadComplete() {
+                            dismissProgressDialog();
+                            openSlideShow(paths);
+                        }
+
+                        @Override
+                        public void onError(Error error) {
+                            dismissProgressDialog();
+                            new InternetRequiredDialog(PickPhotoActivity.this).show();
+                        }
+                    });
+            return;
+        }
+        FilesKt.copyTo(music, new File(StorageManager.MUSIC_SAMPLE_PATH, music.getName()), true, 8192);
+        Intent intent = new Intent(this, ImageSlideShowActivity.class);
+        intent.putStringArrayListExtra("Image picked list", paths);
+        intent.putExtra("sampleVideoData", sampleVideoData);
+        startActivity(intent);
     }
 
     @Override

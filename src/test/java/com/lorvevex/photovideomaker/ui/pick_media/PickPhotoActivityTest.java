@@ -38,6 +38,8 @@ import java.util.Arrays;
 
 import app.data.DataSample;
 import app.data.ItemSample;
+import app.media.StorageManager;
+import app.network.LocalCatalogueServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotoActivityTest {
@@ -75,8 +77,13 @@ public class PickPhotoActivityTest {
 
     @Test
     public void templateTakesUpToMaxPhotosAndOpensTheSlideshow() throws Exception {
+        // The template's soundtrack is on the server, and not yet on the device.
+        File served = new File(app.getCacheDir(), "server");
+        new File(served, "music").mkdirs();
+        write(new File(served, "music/7.mp3"));
+        LocalCatalogueServer server = new LocalCatalogueServer(served);
         DataSample data = new DataSample(new ArrayList<>(), 0f, new ArrayList<>(), 2, 0, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), 2);
-        ItemSample sample = new ItemSample(7, "Trip", "", "", "", data);
+        ItemSample sample = new ItemSample(7, "Trip", "", "", server.baseUrl() + "music/7.mp3", data);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PickPhotoActivity.start(caller, sample);
         Intent start = shadowOf(caller).getNextStartedActivity();
@@ -89,7 +96,12 @@ public class PickPhotoActivityTest {
         assertEquals(activity.getString(R.string.select_maximum_number_image).replace("%d", "2"), ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.startButton).performClick();
-        settle(500);
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            settle(20);
+        }
+        server.stop();
+        assertTrue(new File(StorageManager.MUSIC_ONLINE_PATH, "7.mp3").exists());
+        assertTrue(new File(StorageManager.MUSIC_SAMPLE_PATH, "7.mp3").exists());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageSlideShowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(photos[0].getPath(), photos[2].getPath()), next.getStringArrayListExtra("Image picked list"));
