@@ -3,9 +3,11 @@ package com.lorvevex.photovideomaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -38,6 +40,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -91,6 +94,10 @@ public class AppStart {
         File storage = Environment.getExternalStorageDirectory().getParentFile();
         int blocks = (int) Math.min(Integer.MAX_VALUE, storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
         ShadowStatFs.registerStats(storage, blocks, blocks, blocks);
+        // The device has OpenGL ES 2 (GPUImage asks before it draws).
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
         // The user allows what the app asks for (storage, camera).
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -253,7 +260,13 @@ public class AppStart {
 
     private static View item(View list, int index) {
         if (list instanceof RecyclerView) {
-            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
+            RecyclerView recycler = (RecyclerView) list;
+            if (recycler.findViewHolderForAdapterPosition(index) == null) {
+                // The user scrolls to an item that is off the screen.
+                recycler.scrollToPosition(index);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(index);
             if (holder == null) throw new AssertionError("no item " + index);
             return holder.itemView;
         }
@@ -311,7 +324,11 @@ public class AppStart {
             lastToast = toast;
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
-        print(top, "");
+        // Every window with a size, the screen first, then its dialogs and popups.
+        for (View root : roots) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) print(root, "");
+        }
+        if (roots.isEmpty()) print(top, "");
     }
 
     private void print(View view, String indent) {
