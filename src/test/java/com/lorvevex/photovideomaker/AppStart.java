@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -94,6 +95,9 @@ public class AppStart {
         File storage = Environment.getExternalStorageDirectory().getParentFile();
         int blocks = (int) Math.min(Integer.MAX_VALUE, storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
         ShadowStatFs.registerStats(storage, blocks, blocks, blocks);
+        // Robolectric's native runtime looks up its NIO buffer classes on first use; a background
+        // thread doing that while the app cancels it aborts the whole run, so it is done here.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         // The device has OpenGL ES 2 (GPUImage asks before it draws).
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
@@ -325,7 +329,7 @@ public class AppStart {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         // Every window with a size, the screen first, then its dialogs and popups.
-        for (View root : roots) {
+        for (View root : roots.subList(Math.max(0, roots.indexOf(base)), roots.size())) {
             if (root.getWidth() > 0 && root.getHeight() > 0) print(root, "");
         }
         if (roots.isEmpty()) print(top, "");
