@@ -136,9 +136,8 @@ abstract class BaseActivity : AppCompatActivity() {
         findViewById<View>(R.id.headerView).visibility = View.GONE
     }
 
-    /** Shows the header with the title. */
+    /** The header's title; a hidden header stays hidden. */
     open fun setScreenTitle(title: String) {
-        findViewById<View>(R.id.headerView).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvTitleHeader).text = title
     }
 
