@@ -61,9 +61,6 @@ object ViewUtils {
     fun hideView(view: View) = hide(view)
 
     @JvmStatic
-    fun setVisibilityGone(view: View) = hide(view)
-
-    @JvmStatic
     fun collapse(view: View) = hide(view)
 
     @JvmStatic

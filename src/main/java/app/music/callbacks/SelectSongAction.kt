@@ -18,7 +18,8 @@ class SelectSongAction(
 ) {
     operator fun invoke() {
         val vm = fragment.viewModel
-        vm.pausePlayback()
+        // The player is used on the main thread that built it; this runs on the IO dispatcher.
+        CoroutineScope(Dispatchers.Main).launch { vm.pausePlayback() }
         vm.selectedEntry = song
         // Every other selected entry is reset so only the newly chosen song stays marked.
         vm.musicEntries.filter { it.isSelected }.forEach { entry ->
@@ -69,7 +70,7 @@ class SelectSongAction(
                 val cachedUrl = VideoMakerApplication.proxyCacheServer.getProxyUrl(
                     song.fileMp3Url
                 )
-                vm.setSourceUrl(cachedUrl)
+                CoroutineScope(Dispatchers.Main).launch { vm.setSourceUrl(cachedUrl) }
             }
         } catch (ex: Exception) {
             Log.d("MusicOnlineFragment", "jdoe selectSong: $ex")

@@ -114,29 +114,41 @@ public final class DeviceMedia extends ContentProvider {
     }
 
     /** Duration in ms, width and height, as ffprobe reads them. */
-    static String[] probe(File file) {
+    public static String[] probe(File file) {
         String[] result = {"0", null, null};
+        String output;
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
-                    "format=duration:stream=width,height", "-of", "default=noprint_wrappers=1", file.getPath())
-                    .redirectErrorStream(true).start();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    if (line.startsWith("duration=") && !line.endsWith("N/A")) {
-                        result[0] = String.valueOf(Math.round(Double.parseDouble(line.substring(9)) * 1000));
-                    } else if (line.startsWith("width=") && result[1] == null) {
-                        result[1] = line.substring(6);
-                    } else if (line.startsWith("height=") && result[2] == null) {
-                        result[2] = line.substring(7);
-                    }
-                }
-            }
-            process.waitFor();
+            output = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=width,height",
+                    "-of", "default=noprint_wrappers=1", file.getPath());
         } catch (Exception e) {
             throw new IllegalStateException("ffprobe failed on " + file, e);
         }
+        for (String line : output.split("\n")) {
+            if (line.startsWith("duration=") && !line.endsWith("N/A")) {
+                result[0] = String.valueOf(Math.round(Double.parseDouble(line.substring(9)) * 1000));
+            } else if (line.startsWith("width=") && result[1] == null) {
+                result[1] = line.substring(6);
+            } else if (line.startsWith("height=") && result[2] == null) {
+                result[2] = line.substring(7);
+            }
+        }
         return result;
+    }
+
+    /** Runs a program of this machine (ffmpeg, ffprobe) and returns its output; it must succeed. */
+    public static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                out.append(line).append('\n');
+            }
+        }
+        if (process.waitFor() != 0) {
+            throw new IllegalStateException(String.join(" ", command) + " failed: " + out);
+        }
+        return out.toString();
     }
 
     @Override

@@ -54,18 +54,9 @@ public class EditVideoActivityTest {
         folder.mkdirs();
         video = new File(folder, "x.mp4");
         photo = new File(folder, "p.jpg");
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=4:size=320x240", "-y", video.getPath());
-        ffmpeg("-f", "lavfi", "-i", "testsrc=size=320x240", "-frames:v", "1", "-y", photo.getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=4:size=320x240", "-y", video.getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240", "-frames:v", "1", "-y", photo.getPath());
         DeviceMedia.register(app, Environment.getExternalStorageDirectory());
-    }
-
-    private static void ffmpeg(String... args) throws Exception {
-        ArrayList<String> command = new ArrayList<>();
-        command.add("ffmpeg");
-        command.add("-v");
-        command.add("error");
-        for (String arg : args) command.add(arg);
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 
     /** Runs the main looper until the condition holds, letting the background work go on. */

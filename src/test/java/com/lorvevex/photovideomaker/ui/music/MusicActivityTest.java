@@ -23,6 +23,7 @@ import app.media.StorageManager;
 import app.network.BaseUrl;
 import app.network.LocalCatalogueServer;
 
+import com.lorvevex.photovideomaker.DeviceMedia;
 import com.lorvevex.photovideomaker.ProbedMediaMetadataRetriever;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.ControlMusicView;
@@ -36,9 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -56,7 +55,7 @@ public class MusicActivityTest {
     public void applyReturnsTheTrimmedOnlineSong() throws Exception {
         // 10 s, since the range keeps start and end at least 3 s apart.
         File mp3 = new File(folder.newFolder("music"), "Sine.mp3");
-        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=10", "-y", mp3.getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=10", "-y", mp3.getPath());
         LocalCatalogueServer server = new LocalCatalogueServer(folder.getRoot());
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -92,7 +91,7 @@ public class MusicActivityTest {
             File trimmed = new File(song.path);
             assertEquals(StorageManager.trimDir, trimmed.getParentFile());
             assertTrue(trimmed.isFile());
-            assertEquals(6000, Long.parseLong(probeMillis(trimmed)), 300);
+            assertEquals(6000, Long.parseLong(DeviceMedia.probe(trimmed)[0]), 300);
         } finally {
             server.stop();
         }
@@ -113,23 +112,5 @@ public class MusicActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-    }
-
-    private static String probeMillis(File file) throws Exception {
-        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath());
-        return String.valueOf(Math.round(Double.parseDouble(seconds.trim()) * 1000));
-    }
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                out.append(line).append('\n');
-            }
-        }
-        assertEquals(out.toString(), 0, process.waitFor());
-        return out.toString();
     }
 }

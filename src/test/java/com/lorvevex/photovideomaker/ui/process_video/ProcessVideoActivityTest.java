@@ -26,6 +26,7 @@ import app.slideshow.render.transition.ImageSlideData;
 import app.transition.model.Transition;
 import app.video.settings.BackgroundSettings;
 
+import com.lorvevex.photovideomaker.DeviceMedia;
 import com.lorvevex.photovideomaker.ProbedMediaMetadataRetriever;
 import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
 
@@ -38,9 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -60,8 +59,8 @@ public class ProcessVideoActivityTest {
         File clip = testClip();
         File video = export(clip, 1f, 1f);
         // Two 2 s clips one after the other, 640x480 for quality 480 at 4:3.
-        assertEquals(4000, probeMillis(video), 300);
-        assertEquals("640,480", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+        assertEquals(4000, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
+        assertEquals("640,480", DeviceMedia.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
                 "stream=width,height", "-of", "csv=p=0", video.getPath()).trim());
     }
 
@@ -69,12 +68,12 @@ public class ProcessVideoActivityTest {
     public void aFasterClipIsShorter() throws Exception {
         File video = export(testClip(), 2f);
         // One 2 s clip at double speed.
-        assertEquals(1000, probeMillis(video), 300);
+        assertEquals(1000, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
     }
 
     private File testClip() throws Exception {
         File clip = new File(folder.getRoot(), "x.mp4");
-        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240", "-y", clip.getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240", "-y", clip.getPath());
         return clip;
     }
 
@@ -122,23 +121,5 @@ public class ProcessVideoActivityTest {
         assertTrue(video.isFile());
         assertTrue(activity.isFinishing());
         return video;
-    }
-
-    private static long probeMillis(File file) throws Exception {
-        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath());
-        return Math.round(Double.parseDouble(seconds.trim()) * 1000);
-    }
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                out.append(line).append('\n');
-            }
-        }
-        assertEquals(out.toString(), 0, process.waitFor());
-        return out.toString();
     }
 }

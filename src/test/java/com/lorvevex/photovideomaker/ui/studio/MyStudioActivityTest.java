@@ -50,9 +50,9 @@ public class MyStudioActivityTest {
         for (File old : folder.listFiles()) {
             old.delete();
         }
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=160x120", "-y", new File(folder, "video-1.mp4").getPath());
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=160x120", "-y", new File(folder, "video-2.mp4").getPath());
-        ffmpeg("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", "-y", new File(folder, "image-1.png").getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120", "-y", new File(folder, "video-1.mp4").getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120", "-y", new File(folder, "video-2.mp4").getPath());
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", "-y", new File(folder, "image-1.png").getPath());
         DeviceMedia.register(app, folder);
     }
 
@@ -107,14 +107,5 @@ public class MyStudioActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void ffmpeg(String... args) throws Exception {
-        String[] command = new String[args.length + 3];
-        command[0] = "ffmpeg";
-        command[1] = "-v";
-        command[2] = "error";
-        System.arraycopy(args, 0, command, 3, args.length);
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 }
