@@ -6,9 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import io.reactivex.Scheduler
 import io.reactivex.plugins.RxJavaPlugins
-import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.roundToInt
@@ -223,9 +221,6 @@ object ViewUtils {
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
-    @JvmStatic
-    fun <T> lazyOf(initializer: () -> T): Lazy<T> = lazy(initializer)
-
     // kotlin.math rounding
 
     @JvmStatic
@@ -283,9 +278,6 @@ object ViewUtils {
         instance(aware, type, tag)
 
     // RxJava plugins
-
-    @JvmStatic
-    fun initScheduler(defaultScheduler: Callable<Scheduler>): Scheduler = RxJavaPlugins.initIoScheduler(defaultScheduler)
 
     @JvmStatic
     fun onError(error: Throwable) = RxJavaPlugins.onError(error)
