@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.StorageManager;
 import app.network.BaseUrl;
 import app.network.LocalCatalogueServer;
 
@@ -59,11 +64,15 @@ import java.util.stream.Stream;
  * free port of this machine, with the music catalogue of DIR/music/*.mp3 (an empty folder when not
  * given); the app's base URL points at it.
  * Steps: tap:ID (a view by its id name), tap:ID/N (item N of the list with that id), text:LABEL
- * (the first view showing LABEL, dialogs included), type:ID=TEXT, back, wait:MS,
+ * (the first view showing LABEL, dialogs included), type:ID=TEXT (type:=TEXT types into the view
+ * that has focus), hold:ID[/N] (a long press), drag:ID[/N]=X1,Y1,X2,Y2[,X3,Y3...][,MS] (a finger
+ * down at the first point, moving through the others over MS ms, up at the last; points are
+ * fractions of the view's width and height), back, wait:MS,
  * result:CODE[:KEY=VALUE] (the answer to the activity result the screen waits for),
  * start:CLASS[:KEY=VALUE,...] (start an activity with string extras).
  * After the start and after each step it writes out/NN.png and prints the view tree; each activity
- * a step starts is followed.
+ * a step starts is followed, and each intent to another app is printed and left. At the end the
+ * device's output and online music folders are copied to out/files.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +82,7 @@ public class AppStart {
     private File out;
     private int shot;
     private Toast lastToast;
+    private Intent told;
 
     @Test
     public void start() throws Exception {
@@ -119,8 +129,18 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 step(step.trim());
-                if (stack.isEmpty()) return;
+                if (stack.isEmpty()) break;
                 report(step.trim());
+            }
+        }
+        DeviceMedia.run("rm", "-rf", new File(out, "files").getPath());
+        for (String folder : new String[]{StorageManager.OUTPUT_VIDEO_PATH, StorageManager.MUSIC_ONLINE_PATH}) {
+            File from = new File(folder);
+            if (!from.isDirectory()) continue;
+            File to = new File(out, "files/" + from.getName());
+            copyContent(from, to);
+            for (File file : to.listFiles()) {
+                System.out.println("Output: " + file + " (" + file.length() + " bytes)");
             }
         }
     }
@@ -153,10 +173,20 @@ public class AppStart {
                 break;
             }
             case "type": {
-                TextView view = (TextView) find(arg.substring(0, arg.indexOf('=')));
-                view.setText(arg.substring(arg.indexOf('=') + 1));
+                String id = arg.substring(0, arg.indexOf('='));
+                View view = null;
+                for (View root : roots()) {
+                    view = id.isEmpty() ? (root.findFocus() != null ? root.findFocus() : view) : view;
+                }
+                ((TextView) (id.isEmpty() ? view : find(id))).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             }
+            case "hold":
+                touch(arg + "=0.5,0.5,0.5,0.5," + (ViewConfiguration.getLongPressTimeout() + 200));
+                break;
+            case "drag":
+                touch(arg);
+                break;
             case "back":
                 activity.onBackPressed();
                 break;
@@ -191,6 +221,35 @@ public class AppStart {
         follow();
     }
 
+    /** A finger on the view ID[/N]: down at the first point, through the others, up at the last. */
+    private void touch(String arg) throws Exception {
+        String[] parts = arg.substring(0, arg.indexOf('=')).split("/");
+        View view = parts.length > 1 ? item(find(parts[0]), Integer.parseInt(parts[1])) : find(parts[0]);
+        String[] numbers = arg.substring(arg.indexOf('=') + 1).split(",");
+        int points = numbers.length / 2;
+        long millis = numbers.length % 2 == 1 ? Long.parseLong(numbers[numbers.length - 1]) : 300;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float[] xs = new float[points], ys = new float[points];
+        for (int i = 0; i < points; i++) {
+            xs[i] = at[0] + Float.parseFloat(numbers[2 * i]) * view.getWidth();
+            ys[i] = at[1] + Float.parseFloat(numbers[2 * i + 1]) * view.getHeight();
+        }
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], ys[0], 0));
+        int steps = (int) Math.max(1, millis / 20);
+        for (int step = 1; step <= steps; step++) {
+            settle(millis / steps);
+            float f = (float) step / steps * (points - 1);
+            int i = Math.min((int) f, points - 2);
+            float x = points < 2 ? xs[0] : xs[i] + (xs[i + 1] - xs[i]) * (f - i);
+            float y = points < 2 ? ys[0] : ys[i] + (ys[i + 1] - ys[i]) * (f - i);
+            int action = step == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+        }
+    }
+
     /** Starts the activities the current one asked for, and closes the ones that finished. */
     private void follow() throws Exception {
         for (int round = 0; round < 20; round++) {
@@ -213,9 +272,19 @@ public class AppStart {
                 continue;
             }
             ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
-            if (next == null || next.intent.getComponent() == null
+            if (next == null) return;
+            if (next.intent.getComponent() == null
                     || !next.intent.getComponent().getPackageName().equals(activity.getPackageName())) {
-                return;
+                // Another app: the line says what it is handed; an answer it owes comes with result:.
+                Intent shown = next.intent.hasExtra(Intent.EXTRA_INTENT) ? next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : next.intent;
+                Object stream = shown.getExtras() == null ? null : shown.getExtras().get(Intent.EXTRA_STREAM);
+                if (next.intent != told) System.out.println("Intent: " + next.intent.getAction() + ", " + shown.getAction() + ", type " + shown.getType()
+                        + ", package " + shown.getPackage() + ", stream " + (stream instanceof Uri ? ((Uri) stream).getPath() : stream)
+                        + ", data " + shown.getData());
+                told = next.intent;
+                if (next.requestCode >= 0) return;
+                shadowOf(activity).getNextStartedActivityForResult();
+                continue;
             }
             shadowOf(activity).getNextStartedActivityForResult();
             open(next.intent, next.requestCode);
@@ -366,7 +435,7 @@ public class AppStart {
                 if (Files.isDirectory(path)) {
                     Files.createDirectories(target);
                 } else {
-                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
                 }
             }
         }

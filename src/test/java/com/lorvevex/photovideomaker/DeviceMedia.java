@@ -45,6 +45,8 @@ public final class DeviceMedia extends ContentProvider {
                     ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 18, probe[1]);
                     ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 19, probe[2]);
                 }
+                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 16, probe[3]);
+                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 17, probe[4]);
             }
         }
     }
@@ -113,12 +115,12 @@ public final class DeviceMedia extends ContentProvider {
         }
     }
 
-    /** Duration in ms, width and height, as ffprobe reads them. */
+    /** Duration in ms, width, height, has audio and has video ("yes" or null), as ffprobe reads them. */
     public static String[] probe(File file) {
-        String[] result = {"0", null, null};
+        String[] result = {"0", null, null, null, null};
         String output;
         try {
-            output = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=width,height",
+            output = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height",
                     "-of", "default=noprint_wrappers=1", file.getPath());
         } catch (Exception e) {
             throw new IllegalStateException("ffprobe failed on " + file, e);
@@ -130,6 +132,8 @@ public final class DeviceMedia extends ContentProvider {
                 result[1] = line.substring(6);
             } else if (line.startsWith("height=") && result[2] == null) {
                 result[2] = line.substring(7);
+            } else if (line.equals("codec_type=audio") || line.equals("codec_type=video")) {
+                result[line.endsWith("audio") ? 3 : 4] = "yes";
             }
         }
         return result;
