@@ -98,11 +98,12 @@ class LocalSongAdapter(
                     .setOnValueChangeListener { newStartTime, newEndTime, didStop ->
                         if (song.startTime != newStartTime) {
                             song.startTime = newStartTime
-                            onSeekValue(newStartTime, null)
+                            onSeekValue(newStartTime, song.endTime)
                             itemView.findViewById<AppCompatTextView>(R.id.tvStartMusic).text =
                                 TimeFormatter.formatMillisDetailed(newStartTime)
                         } else if (song.endTime != newEndTime) {
                             song.endTime = newEndTime
+                            onSeekValue(newStartTime, newEndTime)
                             itemView.findViewById<AppCompatTextView>(R.id.tvEndMusic).text =
                                 TimeFormatter.formatMillisDetailed(newEndTime)
                         }

@@ -325,10 +325,23 @@ public class AppStart {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
+            View view = shown(roots.get(i), id);
             if (view != null) return view;
         }
         throw new AssertionError("no view with id " + idName);
+    }
+
+    /** The first view with the id that is on the screen (a list may also hold hidden copies). */
+    private static View shown(View view, int id) {
+        if (!view.isShown() || view.getWidth() == 0) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View item(View list, int index) {
