@@ -63,7 +63,7 @@ public final class DrawStickerCoroutine extends SuspendLambda implements Functio
             // Translating by the region's left and top puts the trimmed bitmap back where it was
             // drawn on the full canvas.
             sticker.stickerMatrix.postTranslate(left, top);
-            sticker.setBitmap(image);
+            sticker.setStickerBitmapWithMatrix(image, sticker.getStickerMatrix());
             sticker.requestLayout();
         }
 
