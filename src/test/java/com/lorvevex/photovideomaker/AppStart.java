@@ -139,6 +139,7 @@ public class AppStart {
             if (!from.isDirectory()) continue;
             File to = new File(out, "files/" + from.getName());
             copyContent(from, to);
+            if (to.list().length == 0) System.out.println("Output: " + to + " is empty");
             for (File file : to.listFiles()) {
                 System.out.println("Output: " + file + " (" + file.length() + " bytes)");
             }

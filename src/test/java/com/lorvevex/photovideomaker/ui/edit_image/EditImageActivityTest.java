@@ -19,7 +19,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +43,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.media.StorageManager;
+import app.ui.sticker.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +91,29 @@ public class EditImageActivityTest {
 
         waitFor(() -> activity.findViewById(R.id.groupHorizontal) == null && isRed(editor.imageView.bitmap.getPixel(5, 30)));
         assertFalse(activity.editImageViewModel.isFlipped);
+    }
+
+    @Test
+    public void aStrokeOfTheDrawToolBecomesAStickerWhereItWasDrawn() throws Exception {
+        EditImageActivity activity = openEditorOnAPhoto();
+        RecyclerView tools = activity.findViewById(R.id.toolsRecyclerView);
+        tools.scrollToPosition(9);
+        waitFor(() -> tools.findViewHolderForAdapterPosition(9) != null);
+        tools.findViewHolderForAdapterPosition(9).itemView.performClick();
+        waitFor(() -> activity.findViewById(R.id.drawView) != null);
+
+        View freeView = activity.findViewById(R.id.freeView);
+        long now = SystemClock.uptimeMillis();
+        freeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 50, 0));
+        freeView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        freeView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 120, 90, 0));
+        activity.findViewById(R.id.btnApply).performClick();
+
+        ViewGroup stickers = activity.findViewById(R.id.stickerContainer);
+        waitFor(() -> stickers.getChildCount() == 1);
+        float[] matrix = ((StickerView) stickers.getChildAt(0)).getStickerMatrix();
+        // translated to the stroke's top left, less the brush's half width
+        assertTrue(matrix[2] > 20 && matrix[2] < 40 && matrix[5] > 30 && matrix[5] < 50);
     }
 
     // A photo on external storage, red on the left and blue on the right, opened the way the photo
