@@ -139,8 +139,11 @@ public final class ExportConfig {
     }
 
     /**
-     * The ffmpeg arguments that put the songs, one after another (each cut to its start and end in
-     * ms), at the given volume under the video, keeping the video as it is and ending with it.
+     * The ffmpeg arguments that put the songs, one after another, at the given volume under the
+     * video, keeping the video as it is, whole. As the preview's player plays them: the template's
+     * soundtrack (AudioManagerImpl.playById's sample or default file, whose range is never set)
+     * loops to the video's end; picked songs play once, each cut to its start and end in ms, and
+     * the video goes on silent after them.
      */
     public static String[] musicCommand(String videoPath, List<Song> songs, float volume, String outputPath) {
         ArrayList<String> args = new ArrayList<>();
@@ -150,17 +153,22 @@ public final class ExportConfig {
         StringBuilder filter = new StringBuilder();
         for (int i = 0; i < songs.size(); i++) {
             Song song = songs.get(i);
-            args.add("-ss");
-            args.add(String.valueOf(song.startTime / 1000.0));
-            if (song.endTime > song.startTime) {
-                args.add("-t");
-                args.add(String.valueOf((song.endTime - song.startTime) / 1000.0));
+            if (song.path.startsWith(StorageManager.MUSIC_SAMPLE_PATH) || song.path.equals(StorageManager.DEFAULT_BG_SOUND_PATH)) {
+                args.add("-stream_loop");
+                args.add("-1");
+            } else {
+                args.add("-ss");
+                args.add(String.valueOf(song.startTime / 1000.0));
+                if (song.endTime > song.startTime) {
+                    args.add("-t");
+                    args.add(String.valueOf((song.endTime - song.startTime) / 1000.0));
+                }
             }
             args.add("-i");
             args.add(song.path);
             filter.append('[').append(i + 1).append(":a]");
         }
-        filter.append("concat=n=").append(songs.size()).append(":v=0:a=1,volume=").append(volume).append("[a]");
+        filter.append("concat=n=").append(songs.size()).append(":v=0:a=1,volume=").append(volume).append(",apad[a]");
         args.add("-filter_complex");
         args.add(filter.toString());
         args.add("-map");

@@ -57,7 +57,7 @@ public class ProcessVideoActivityTest {
     @Test
     public void twoClipsAreJoinedIntoTheOutputFolderAndShared() throws Exception {
         File clip = testClip();
-        File video = export(clip, 1f, 1f);
+        File video = export(clip, new ArrayList<>(), 1f, 1f);
         // Two 2 s clips one after the other, 640x480 for quality 480 at 4:3.
         assertEquals(4000, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
         assertEquals("640,480", DeviceMedia.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
@@ -66,9 +66,40 @@ public class ProcessVideoActivityTest {
 
     @Test
     public void aFasterClipIsShorter() throws Exception {
-        File video = export(testClip(), 2f);
+        File video = export(testClip(), new ArrayList<>(), 2f);
         // One 2 s clip at double speed.
         assertEquals(1000, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
+    }
+
+    @Test
+    public void theTemplateSoundtrackLoopsToTheEndAndAPickedSongPlaysOnceUnderTheWholeVideo() throws Exception {
+        // The template's soundtrack as AudioManagerImpl.initDefaultSong makes it (a 2.5 s file),
+        // its duration corrected from the player.
+        File sample = new File(StorageManager.MUSIC_SAMPLE_PATH, "1.mp3");
+        sample.getParentFile().mkdirs();
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=2.5", "-y", sample.getPath());
+        Song soundtrack = new Song(sample.getPath(), 1, "", "", 0, 0, false, false, null, 0, null, 2032);
+        soundtrack.duration = 2500;
+        // A song trimmed in the music picker to 2 s, as ExportListener hands it back.
+        File trimmed = new File(folder.getRoot(), "trimmed.mp3");
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=2", "-y", trimmed.getPath());
+        Song picked = new Song(trimmed.getPath(), 2000, "a", "b", 0, 0, false, false, null, 0, null, 1008);
+
+        File clip = testClip();
+        for (Song song : new Song[]{soundtrack, picked}) {
+            ArrayList<Song> songs = new ArrayList<>();
+            songs.add(song);
+            File video = export(clip, songs, 1f, 1f, 1f);
+            assertEquals(6000, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
+            assertTrue(meanVolume(video, 0.5) > -40);
+            assertEquals(song == soundtrack, meanVolume(video, 4.5) > -40);
+        }
+    }
+
+    /** The mean volume in dB of the video's sound for the second after the given time. */
+    private static double meanVolume(File video, double from) throws Exception {
+        String out = DeviceMedia.run("ffmpeg", "-ss", String.valueOf(from), "-t", "1", "-i", video.getPath(), "-af", "volumedetect", "-f", "null", "-");
+        return Double.parseDouble(out.replaceAll("(?s).*mean_volume: (\\S+) dB.*", "$1"));
     }
 
     private File testClip() throws Exception {
@@ -77,8 +108,11 @@ public class ProcessVideoActivityTest {
         return clip;
     }
 
-    /** Starts the export screen with one video run per speed and waits for the share screen. */
-    private File export(File clip, float... speeds) throws Exception {
+    /**
+     * Starts the export screen with one video run per speed and the songs, and waits for the share
+     * screen.
+     */
+    private File export(File clip, ArrayList<Song> songs, float... speeds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ArrayList<ArrayList<MediaClip>> runs = new ArrayList<>();
@@ -95,7 +129,7 @@ public class ProcessVideoActivityTest {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("stickerDataList", new ArrayList<StickerForRenderData>());
         bundle.putParcelable("mediaDataExport", new ClipListData(runs, slides));
-        bundle.putParcelableArrayList("listSong", new ArrayList<Song>());
+        bundle.putParcelableArrayList("listSong", songs);
         bundle.putInt("videoQuality", 480);
         bundle.putString("ratioString", "4:3");
         bundle.putParcelableArrayList("gsTransition", transitions);
