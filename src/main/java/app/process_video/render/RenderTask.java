@@ -49,7 +49,8 @@ public final class RenderTask<V> implements Callable {
                 this.transitionList,
                 this.speed,
                 this.outputMode,
-                this.slideList
+                this.slideList,
+                this.activity.splitList
             );
             FilterItem2 filterItem = this.filterModel;
             if (filterItem != null) {

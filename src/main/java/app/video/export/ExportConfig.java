@@ -11,6 +11,7 @@ import app.data.StickerConfig;
 import app.data.StickerForRenderData;
 import app.editor.model.EffectData;
 import app.editor.model.Song;
+import app.editor.model.SplitData;
 import app.editor.model.TransitionItem;
 import app.media.StorageManager;
 import app.process_video.render.EncodeCompletion;
@@ -18,6 +19,7 @@ import app.slideshow.render.frame.ImageTransitionData;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.slideshow.render.frame.SlideRenderEngine;
 import app.ui.adapter.EffectType;
+import app.ui.adapter.SplitType;
 import kotlin.Unit;
 
 /**
@@ -35,6 +37,7 @@ public final class ExportConfig {
     public final float volume;
     public final int resolution;
     public final ArrayList<ImageTransitionData> slideList;
+    public final ArrayList<SplitData> splitList;
     public final SlideDataContainer slideData;
     public final SlideRenderEngine slideRenderer = new SlideRenderEngine();
     public final ArrayList<StickerConfig> stickerConfigs = new ArrayList<>();
@@ -51,7 +54,7 @@ public final class ExportConfig {
 
     public ExportConfig(ArrayList<String> imageList, ArrayList<Song> audioList, ArrayList<StickerForRenderData> stickerData,
                         ArrayList<EffectData> effectList, ItemSample timeline, ArrayList<TransitionItem> transitionList,
-                        float volume, int resolution, ArrayList<ImageTransitionData> slideList) {
+                        float volume, int resolution, ArrayList<ImageTransitionData> slideList, ArrayList<SplitData> splitList) {
         this.imageList = imageList;
         this.audioList = audioList;
         this.stickerData = stickerData;
@@ -61,6 +64,7 @@ public final class ExportConfig {
         this.volume = volume;
         this.resolution = resolution;
         this.slideList = slideList;
+        this.splitList = splitList;
         this.slideData = new SlideDataContainer(imageList);
         for (Song song : audioList) {
             clipPaths.add(song.path);
@@ -81,10 +85,18 @@ public final class ExportConfig {
     }
 
     /**
-     * Picks the effect for the time and says whether it moves, in which case frames are drawn
-     * every 40 ms instead of every 200 ms.
+     * Picks the effect and the split for the time (as the preview's SlideShowViewModel.updateSplit
+     * does; a new split lays the slide out again) and says whether the effect moves, in which case
+     * frames are drawn every 40 ms instead of every 200 ms.
      */
     public final boolean prepareFrame(int time) {
+        SplitType split = SplitType.DEFAULT;
+        for (SplitData data : splitList) {
+            if (data.startTime <= time && time <= data.endTime) {
+                split = data.type;
+            }
+        }
+        slideData.applySplitType(split);
         EffectData effect = null;
         for (EffectData data : effectList) {
             if (data.startTime <= time && time <= data.endTime) {
@@ -109,8 +121,9 @@ public final class ExportConfig {
         }
     }
 
+    /** Whether the slide at the time is another one, or its split changed: it is drawn again. */
     public final boolean isSlideChanged(int time) {
-        return slideData.slideIndexAt(time) != slideIndex;
+        return slideData.forceReload || slideData.slideIndexAt(time) != slideIndex;
     }
 
     /** Draws the stickers shown at the time over the frame. */

@@ -17,6 +17,7 @@ import app.editor.model.EffectData;
 import app.editor.model.FilterItem2;
 import app.editor.model.MediaClip;
 import app.editor.model.Song;
+import app.editor.model.SplitData;
 import app.editor.model.TransitionItem;
 import app.media.StorageManager;
 import app.media.model.MediaType;
@@ -66,6 +67,8 @@ public final class ProcessVideoActivity extends BaseActivity {
     public ArrayList<StickerForRenderData> stickerList = new ArrayList<>();
     public ArrayList<TransitionItem> transitionList = new ArrayList<>();
     public ArrayList<Song> songList = new ArrayList<>();
+    /** The Split tool's ranges of a template slideshow. */
+    public ArrayList<SplitData> splitList = new ArrayList<>();
     /** The clips of the edited video in runs: each run is a video on its own or photos in a row. */
     public ArrayList<ArrayList<MediaClip>> slideList = new ArrayList<>();
     public BackgroundSettings backgroundBlur;
@@ -158,6 +161,7 @@ public final class ProcessVideoActivity extends BaseActivity {
         }
         ItemSample sample = bundle.getParcelable("sampleVideoData");
         ArrayList<EffectData> effectList = bundle.getParcelableArrayList("effectList");
+        splitList = bundle.getParcelableArrayList("splitList");
         float musicVolume = bundle.getFloat("musicVolume", 1f);
         Observable.fromCallable(new RenderTask<String>(imageList, songList, stickerList, effectList, sample,
                         transitionList, musicVolume, videoQuality, imageDataList, filterModel, this))
