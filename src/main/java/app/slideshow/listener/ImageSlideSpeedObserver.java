@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Applies a speed value to the GL view, or keeps it until the view resumes.
+ * Applies the filter strength to the GL view, or keeps it until the view resumes.
  */
 public final class ImageSlideSpeedObserver<T> implements Observer {
     public final ImageSlideShowActivity activity;
@@ -25,7 +25,7 @@ public final class ImageSlideSpeedObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(value, "it");
         float floatValue = value.floatValue();
         if (imageSlideGLView.resumed) {
-            // Queued so the duration changes on the render thread.
+            // Queued so the strength changes on the render thread.
             imageSlideGLView.queueEvent(new FrameDurationSetter(imageSlideGLView, floatValue));
         } else {
             // Only the latest value is kept while paused.

@@ -5,7 +5,7 @@ import app.slideshow.render.frame.FrameInfo;
 import com.lorvevex.photovideomaker.image_slide_show.ImageSlideGLView;
 
 /**
- * Sets the current frame's duration when run on the GL thread.
+ * Sets the current frame's filter strength when run on the GL thread.
  */
 public final class FrameDurationSetter implements Runnable {
     @Override
@@ -13,7 +13,7 @@ public final class FrameDurationSetter implements Runnable {
         FrameInfo frame = ImageSlideGLView.getRenderer(this.view).imageSlideRenderer.currentSlide;
         // With no current frame the value is dropped rather than kept for a later frame.
         if (frame != null) {
-            frame.duration = this.value;
+            frame.filterProgress = this.value;
         }
     }
 

@@ -12,13 +12,12 @@ public final class FrameInfo {
     public final Bitmap currentBitmap;
     public final Bitmap nextBitmap;
     public final Bitmap filterBitmap;
-    public final float filterProgress;
+    public float filterProgress;
     public float progress;
     public final long slideId;
     public long frameTime;
     /** frameTime under the name the restore code reads. */
     public long time;
-    public float duration;
 
     public FrameInfo(Bitmap currentBitmap, Bitmap nextBitmap, Bitmap filterBitmap, float filterProgress, float progress, long slideId) {
         this.currentBitmap = currentBitmap;
