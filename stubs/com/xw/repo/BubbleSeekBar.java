@@ -22,10 +22,6 @@ public class BubbleSeekBar extends View {
         void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
 
         void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
-
-        // A default here, so callers that implement the interface may leave it out.
-        default void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-        }
     }
 
     public static abstract class OnProgressChangedListenerAdapter implements OnProgressChangedListener {
@@ -35,10 +31,6 @@ public class BubbleSeekBar extends View {
 
         @Override
         public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-        }
-
-        @Override
-        public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         }
     }
 
@@ -114,7 +106,6 @@ public class BubbleSeekBar extends View {
         progress = value;
         if (progressListener != null) {
             progressListener.onProgressChanged(this, getProgress(), getProgressFloat(), false);
-            progressListener.getProgressOnFinally(this, getProgress(), getProgressFloat(), false);
         }
         invalidate();
     }
@@ -207,7 +198,6 @@ public class BubbleSeekBar extends View {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (progressListener != null) {
                     progressListener.getProgressOnActionUp(this, getProgress(), getProgressFloat());
-                    progressListener.getProgressOnFinally(this, getProgress(), getProgressFloat(), true);
                 }
                 return true;
         }

@@ -8,10 +8,10 @@ import app.editor.model.StickerSelected;
  * Hands the tapped sticker to the enclosing StickerAdapter's onSelectSticker callback.
  */
 public final class FilterClickListener implements View.OnClickListener {
-    public final StickerAdapter.StickerHolder owner;
+    public final StickerAdapter.StickerViewHolder owner;
     public final StickerSelected item;
 
-    public FilterClickListener(StickerAdapter.StickerHolder owner, StickerSelected item) {
+    public FilterClickListener(StickerAdapter.StickerViewHolder owner, StickerSelected item) {
         this.owner = owner;
         this.item = item;
     }

@@ -18,7 +18,7 @@ import com.lorvevex.photovideomaker.R
  * selected. A tap passes the bound item to onSelectSticker.
  */
 class StickerAdapter(
-    val onSelectSticker: (stickerSelected: StickerSelected) -> Unit
+    @JvmField val onSelectSticker: (stickerSelected: StickerSelected) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var stickerList = ArrayList<StickerSelected>()
 
@@ -134,5 +134,8 @@ class StickerAdapter(
         }
     }
 
-    inner class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /** The adapter of this row, for Java listeners (FilterClickListener). */
+        @JvmField val outer: StickerAdapter = this@StickerAdapter
+    }
 }

@@ -183,8 +183,8 @@ class EditImageActivity : BaseActivity() {
         editImageViewModel.ratioLiveData.observe(this, RatioObserver(this))
         editImageViewModel.backgroundLiveData.observe(this, BackgroundObserver(this))
         editImageViewModel.blurLiveData.observe(this, BlurObserver(this))
-        // The same observer type serves both flip directions; the index picks horizontal (0) or
-        // vertical (1).
+        // The same observer type serves both flip directions; the index picks horizontal (1) or
+        // vertical (0).
         editImageViewModel.flipHorizontalLiveData.observe(this, FlipObserver(1, this))
         editImageViewModel.flipVerticalLiveData.observe(this, FlipObserver(0, this))
         editImageViewModel.canvasLiveData.observe(this, CanvasObserver(this))

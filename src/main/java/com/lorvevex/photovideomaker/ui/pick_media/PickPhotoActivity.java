@@ -186,6 +186,7 @@ public final class PickPhotoActivity extends BaseActivity {
         setScreenTitle(getString(R.string.recent));
 
         mMediaFolderAdapter = new AlbumAdapter(this);
+        mMediaFolderAdapter.setMediaType(MediaType.PHOTO);
         mMediaFolderAdapter.onAlbumSelected = album -> {
             selectFolder(this, album);
             return Unit.INSTANCE;
