@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,8 +43,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The music picker as the editors open it: the Online tab lists the server's catalogue, the user
- * picks a song, moves the start of its range and taps Apply, and the screen returns the trimmed copy.
+ * The music picker as the editors open it: the Online tab lists the server's catalogue, the Local
+ * tab the device's songs; the user picks a song, moves its range and taps Apply, and the screen
+ * returns the trimmed copy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProbedMediaMetadataRetriever.class)
@@ -58,43 +60,64 @@ public class MusicActivityTest {
         DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=10", "-y", mp3.getPath());
         LocalCatalogueServer server = new LocalCatalogueServer(folder.getRoot());
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            app.getSharedPreferences(BaseUrl.PREFS, Context.MODE_PRIVATE).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences(BaseUrl.PREFS, Context.MODE_PRIVATE).edit()
                     .putString(BaseUrl.KEY, server.baseUrl()).commit();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-
-            Intent intent = new Intent(app, MusicActivity.class).putExtra("key_type_add_music", 1);
-            MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
-            ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-            RecyclerView list = activity.onlineFragment.getView().findViewById(R.id.recyclerView);
-            waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-
-            View row = list.findViewHolderForAdapterPosition(0).itemView;
-            row.findViewById(R.id.constraint_info).performClick();
-            waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvApply).getVisibility() == View.VISIBLE);
-
-            row = list.findViewHolderForAdapterPosition(0).itemView;
-            ControlMusicView range = row.findViewById(R.id.control_music_view);
-            float thumb = activity.getResources().getDimension(R.dimen.control_music_width_thumb);
-            float toFourSeconds = thumb / 2 + 0.4f * (range.getWidth() - thumb);
-            touch(range, MotionEvent.ACTION_DOWN, thumb / 2);
-            touch(range, MotionEvent.ACTION_MOVE, toFourSeconds);
-            touch(range, MotionEvent.ACTION_UP, toFourSeconds);
-            row.findViewById(R.id.tvApply).performClick();
-            waitFor(activity::isFinishing);
-
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            Bundle bundle = shadowOf(activity).getResultIntent().getBundleExtra("key_bundle");
-            assertEquals(1, bundle.getInt("key_type_add_music"));
-            Song song = bundle.getParcelable("key_song_current");
-            assertNotNull(song);
-            File trimmed = new File(song.path);
-            assertEquals(StorageManager.trimDir, trimmed.getParentFile());
-            assertTrue(trimmed.isFile());
-            assertEquals(6000, Long.parseLong(DeviceMedia.probe(trimmed)[0]), 300);
+            // The start moved to 4 s: 6 s are left.
+            assertEquals(6000, Long.parseLong(DeviceMedia.probe(trim(1, 0.4f, 1f))[0]), 300);
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void applyReturnsTheLocalSongTrimmedAtBothEnds() throws Exception {
+        File mp3 = new File(Environment.getExternalStorageDirectory(), "Music/Sine.mp3");
+        mp3.getParentFile().mkdirs();
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=10", "-y", mp3.getPath());
+        DeviceMedia.register(RuntimeEnvironment.getApplication(), Environment.getExternalStorageDirectory());
+        // From 2 s to 8 s.
+        assertEquals(6000, Long.parseLong(DeviceMedia.probe(trim(0, 0.2f, 0.8f))[0]), 300);
+    }
+
+    /**
+     * Opens the picker on the tab, picks its first song, drags the range's start and end handles to
+     * the fractions of its length, taps Apply and returns the trimmed file that comes back.
+     */
+    private static File trim(int tab, float start, float end) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, MusicActivity.class).putExtra("key_type_add_music", 1);
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        RecyclerView list = (tab == 0 ? activity.localFragment : activity.onlineFragment).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.constraint_info).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvApply).getVisibility() == View.VISIBLE);
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        ControlMusicView range = row.findViewById(R.id.control_music_view);
+        float thumb = activity.getResources().getDimension(R.dimen.control_music_width_thumb);
+        float[][] drags = {{0, start}, {1, end}};
+        for (float[] drag : drags) {
+            if (drag[0] == drag[1]) continue;
+            touch(range, MotionEvent.ACTION_DOWN, thumb / 2 + drag[0] * (range.getWidth() - thumb));
+            touch(range, MotionEvent.ACTION_MOVE, thumb / 2 + drag[1] * (range.getWidth() - thumb));
+            touch(range, MotionEvent.ACTION_UP, thumb / 2 + drag[1] * (range.getWidth() - thumb));
+        }
+        row.findViewById(R.id.tvApply).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Bundle bundle = shadowOf(activity).getResultIntent().getBundleExtra("key_bundle");
+        assertEquals(1, bundle.getInt("key_type_add_music"));
+        Song song = bundle.getParcelable("key_song_current");
+        assertNotNull(song);
+        File trimmed = new File(song.path);
+        assertEquals(StorageManager.trimDir, trimmed.getParentFile());
+        assertTrue(trimmed.isFile());
+        return trimmed;
     }
 
     private static void touch(View view, int action, float x) {
