@@ -175,11 +175,12 @@ public class AppStart {
             }
             case "type": {
                 String id = arg.substring(0, arg.indexOf('='));
-                View view = null;
+                View view = id.isEmpty() ? null : find(id);
                 for (View root : roots()) {
-                    view = id.isEmpty() ? (root.findFocus() != null ? root.findFocus() : view) : view;
+                    // the focus of the topmost window that has one
+                    if (id.isEmpty() && root.findFocus() != null) view = root.findFocus();
                 }
-                ((TextView) (id.isEmpty() ? view : find(id))).setText(arg.substring(arg.indexOf('=') + 1));
+                ((TextView) view).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             }
             case "hold":
