@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,7 +20,7 @@ import java.util.Locale;
 /**
  * The device's media index for runs and tests: a MediaStore provider that lists the images,
  * videos and audio files found on external storage, with durations and sizes read by ffprobe
- * (which also feeds MediaMetadataRetriever for those files).
+ * (ProbedMediaMetadataRetriever reads the same for MediaMetadataRetriever).
  */
 public final class DeviceMedia extends ContentProvider {
     private static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "mime_type",
@@ -37,18 +36,6 @@ public final class DeviceMedia extends ContentProvider {
         DeviceMedia provider = new DeviceMedia(root);
         provider.attachInfo(context, null);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider);
-        for (File file : files(root)) {
-            if (kind(file).equals("video") || kind(file).equals("audio")) {
-                String[] probe = probe(file);
-                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 9, probe[0]);
-                if (probe[1] != null) {
-                    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 18, probe[1]);
-                    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 19, probe[2]);
-                }
-                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 16, probe[3]);
-                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), 17, probe[4]);
-            }
-        }
     }
 
     @Override
