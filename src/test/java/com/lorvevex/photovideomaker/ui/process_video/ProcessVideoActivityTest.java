@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.data.DataSample;
 import app.data.FilterData;
+import app.data.ItemSample;
 import app.data.MediaData;
 import app.data.StickerForRenderData;
 import app.editor.model.FilterItem2;
@@ -21,6 +23,8 @@ import app.editor.model.TransitionItem;
 import app.media.FilterType;
 import app.media.StorageManager;
 import app.media.model.MediaType;
+import app.slideshow.SlideShowViewModel;
+import app.slideshow.listener.ProcessVideoLauncher;
 import app.slideshow.render.ClipListData;
 import app.slideshow.render.transition.ImageSlideData;
 import app.transition.model.Transition;
@@ -29,6 +33,7 @@ import app.video.settings.BackgroundSettings;
 import com.lorvevex.photovideomaker.DeviceMedia;
 import com.lorvevex.photovideomaker.ProbedMediaMetadataRetriever;
 import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
+import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,13 +45,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The export of an edited video as the editor starts it (action 1003): every clip is re-encoded
  * at the chosen size, the clips are joined, the result lands in the output folder and the share
- * screen opens with it.
+ * screen opens with it. A template slideshow (action 1001) is rendered and shared the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProbedMediaMetadataRetriever.class)
@@ -96,6 +103,44 @@ public class ProcessVideoActivityTest {
         }
     }
 
+    @Test
+    public void aTemplateSlideshowIsRenderedWithItsSoundtrackAndShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Three photos and a template whose soundtrack is downloaded, as the photo picker hands them over
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File photo = new File(folder.getRoot(), "p" + i + ".png");
+            DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=size=320x240", "-frames:v", "1", "-y", photo.getPath());
+            photos.add(photo.getPath());
+        }
+        DataSample dataSample = new DataSample(new ArrayList<>(), 0f, new ArrayList<>(Arrays.asList(2000, 2000, 2000)), 3, 0,
+                new ArrayList<>(Arrays.asList(1000, 1000, 1000)), new ArrayList<>(Arrays.asList(1, 2, 0)), new ArrayList<>(), 2);
+        File music = new File(StorageManager.MUSIC_ONLINE_PATH, "7.mp3");
+        music.getParentFile().mkdirs();
+        DeviceMedia.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=2.5", "-y", music.getPath());
+        new File(StorageManager.MUSIC_SAMPLE_PATH).mkdirs();
+        Files.copy(music.toPath(), new File(StorageManager.MUSIC_SAMPLE_PATH, "7.mp3").toPath());
+        Intent intent = new Intent(app, ImageSlideShowActivity.class).putStringArrayListExtra("Image picked list", photos)
+                .putExtra("sampleVideoData", new ItemSample(7, "Spring", "", "", "", dataSample));
+        ImageSlideShowActivity editor = Robolectric.buildActivity(ImageSlideShowActivity.class, intent).setup().get();
+        SlideShowViewModel viewModel = ImageSlideShowActivity.getViewModel(editor);
+        long end = System.currentTimeMillis() + 10000;
+        while (viewModel.frameData.getValue() == null || editor.getAudioController().getSongs().isEmpty()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        // Save at 720p, as the quality dialog starts it
+        new ProcessVideoLauncher(editor, 720).run();
+        File video = shared(shadowOf(editor).getNextStartedActivity());
+        int duration = viewModel.getSlideDataContainer().totalDuration();
+        assertEquals(duration, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
+        assertTrue(meanVolume(video, 0.5) > -40);
+        assertTrue(meanVolume(video, duration / 1000.0 - 1.2) > -40);
+    }
+
     /** The mean volume in dB of the video's sound for the second after the given time. */
     private static double meanVolume(File video, double from) throws Exception {
         String out = DeviceMedia.run("ffmpeg", "-ss", String.valueOf(from), "-t", "1", "-i", video.getPath(), "-af", "volumedetect", "-f", "null", "-");
@@ -139,6 +184,11 @@ public class ProcessVideoActivityTest {
         bundle.putParcelable("itemBackgroundBlur", new BackgroundSettings(null, 0, null, null, null, null, 63));
         Intent intent = new Intent(app, ProcessVideoActivity.class).putExtra("key_bundle", bundle).putExtra("action", 1003);
 
+        return shared(intent);
+    }
+
+    /** Starts the export screen with the intent and waits for the share screen; returns its video. */
+    private static File shared(Intent intent) throws Exception {
         ProcessVideoActivity activity = Robolectric.buildActivity(ProcessVideoActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 60000;
         Intent share;
