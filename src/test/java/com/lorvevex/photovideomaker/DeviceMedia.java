@@ -9,10 +9,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -124,6 +129,11 @@ public final class DeviceMedia extends ContentProvider {
             }
         }
         return result;
+    }
+
+    /** The file a descriptor is open on, as Linux names it. */
+    public static String path(FileDescriptor fd) throws IOException {
+        return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField(fd, "fd"))).toString();
     }
 
     /** Runs a program of this machine (ffmpeg, ffprobe) and returns its output; it must succeed. */

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEGL14;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaMuxer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -24,8 +23,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.ByteBuffer;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -112,7 +109,7 @@ public final class DeviceVideoEncoder {
         protected static EGLSurface eglCreateWindowSurface(EGLDisplay display, EGLConfig config, Object window,
                                                            int[] attributes, int offset) {
             EGLSurface surface = ShadowEGL14.eglCreateWindowSurface(display, config, window, attributes, offset);
-            Codec codec = window instanceof Surface ? INPUT_SURFACES.get(window) : null;
+            Codec codec = INPUT_SURFACES.get(window);
             if (codec != null) WINDOW_SURFACES.put(surface, codec);
             return surface;
         }
@@ -145,8 +142,7 @@ public final class DeviceVideoEncoder {
         protected static long nativeSetup(FileDescriptor fd, int format) throws IOException {
             long handle = ShadowMediaMuxer.nativeSetup(fd, format);
             Track track = new Track();
-            // the file the descriptor is open on, as Linux names it
-            track.path = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField(fd, "fd"))).toString();
+            track.path = DeviceMedia.path(fd);
             TRACKS.put(handle, track);
             return handle;
         }
@@ -160,8 +156,7 @@ public final class DeviceVideoEncoder {
                 track.index = index;
                 track.width = (Integer) values[names.indexOf(MediaFormat.KEY_WIDTH)];
                 track.height = (Integer) values[names.indexOf(MediaFormat.KEY_HEIGHT)];
-                int rate = names.indexOf(MediaFormat.KEY_FRAME_RATE);
-                track.frameRate = rate < 0 ? 0 : ((Number) values[rate]).doubleValue();
+                track.frameRate = ((Number) values[names.indexOf(MediaFormat.KEY_FRAME_RATE)]).doubleValue();
             }
             return index;
         }
@@ -190,7 +185,7 @@ public final class DeviceVideoEncoder {
         double frameRate;
         final ArrayList<Long> times = new ArrayList<>();
 
-        /** The frames, each shown from its time to the next one's; the last for one frame's time. */
+        /** The frames, each shown from its time to the next one's; the last for one frame at the frame rate. */
         void write() {
             try {
                 File frame = File.createTempFile("frame", ".ppm");
@@ -204,8 +199,7 @@ public final class DeviceVideoEncoder {
                 try (PrintWriter out = new PrintWriter(list)) {
                     out.println("ffconcat version 1.0");
                     for (int i = 0; i < times.size(); i++) {
-                        long next = i + 1 < times.size() ? times.get(i + 1)
-                                : times.get(i) + (frameRate > 0 ? Math.round(1e6 / frameRate) : i > 0 ? times.get(i) - times.get(i - 1) : 0);
+                        long next = i + 1 < times.size() ? times.get(i + 1) : times.get(i) + Math.round(1e6 / frameRate);
                         out.println("file '" + frame.getPath() + "'");
                         out.printf(Locale.ROOT, "duration %.6f%n", (next - times.get(i)) / 1e6);
                     }

@@ -9,13 +9,9 @@ import android.net.Uri;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Locale;
 
 /**
@@ -47,9 +43,8 @@ public class ProbedMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
     @Override
     protected void setDataSource(FileDescriptor fd, long offset, long length) {
         try {
-            // the file the descriptor is open on, as Linux names it (Glide opens files this way)
-            Path file = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField(fd, "fd")));
-            probe(file.toString(), file.toString());
+            String file = DeviceMedia.path(fd); // Glide opens files this way
+            probe(file, file);
         } catch (Exception ignored) {
             // not a file
         }
