@@ -148,6 +148,7 @@ public final class AudioManagerImpl implements AudioManager {
         this.currentSong = song;
         ArrayList<Song> arrayList = this.playlist;
         Intrinsics.checkNotNull(song);
+        arrayList.clear();
         arrayList.add(song);
         prepareCurrent();
     }
