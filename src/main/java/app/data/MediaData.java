@@ -49,20 +49,20 @@ public final class MediaData implements Parcelable {
     public long start;
     public long end;
 
-    // Each set bit of mask takes that field from source; the text fields after filePath otherwise become null.
+    // Each set bit of mask takes that field from source; a clear bit takes the passed argument.
     public static MediaData copy(MediaData source, long dateAdded, String filePath, String fileName, MediaType mediaKind, String folderId, String folderName, long duration, float speed, long start, long end, int mask) {
         long newDateAdded = (mask & 1) != 0 ? source.dateAdded : dateAdded;
         String newFilePath = (mask & 2) != 0 ? source.filePath : filePath;
-        String newFileName = (mask & 4) != 0 ? source.fileName : null;
-        MediaType newMediaKind = (mask & 8) != 0 ? source.mediaKind : null;
-        String newFolderId = (mask & 16) != 0 ? source.folderId : null;
-        String newFolderName = (mask & 32) != 0 ? source.folderName : null;
+        String newFileName = (mask & 4) != 0 ? source.fileName : fileName;
+        MediaType newMediaKind = (mask & 8) != 0 ? source.mediaKind : mediaKind;
+        String newFolderId = (mask & 16) != 0 ? source.folderId : folderId;
+        String newFolderName = (mask & 32) != 0 ? source.folderName : folderName;
         long newDuration = (mask & 64) != 0 ? source.duration : duration;
         float newSpeed = (mask & 128) != 0 ? source.speed : speed;
         long newStart = (mask & 256) != 0 ? source.start : start;
         long newEnd = (mask & 512) != 0 ? source.end : end;
-        // Any mask bit from 4 through 32 left clear leaves that field null, so the checks below
-        // throw unless those bits are set.
+        // A mask bit left clear keeps the passed argument, so the checks below throw if that
+        // argument is null.
         Objects.requireNonNull(source);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFilePath, "filePath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFileName, "fileName");
