@@ -10,11 +10,11 @@ public final class StickerConfig {
     public final int endOffset;
     public final TextureRenderer stickerDrawer;
 
-    // The path is not stored; only its default (bit 8 of mask) passes the check.
+    // The path is not stored; it is checked, or defaulted when bit 8 of mask is set.
     public StickerConfig(final int startOffset,final int endOffset,final TextureRenderer stickerDrawer,final String path,final int mask) {
-        // A path is accepted only when mask bit 8 is set; otherwise the check below throws
-        // whatever path is given.
-        String checkedPath = (mask & 8) != 0 ? "" : null;
+        // When mask bit 8 is set the path defaults to empty; otherwise the given path
+        // must be non-null.
+        String checkedPath = (mask & 8) != 0 ? "" : path;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerDrawer, "stickerDrawer");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkedPath, "path");
         this.startOffset = startOffset;
