@@ -80,7 +80,7 @@ public class PentagonBrush implements DrawingBrush {
 
                 paint.setAlpha(shape.alpha);
 
-                // Scale is a whole number (0, 1 or 2), so a 0 collapses the shape entirely.
+                // Scale ranges from 0.1 to 2.0.
                 canvas.scale(shape.scale, shape.scale);
 
                 // The multiplier is zero, so shapes are never rotated.
@@ -178,8 +178,8 @@ public class PentagonBrush implements DrawingBrush {
         shape.rotation = (int) randomInRange(0, 180);
         shape.strokeWidth = (int) randomInRange(10, 50);
         shape.alpha = (int) randomInRange(30, 255);
-        // Dividing and then truncating gives 0 for draws 1 to 9, 1 for 10 to 19 and 2 for 20.
-        shape.scale = (int) (randomInRange(1, 20) / 10.0);
+        // Dividing by ten gives a scale from 0.1 to 2.0 in steps of 0.1.
+        shape.scale = (float) (randomInRange(1, 20) / 10.0);
         Color.rgb((int) randomInRange(0, 255), (int) randomInRange(0, 255), (int) randomInRange(0, 255));
         // Width and height are always equal, from 50 to 100.
         shape.height = shape.width = (int) randomInRange(50, 100);
