@@ -162,9 +162,8 @@ public class StampBrush implements DrawingBrush {
     int colorB = (int) randomRange(0, 255);
     int stampSize = (int) randomRange(50, 100);
     int rotation = (int) randomRange(0, 180);
-    // The int casts truncate: 1..9 gives 0 and 10..19 gives 1, with 20 giving 2. Most stamps
-    // therefore get scale 0 and draw nothing.
-    int scale = (int) ((int) randomRange(1, 20) / 10.0);
+    // The random value 1..20 is divided by 10, giving a scale from 0.1 to 2.0.
+    float scale = (float) ((int) randomRange(1, 20) / 10.0);
     Stamp s = new Stamp();
     s.rotation = rotation;
     s.strokeWidth = strokeSize;
