@@ -96,7 +96,7 @@ public final class ImageScaleObserver<T> implements Observer {
          }
          case 3: {
             // scale the longer side to the view width, anchored at the bottom right
-            ImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).imageView;
+            EditorImageView imageView = ((CropperView) this.activity.findCachedView(R.id.imgEditor)).imageView;
             if (imageView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
@@ -116,10 +116,11 @@ public final class ImageScaleObserver<T> implements Observer {
                float scale = 1.0F / ratio;
                matrix.setScale(scale, scale);
                // Example: a 2000x1000 image in a 500 px view gives 500x250, offset by (0, 250) so
-               // it touches the bottom right. Unlike the other cases, baseMatrix is left as it was
-               // here.
+               // it touches the bottom right.
                matrix.postTranslate(viewSize - (float) intrinsicWidth / ratio, viewSize - (float) intrinsicHeight / ratio);
                imageView.setImageMatrix(matrix);
+               imageView.baseMatrix.reset();
+               imageView.baseMatrix = matrix;
             }
             break;
          }
