@@ -19,15 +19,15 @@ public final class StickerInfo implements Parcelable {
     public int opacity;
     public static final Parcelable.Creator<StickerInfo> CREATOR = (Creator)(new StickerInfoCreator());
 
-    // Set bits of mask take the value from source; path and textInfo are otherwise left null.
+    // Set bits of mask take the value from source; clear bits take the passed argument.
     public static StickerInfo copy(StickerInfo source, int id, String path, long startTime, long endTime, float[] saveMatrix, boolean isSticker, TextStickerData textInfo, int width, int height, int opacity, int mask) {
         int newId = (mask & 1) != 0 ? source.id : id;
-        String newPath = (mask & 2) != 0 ? source.path : null;
+        String newPath = (mask & 2) != 0 ? source.path : path;
         long newStartTime = (mask & 4) != 0 ? source.startTime : startTime;
         long newEndTime = (mask & 8) != 0 ? source.endTime : endTime;
         float[] newMatrix = (mask & 16) != 0 ? source.saveMatrix : saveMatrix;
         boolean newIsSticker = (mask & 32) != 0 ? source.isSticker : isSticker;
-        TextStickerData newTextInfo = (mask & 64) != 0 ? source.textInfo : null;
+        TextStickerData newTextInfo = (mask & 64) != 0 ? source.textInfo : textInfo;
         int newWidth = (mask & 128) != 0 ? source.width : width;
         int newHeight = (mask & 256) != 0 ? source.height : height;
         int newOpacity = (mask & 512) != 0 ? source.opacity : opacity;
