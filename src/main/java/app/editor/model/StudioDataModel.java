@@ -27,8 +27,9 @@ public final class StudioDataModel implements Comparable {
         this.checked = isChecked;
         // Duration from the file's metadata, 0 when it cannot be read.
         int duration = 0;
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
 
             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds.
@@ -43,6 +44,13 @@ public final class StudioDataModel implements Comparable {
             duration = Integer.parseInt(value);
         } catch (Exception e) {
             duration = 0;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         this.durationMs = duration;
