@@ -84,6 +84,8 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
                                         withContext(Dispatchers.Main) {
                                             setPreviewBitmap(onlyRect)
                                         }
+                                    else
+                                        editVideoViewModel.stopLiveData.postValue(false)
                                 }
                             }
                         }
