@@ -29,6 +29,7 @@ public final class ClickAction extends Lambda<Unit> implements Function1<View, U
         } else if (kind == 1) {
             fragment.editVideoViewModel.panelVisible.setValue(true);
         } else {
+            fragment.editVideoViewModel.panelVisible.setValue(false);
             fragment.editVideoViewModel.toolsVisible.setValue(true);
         }
         return Unit.INSTANCE;
