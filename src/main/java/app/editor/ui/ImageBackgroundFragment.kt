@@ -99,32 +99,32 @@ class ImageBackgroundFragment : Fragment(R.layout.layout_change_background_tools
         blurStep++
         when (blurStep) {
             1 -> {
-                blurIntoView(findCachedView(R.id.imgBlur1) as RoundedImageView, scaledBitmap, 1f) {
+                blurIntoView(findCachedView(R.id.imgBlur1) as? RoundedImageView ?: return, scaledBitmap, 1f) {
                     applyBlurLevel(scaledBitmap)
                 }
             }
 
             2 -> {
-                blurIntoView(findCachedView(R.id.imgBlur2) as RoundedImageView, scaledBitmap, 6f) {
+                blurIntoView(findCachedView(R.id.imgBlur2) as? RoundedImageView ?: return, scaledBitmap, 6f) {
                     applyBlurLevel(scaledBitmap)
                 }
             }
 
             3 -> {
-                blurIntoView(findCachedView(R.id.imgBlur3) as RoundedImageView, scaledBitmap, 12f) {
+                blurIntoView(findCachedView(R.id.imgBlur3) as? RoundedImageView ?: return, scaledBitmap, 12f) {
                     applyBlurLevel(scaledBitmap)
                 }
             }
 
             4 -> {
-                blurIntoView(findCachedView(R.id.imgBlur4) as RoundedImageView, scaledBitmap, 18f) {
+                blurIntoView(findCachedView(R.id.imgBlur4) as? RoundedImageView ?: return, scaledBitmap, 18f) {
                     applyBlurLevel(scaledBitmap)
                 }
             }
 
             5 -> {
                 blurIntoView(
-                    findCachedView(R.id.imgBlur5) as RoundedImageView,
+                    findCachedView(R.id.imgBlur5) as? RoundedImageView ?: return,
                     scaledBitmap, 25f
                 ) {}
             }
