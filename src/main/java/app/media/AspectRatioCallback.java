@@ -18,8 +18,8 @@ public final class AspectRatioCallback extends kotlin.jvm.internal.Lambda<kotlin
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intArray, "intArray");
         int width = intArray[0];
         int height = intArray[1];
-        // divide both by the largest common divisor not above half the width
-        for (int divisor = width / 2; divisor >= 1; divisor--) {
+        // divide both by the largest common divisor not above the width
+        for (int divisor = width; divisor >= 1; divisor--) {
             if (width % divisor == 0 && height % divisor == 0) {
                 width /= divisor;
                 height /= divisor;
