@@ -55,16 +55,19 @@ public final class TransparentCropListener implements com.bumptech.glide.request
                 }
             }
 
-            // One offset is used for both axes, so the square starts at the smaller of left and
-            // top, not at the box corner.
-            int offset = Math.min(left, top);
-            // The side is the larger box extent; a 30 x 50 box gives a 50 x 50 square.
-            int size = Math.max(right - left + 1, bottom - top + 1);
+            // The side is the larger box extent; a 30 x 50 box gives a 50 x 50 square. It is
+            // limited to the shorter side of the bitmap so the square stays inside it.
+            int size = Math.min(Math.max(right - left + 1, bottom - top + 1),
+                    Math.min(bitmap.getWidth(), bitmap.getHeight()));
+            // Each axis has its own offset; the square starts at the box corner and is shifted
+            // back where it would pass the bitmap edge.
+            int offsetX = Math.max(0, Math.min(left, bitmap.getWidth() - size));
+            int offsetY = Math.max(0, Math.min(top, bitmap.getHeight() - size));
             Bitmap cropped;
             // right and bottom stay -1 only when every pixel is transparent, and also for an empty
             // bitmap.
             if (right >= left && bottom >= top) {
-                cropped = Bitmap.createBitmap(bitmap, offset, offset, size, size);
+                cropped = Bitmap.createBitmap(bitmap, offsetX, offsetY, size, size);
                 Intrinsics.checkNotNullExpressionValue(cropped, "Bitmap.createBitmap(\n   \u2026           size\n        )");
             } else {
                 // A fully transparent image becomes a 100 x 100 opaque black square.
