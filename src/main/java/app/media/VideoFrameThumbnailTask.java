@@ -55,11 +55,8 @@ public final class VideoFrameThumbnailTask implements Runnable {
          retriever.release();
          this.executor.shutdown();
       } catch (Throwable e) {
-         Thread current = Thread.currentThread();
-         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-         // Hands the error to the default handler, which may end the process, before logging and
-         // shutting down.
-         handler.uncaughtException(current, e);
+         // Logs the error and shuts down.
+         e.printStackTrace();
          Intrinsics.checkNotNullParameter("Throwable = " + e.getMessage(), "message");
          this.executor.shutdown();
       }
