@@ -103,6 +103,7 @@ public final class EncodeVideoCallable<V> implements Callable {
         } else if (width >= 720) {
             videoRendererRef.bitRate = 5000000;
         }
+        boolean released = false;
         try {
             System.currentTimeMillis();
             videoRendererRef.prepareEncoder();
@@ -172,6 +173,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                 if (index >= imageCount) {
                     videoRendererRef.drainEncoder(true);
                     videoRendererRef.release();
+                    released = true;
                     // A stopped encode deletes its partial file and never calls the completion
                     // callback.
                     if (videoRendererRef.stopped) {
@@ -317,6 +319,12 @@ public final class EncodeVideoCallable<V> implements Callable {
             }
         } catch (Exception e) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter("performEncodeVideo: Error = " + e, "message");
+            if (!released) {
+                try {
+                    videoRendererRef.release();
+                } catch (Exception ignored) {
+                }
+            }
             return "";
         }
     }
