@@ -99,9 +99,11 @@ public final class RenderTask<V> implements Callable {
                 else if (resolution == 720) {
                     encoder.bitrate = 5000000;
                 }
+                boolean releasePending = false;
                 try {
                     encoder.totalDuration = encoder.slideData.getTotalDuration();
                     encoder.prepare();
+                    releasePending = true;
                     VideoEncoder.EglInputSurface surface = encoder.encoderSurface;
                     EGLSurface eglSurface = surface.eglSurface;
                     // The encoder surface's EGL context must be current before any GL call below,
@@ -241,6 +243,7 @@ public final class RenderTask<V> implements Callable {
                     // The final drawFrame call with true comes before release, so the encoder can
                     // finish its stream before teardown.
                     encoder.drawFrame(true);
+                    releasePending = false;
                     encoder.release();
                     // A cancelled export deletes its partial output and reports nothing.
                     if (encoder.cancelled) {
@@ -267,6 +270,13 @@ public final class RenderTask<V> implements Callable {
                     return "";
                 }
                 catch (Exception e) {
+                    if (releasePending) {
+                        try {
+                            encoder.release();
+                        }
+                        catch (Exception ignored) {
+                        }
+                    }
                     // Encoding errors end the task without a result
                     return "";
                 }
