@@ -26,11 +26,15 @@ public final class SlideShowStickerJob extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(Continuation<? super Unit> completion) {
-        // The completion is only checked for null; the body runs at once with Unit as its result.
+    public final Continuation<Unit> create(Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        completion.getContext();
-        return invokeSuspend(Unit.INSTANCE);
+        return (Continuation<Unit>) (Continuation) new SlideShowStickerJob(this.viewModel, this.path, completion);
+    }
+
+    @Override
+    public Object invoke(Continuation<? super Unit> completion) {
+        // A fresh instance bound to the completion runs the body with Unit as its result.
+        return ((SlideShowStickerJob) (Continuation) create(completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
