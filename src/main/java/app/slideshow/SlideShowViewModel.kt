@@ -305,7 +305,7 @@ class SlideShowViewModel: ViewModel() {
             val preloadFrame = nextFrame
             val frame =
                 if ((preloadFrame != null) && preloadFrame.time == position) {
-                    slideDataContainer.frameImageOf(nextFrame!!)
+                    slideDataContainer.frameImageOf(preloadFrame)
                 }
 
                 else slideDataContainer.frameAt(position)
@@ -395,7 +395,7 @@ class SlideShowViewModel: ViewModel() {
                 var nextSplitEnd: Int = -1
                 for (k in 0 until currentSplits.count()) {
                     val timeEnd = currentSplits[k].endTime.toInt()
-                    if ((target <= timeEnd) && endTime > timeEnd) nextSplitEnd = timeEnd
+                    if ((target <= timeEnd) && endTime > timeEnd && (nextSplitEnd < 0 || timeEnd < nextSplitEnd)) nextSplitEnd = timeEnd
                 }
 
                 // A split end that comes before the next split start keeps the old type, since the
