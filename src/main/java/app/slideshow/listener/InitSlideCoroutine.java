@@ -60,10 +60,10 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         ViewUtils.throwOnFailure(obj);
         // init project data
         activity.project = activity.getIntent().getParcelableExtra("sampleVideoData");
-        // finish() does not stop this method; a null project still fails at the null check on
-        // itemSample below.
+        // finish() does not stop this method, so it returns here when there is no project.
         if (activity.project == null) {
             activity.finish();
+            return Unit.INSTANCE;
         }
         SlideShowViewModel viewModel = activity.slideShowViewModel;
         if (viewModel == null) {
