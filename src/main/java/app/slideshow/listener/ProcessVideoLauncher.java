@@ -19,6 +19,8 @@ import app.editor.model.StickerInfo;
 import app.slideshow.render.frame.ImageTransitionData;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,12 +42,33 @@ public final class ProcessVideoLauncher implements Runnable {
     @Override
     public final void run() {
         ArrayList stickerlist = new ArrayList();
-        for (Pair pair : ImageSlideShowActivity.getViewModel(activity).stickers) {
-            // Views are measured and drawn off the UI thread here, which relies on the layout not
-            // changing during export.
-            Bitmap bitmap = Bitmap.createBitmap(((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getWidth(), ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getHeight(), Bitmap.Config.ARGB_8888);
-            View view = activity.findViewById(((StickerInfo) pair.getFirst()).id);
-            view.draw(new Canvas(bitmap));
+        final ArrayList<Pair> pairs = new ArrayList<>();
+        final ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        // Views are measured and drawn on the UI thread; only the bitmaps are saved here.
+        FutureTask<Void> drawTask = new FutureTask<Void>(new Runnable() {
+            @Override
+            public void run() {
+                for (Pair pair : ImageSlideShowActivity.getViewModel(activity).stickers) {
+                    Bitmap bitmap = Bitmap.createBitmap(((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getWidth(), ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getHeight(), Bitmap.Config.ARGB_8888);
+                    View view = activity.findViewById(((StickerInfo) pair.getFirst()).id);
+                    view.draw(new Canvas(bitmap));
+                    pairs.add(pair);
+                    bitmaps.add(bitmap);
+                }
+            }
+        }, null);
+        activity.runOnUiThread(drawTask);
+        try {
+            drawTask.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
+        } catch (ExecutionException e) {
+            throw new RuntimeException(e.getCause());
+        }
+        for (int i = 0; i < pairs.size(); i++) {
+            Pair pair = pairs.get(i);
+            Bitmap bitmap = bitmaps.get(i);
             StorageManager storageManager = StorageManager.instance;
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             StickerForRenderData stickerForRenderData = new StickerForRenderData(storageManager.saveStickerBitmap(bitmap), (int) ((StickerInfo) pair.getFirst()).startTime, (int) ((StickerInfo) pair.getFirst()).endTime);
