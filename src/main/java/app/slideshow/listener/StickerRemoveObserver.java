@@ -24,9 +24,9 @@ public final class StickerRemoveObserver<T> implements androidx.lifecycle.Observ
     @Override
     public void onChanged(Integer integer) {
         int childCount = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildCount();
-        // childCount is read once before the loop. Removing a view shifts later children, so a
-        // match can be skipped or getChildAt can return null.
-        for (int i = 0; i < childCount; i++) {
+        // childCount is read once before the loop. The loop runs from the last child down, so
+        // removing a view shifts only children that were already visited.
+        for (int i = childCount - 1; i >= 0; i--) {
             View childAt = ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getChildAt(i);
             Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(index)");
             if (integer != null && childAt.getId() == integer.intValue()) {
