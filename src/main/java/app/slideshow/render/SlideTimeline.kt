@@ -118,7 +118,7 @@ class SlideTimeline {
                 val candidate = acc + dur
                 // A slide boundary beyond this clip's end is replaced by the next clip's end, or
                 // by totalDuration when this is the last clip.
-                return if (candidate < endClipTime) candidate
+                return if (candidate <= endClipTime) candidate
                 else
                     if (slideIndex + 1 < clipLists.size)
                     getClipEndTime(slideIndex + 1)
@@ -357,12 +357,12 @@ class SlideTimeline {
          * ---------------------------------------------------------------- */
         val displayW = VideoMakerApplication.appContext.resources.displayMetrics.widthPixels
         // The sample factor truncates: a 4000x3000 image on a 1080-wide display gives max(3, 2) =
-        // 3.
+        // 3, rounded down to the power of two 2 as the decoder does.
         val sample = if (original.scaledWidth() < displayW && original.scaledHeight() < displayW) 1 else
-            maxOf(
+            Integer.highestOneBit(maxOf(
                 (original.scaledWidth().toFloat() / displayW).toInt(),
                 (original.scaledHeight().toFloat() / displayW).toInt()
-            )
+            ))
 
         /* ----------------------------------------------------------------
          * 2) kích-thước cả khung
