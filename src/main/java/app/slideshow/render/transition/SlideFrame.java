@@ -16,16 +16,15 @@ public final class SlideFrame {
     public long slideId;
     public int time;
 
-    // mask 中置位的字段取自 frame；图片数据未置位时为 null
+    // mask 中置位的字段取自 frame；未置位时取传入的参数
     public static SlideFrame copy(SlideFrame frame, int typeScale, ImageBitmapData currentBitmapData,
                                          ImageBitmapData nextBitmapData, Bitmap filterBitmap, float progressFilter,
                                          float progressTransition, long slideId, int time, int mask) {
         int newTypeScale = (mask & 1) != 0 ? frame.typeScale : typeScale;
-        // The bitmap arguments are never used: when their mask bit is clear the result holds null,
-        // not the passed value.
-        ImageBitmapData newCurrentBitmapData = (mask & 2) != 0 ? frame.currentBitmapData : null;
-        ImageBitmapData newNextBitmapData = (mask & 4) != 0 ? frame.nextBitmapData : null;
-        Bitmap newFilterBitmap = (mask & 8) != 0 ? frame.filterBitmap : null;
+        // When a bitmap's mask bit is clear the result holds the passed value.
+        ImageBitmapData newCurrentBitmapData = (mask & 2) != 0 ? frame.currentBitmapData : currentBitmapData;
+        ImageBitmapData newNextBitmapData = (mask & 4) != 0 ? frame.nextBitmapData : nextBitmapData;
+        Bitmap newFilterBitmap = (mask & 8) != 0 ? frame.filterBitmap : filterBitmap;
         float newProgressFilter = (mask & 0x10) != 0 ? frame.progressFilter : progressFilter;
         float newProgressTransition = (mask & 0x20) != 0 ? frame.progressTransition : progressTransition;
         long newSlideId = (mask & 0x40) != 0 ? frame.slideId : slideId;
