@@ -136,14 +136,13 @@ class ColorPickerAdapter(private val onSelectColor: (ColorPicker) -> Unit) :
                 "#%02x%02x%02x", (colorFloat[0] * 255).toInt(), ((colorFloat[1] * 255).toInt()),
                 (colorFloat[2] * 255).toInt()
             )
-            // Entries before the match are cleared, and the loop stops at the match, so entries
-            // after it keep their old flag.
+            // Every entry other than the match is cleared, so only the match keeps its flag.
             for (index in colors.indices) {
                 val colorPicker = colors[index]
                 if (colorPicker.hex.lowercase(Locale.ROOT) == hexColor.lowercase(Locale.ROOT)) {
                     colorPicker.selected = true
                     pos = index
-                    break
+                    continue
                 }
                 colorPicker.selected = false
             }
