@@ -56,12 +56,16 @@ class LocalSongAdapter(
             itemView.findViewById<AppCompatTextView>(R.id.tvEndMusic).text =
                 TimeFormatter.formatMillisDetailed(song.endTime)
 
-            // An album id of "-1" means there is no artwork, so Glide is not called.
+            // An album id of "-1" means there is no artwork, so the placeholder is shown.
             if (song.albumId != "-1") {
                 Glide.with(itemView.context)
                     .load(song.getAlbumArtUri())
                     .placeholder(R.drawable.ic_song_avata)
                     .into(itemView.findViewById<CircleImageView>(R.id.view_background))
+            } else {
+                val artView = itemView.findViewById<CircleImageView>(R.id.view_background)
+                Glide.with(itemView.context).clear(artView)
+                artView.setImageResource(R.drawable.ic_song_avata)
             }
 
             // The selected row swaps the total duration for the apply button and shows the
