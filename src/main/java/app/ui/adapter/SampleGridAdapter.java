@@ -19,6 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -87,7 +88,7 @@ public final class SampleGridAdapter extends ItemListAdapter {
         // Under one hour the value is shown as mm:ss, taken from calendar minute and second
         // fields; from one hour up it is shown as hh:mm:ss.
         if (totalDuration < 3600000) {
-            Calendar instance = Calendar.getInstance();
+            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "cl");
             instance.setTimeInMillis(totalDuration);
             int seconds = instance.get(13);

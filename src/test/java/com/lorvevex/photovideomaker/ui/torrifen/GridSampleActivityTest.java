@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import app.data.ItemSample;
 import app.data.ResponseSample;
@@ -75,6 +76,23 @@ public class GridSampleActivityTest {
         assertEquals(TorriFenActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("Position", -1));
         assertEquals(samples, opened.getParcelableArrayListExtra("DataSample"));
+    }
+
+    @Test
+    public void aTemplateShowsItsLengthWhereTheTimeZoneIsOffByHalfAnHour() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            ArrayList<ItemSample> samples = samples();
+            int length = 0;
+            for (int part : samples.get(0).dataSample.delayTimeList) length += part;
+            for (int part : samples.get(0).dataSample.transitionTimeList) length += part;
+            View cell = grid(openGrid(samples)).getChildAt(0);
+            assertEquals(String.format("%02d:%02d", length / 60000, length / 1000 % 60),
+                    ((TextView) cell.findViewById(R.id.txtDuration)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
