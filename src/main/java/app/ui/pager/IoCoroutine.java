@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class IoCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Function1<Continuation<? super Unit>, Object> onRun;
+    private int label;
 
     public IoCoroutine(Function1<Continuation<? super Unit>, Object> onRun, Continuation completion) {
         super(2, completion);
@@ -32,7 +33,12 @@ public final class IoCoroutine extends SuspendLambda implements Function2<Corout
 
     @Override
     public final Object invokeSuspend(Object result) {
+        if (label == 0) {
+            ResultKt.throwOnFailure(result);
+            label = 1;
+            return onRun.invoke(this);
+        }
         ResultKt.throwOnFailure(result);
-        return onRun.invoke(this);
+        return result;
     }
 }
