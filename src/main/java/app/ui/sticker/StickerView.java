@@ -164,7 +164,7 @@ public final class StickerView extends AppCompatImageView {
             // sticker is in edit mode.
             this.setRegionFromPath(this.bodyRegion, scaledPath);
             // Icon regions are set only here, so after leaving edit mode they keep the last drawn
-            // positions and stay hittable.
+            // positions; touch handling ignores the scale, flip and edit regions outside edit mode.
             if (this.inEdit) {
                 canvas.drawPath(scaledPath, this.dashedBorderPaint);
                 canvas.restore();
@@ -238,7 +238,7 @@ public final class StickerView extends AppCompatImageView {
                     this.lastRawY = event.getRawY();
                     // Regions are tested in a fixed order: scale, delete, flip, edit, then body.
                     // Where icons overlap the body or each other, the earlier one wins.
-                    if (this.scaleRegion.contains((int)event.getX(), (int)event.getY())) {
+                    if (this.inEdit && this.scaleRegion.contains((int)event.getX(), (int)event.getY())) {
                         this.isScaling = true;
                         float[] values = new float[9];
                         this.stickerMatrix.getValues(values);
@@ -266,7 +266,7 @@ public final class StickerView extends AppCompatImageView {
                         } else {
                             notifyListener = true;
                         }
-                    } else if (this.flipRegion.contains((int)event.getX(), (int)event.getY())) {
+                    } else if (this.inEdit && this.flipRegion.contains((int)event.getX(), (int)event.getY())) {
                         PointF fp = new PointF();
                         float[] values = new float[9];
                         this.stickerMatrix.getValues(values);
@@ -281,7 +281,7 @@ public final class StickerView extends AppCompatImageView {
                         // sticker is flipped along the screen's x-axis rather than its own.
                         this.stickerMatrix.postScale(-1.0F, 1.0F, fp.x, fp.y);
                         this.invalidate();
-                    } else if (this.editRegion.contains((int)event.getX(), (int)event.getY())) {
+                    } else if (this.inEdit && this.editRegion.contains((int)event.getX(), (int)event.getY())) {
                         OperationListener listener = this.operationListener;
                         if (listener != null) {
                             listener.onEdit();
@@ -322,9 +322,8 @@ public final class StickerView extends AppCompatImageView {
                         this.lastRawY = y;
                         this.invalidate();
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // An ACTION_CANCEL does not clear these flags, so the next move can resume a
-                    // stale gesture until a fresh down event occurs.
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // Both ACTION_UP and ACTION_CANCEL end the current gesture.
                     this.isScaling = false;
                     this.isTranslating = false;
                 }
@@ -424,9 +423,9 @@ public final class StickerView extends AppCompatImageView {
         if (bitmap != null) {
             Random.Default random = Random.Default;
             // Picks an offset between the bitmap size and view size minus bitmap size. If the view
-            // is narrower than twice the bitmap, the range is empty and random throws.
-            int centerX = RangesKt.random(new IntRange(bitmap.getWidth(), this.getWidth() - bitmap.getWidth()), random);
-            int centerY = RangesKt.random(new IntRange(bitmap.getHeight(), this.getHeight() - bitmap.getHeight()), random);
+            // is narrower than twice the bitmap, the bitmap size itself is used.
+            int centerX = RangesKt.random(new IntRange(bitmap.getWidth(), Math.max(bitmap.getWidth(), this.getWidth() - bitmap.getWidth())), random);
+            int centerY = RangesKt.random(new IntRange(bitmap.getHeight(), Math.max(bitmap.getHeight(), this.getHeight() - bitmap.getHeight())), random);
             this.stickerMatrix.postTranslate((float) centerX, (float) centerY);
             this.bitmap = bitmap;
             this.requestLayout();
