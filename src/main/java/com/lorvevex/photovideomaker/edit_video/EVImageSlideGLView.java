@@ -101,15 +101,17 @@ public final class EVImageSlideGLView extends GLSurfaceView {
     public final void releaseFrameBuffer() {
         ViewUtils.show(this);
         evImageSlideRenderer.ready = true;
-        if (pendingFrameData != null) {
-            updateFrame(pendingFrameData, null);
-        }
-        if (pendingTransition != null) {
-            updateTransition(pendingTransition);
-        }
-        // Cleared after the replays, so anything they stored again is dropped as well.
+        SlideFrame frame = pendingFrameData;
+        Transition transition = pendingTransition;
+        // Cleared before the replays, so anything they store again is kept.
         pendingFrameData = null;
         pendingTransition = null;
+        if (frame != null) {
+            updateFrame(frame, null);
+        }
+        if (transition != null) {
+            updateTransition(transition);
+        }
     }
 
     public final void updateTransitionProgress(final float progress) {
