@@ -67,9 +67,9 @@ public final class SeekBarEffect extends View {
 
     public final void updateProgressFromTouch(MotionEvent motionEvent) {
         // Maps the touch x to progress linearly over the full view width. For example, with width
-        // 500, maxValue 100 and a touch 125 px right of the view's x, progress becomes 25. It is
-        // then clamped to the range 0 to maxValue.
-        this.progressValue = (this.maxValue * (motionEvent.getRawX() - getX())) / getWidth();
+        // 500, maxValue 100 and a touch 125 px right of the view's left edge, progress becomes 25.
+        // It is then clamped to the range 0 to maxValue.
+        this.progressValue = (this.maxValue * motionEvent.getX()) / getWidth();
         float f = this.progressValue;
         if (f < 0) {
             this.progressValue = 0.0f;
