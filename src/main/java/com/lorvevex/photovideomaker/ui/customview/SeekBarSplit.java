@@ -67,7 +67,7 @@ public final class SeekBarSplit extends View {
         // Maps the touch x to progress over the full view width, then clamps it to the range 0 to
         // maxValue. For example, with width 400, maxValue 100 and a touch 100 px in, progress
         // becomes 25.
-        this.progressValue = (this.maxValue * (motionEvent.getRawX() - getX())) / getWidth();
+        this.progressValue = (this.maxValue * motionEvent.getX()) / getWidth();
         float f = this.progressValue;
         if (f < 0) {
             this.progressValue = 0.0f;
