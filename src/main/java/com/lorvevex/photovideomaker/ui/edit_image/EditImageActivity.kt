@@ -309,6 +309,7 @@ class EditImageActivity : BaseActivity() {
             EditMode.ADJUST -> {
                 // Adjust has no saved copy; re-applying drops the pending temporary filters and
                 // keeps the last applied ones.
+                initTempFilters()
                 applyFilter()
             }
 
@@ -407,10 +408,12 @@ class EditImageActivity : BaseActivity() {
                 bitmap = BitmapUtils.blur(bitmap, (25 - (25 * blurValue).toInt()).toFloat())
             }
 
-            // The view is set from the IO block; the other UI calls here post to main on their
+            // The view is set on the main thread; the other UI calls here post to main on their
             // own.
-            imgEditor.setImageBitmap(bitmap)
-            imgEditor.hideLoading()
+            runOnMain {
+                imgEditor.setImageBitmap(bitmap)
+                imgEditor.hideLoading()
+            }
             hideProgressBar()
         }
     }
