@@ -170,9 +170,10 @@ class MusicActivity : HeaderBaseActivity() {
                     musicViewModel.submitOnlineResults(entries)
                     val adjacentPaths = musicViewModel.getNearbyPaths(0)
                     Log.d(TAG, "devlog initViews: ${adjacentPaths.size}")
-                    // Precaches only the first nearby path; an empty list here would throw
-                    // IndexOutOfBounds.
-                    preCacheVideo(arrayListOf(adjacentPaths[0]))
+                    // Precaches only the first nearby path, when there is one.
+                    if (adjacentPaths.size > 0) {
+                        preCacheVideo(arrayListOf(adjacentPaths[0]))
+                    }
                 }
             }
             val failure: () -> Unit = {
