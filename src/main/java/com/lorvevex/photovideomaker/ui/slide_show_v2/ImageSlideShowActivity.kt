@@ -154,8 +154,8 @@ class ImageSlideShowActivity : BaseToolsEditActivity(), ProgressListener {
         val transaction = manager.beginTransaction()
         // A transaction is begun in both branches but committed only when a transition fragment
         // exists.
-        when(transitionFragment) {
-            null -> {
+        when {
+            !this::transitionFragment.isInitialized -> {
 
             }
             else -> {
