@@ -280,6 +280,9 @@ class TorriFenActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         playbackJob?.cancel()
+        if (::simpleExoPlayer.isInitialized) {
+            simpleExoPlayer.release()
+        }
     }
 
     override fun onResume() {
@@ -381,6 +384,9 @@ class TorriFenActivity : BaseActivity() {
     private fun initPlayer() {
         // The screen stays on while a player exists; stopPlayback clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (::simpleExoPlayer.isInitialized) {
+            simpleExoPlayer.release()
+        }
         simpleExoPlayer = SimpleExoPlayer.Builder(
             this,
             DefaultRenderersFactory(this),
