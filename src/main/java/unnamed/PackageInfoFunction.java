@@ -19,7 +19,7 @@ public final class PackageInfoFunction extends Lambda<String> implements Functio
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final String invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> obj) {
     int i = this.id;
     if (i == 0) {
       org.kodein.di.bindings.NoArgSimpleBindingKodein kVar = (org.kodein.di.bindings.NoArgSimpleBindingKodein) obj;
