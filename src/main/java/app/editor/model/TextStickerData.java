@@ -44,14 +44,9 @@ public final class TextStickerData implements Parcelable {
      * textSize.
      */
     public static TextStickerData copy(TextStickerData source, int id, String text, float textSize, int textColor, int fontId, Integer strokeColor, Integer labelColor, float strokeSize, float textOpacity, float strokeOpacity, float extractSize, float labelOpacity, float shadowDx, float shadowDy, Integer shadowColor, float shadowOpacity, int textStyle, boolean isStrike, boolean isUnderline, int ordinal, ArrayList lines, int mask) {
-        // Object-typed values are taken from the source only; when their mask bit is clear they become null
-        String copiedText = (mask & 2) != 0 ? source.text : null;
-        // With bit 2 clear, copiedText is null, and this check rejects it, so callers must always
-        // set bit 2.
+        String copiedText = (mask & 2) != 0 ? source.text : text;
         Intrinsics.checkNotNullParameter(copiedText, "text");
-        // strokeColor, labelColor, shadowColor and lines ignore their arguments and become null
-        // when their bit is clear.
-        return new TextStickerData((mask & 1) != 0 ? source.stickerId : id, copiedText, (mask & 4) != 0 ? source.textSize : textSize, (mask & 8) != 0 ? source.textColor : textColor, (mask & 16) != 0 ? source.fontId : fontId, (mask & 32) != 0 ? source.strokeColor : null, (mask & 64) != 0 ? source.labelColor : null, (mask & 128) != 0 ? source.strokeSize : strokeSize, (mask & 256) != 0 ? source.textOpacity : textOpacity, (mask & 512) != 0 ? source.strokeOpacity : strokeOpacity, (mask & 1024) != 0 ? source.extractSize : extractSize, (mask & 2048) != 0 ? source.labelOpacity : labelOpacity, (mask & 4096) != 0 ? source.shadowDx : shadowDx, (mask & 8192) != 0 ? source.shadowDy : shadowDy, (mask & 16384) != 0 ? source.shadowColor : null, (mask & 32768) != 0 ? source.shadowOpacity : shadowOpacity, (mask & 65536) != 0 ? source.textStyle : textStyle, (mask & 131072) != 0 ? source.isStrike : isStrike, (mask & 262144) != 0 ? source.isUnderline : isUnderline, (mask & 524288) != 0 ? source.ordinal : ordinal, (mask & 1048576) != 0 ? source.lines : null);
+        return new TextStickerData((mask & 1) != 0 ? source.stickerId : id, copiedText, (mask & 4) != 0 ? source.textSize : textSize, (mask & 8) != 0 ? source.textColor : textColor, (mask & 16) != 0 ? source.fontId : fontId, (mask & 32) != 0 ? source.strokeColor : strokeColor, (mask & 64) != 0 ? source.labelColor : labelColor, (mask & 128) != 0 ? source.strokeSize : strokeSize, (mask & 256) != 0 ? source.textOpacity : textOpacity, (mask & 512) != 0 ? source.strokeOpacity : strokeOpacity, (mask & 1024) != 0 ? source.extractSize : extractSize, (mask & 2048) != 0 ? source.labelOpacity : labelOpacity, (mask & 4096) != 0 ? source.shadowDx : shadowDx, (mask & 8192) != 0 ? source.shadowDy : shadowDy, (mask & 16384) != 0 ? source.shadowColor : shadowColor, (mask & 32768) != 0 ? source.shadowOpacity : shadowOpacity, (mask & 65536) != 0 ? source.textStyle : textStyle, (mask & 131072) != 0 ? source.isStrike : isStrike, (mask & 262144) != 0 ? source.isUnderline : isUnderline, (mask & 524288) != 0 ? source.ordinal : ordinal, (mask & 1048576) != 0 ? source.lines : lines);
     }
 
     @Override // android.os.Parcelable
