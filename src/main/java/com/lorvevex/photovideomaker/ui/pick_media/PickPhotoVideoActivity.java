@@ -577,7 +577,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 							int width = bitmap.getWidth();
 							int height = bitmap.getHeight();
 							// Reduce the size to its simplest ratio
-							for (int divisor = width / 2; divisor >= 1; divisor--) {
+							for (int divisor = width; divisor >= 1; divisor--) {
 								if (width % divisor == 0 && height % divisor == 0) {
 									width /= divisor;
 									height /= divisor;
