@@ -154,6 +154,8 @@ public final class SlideTransitionRenderer {
         glBindTexture(GL_TEXTURE_2D, textureHandle[0]);
         glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_NEAREST);
         glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_NEAREST);
+        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE);
+        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
         // Uses the bitmap's own format and size, so the bitmap must stay unrecycled until this
         // upload returns.
         GLUtils.texImage2D(GL_TEXTURE_2D, 0, bitmap, 0);
