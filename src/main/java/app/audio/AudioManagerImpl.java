@@ -8,7 +8,6 @@ import app.base.ViewUtils;
 import app.editor.model.Song;
 import app.media.StorageManager;
 import app.ui.pager.IoCoroutine;
-import app.util.StringOutline;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +119,7 @@ public final class AudioManagerImpl implements AudioManager {
         StorageManager storageManager = StorageManager.instance;
         // The sample file is idMusic plus ".mp3". If it is missing, the default background sound
         // is used, and if neither exists, nothing changes.
-        file = new File(StorageManager.MUSIC_SAMPLE_PATH, StringOutline.concat(idMusic, ".mp3"));
+        file = new File(StorageManager.MUSIC_SAMPLE_PATH, idMusic + ".mp3");
 
         if (file.exists()) {
             path = file.getAbsolutePath();

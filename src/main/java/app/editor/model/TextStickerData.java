@@ -3,7 +3,6 @@ package app.editor.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.StringOutline;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -128,7 +127,7 @@ public final class TextStickerData implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringOutline.builder("TextStickerData(id=");
+        StringBuilder sb = new StringBuilder("TextStickerData(id=");
         sb.append(this.stickerId);
         sb.append(", text=");
         sb.append(this.text);

@@ -14,7 +14,7 @@ import app.base.ItemListAdapter;
 import app.base.ItemViewHolder;
 import app.base.ViewUtils;
 import app.editor.model.BrushItem;
-import app.support.OutlineSupport;
+import androidx.core.content.ContextCompat;
 
 import com.lorvevex.photovideomaker.R;
 
@@ -72,7 +72,7 @@ public final class BrushAdapter extends ItemListAdapter {
         } catch (Exception unused) {
             // Fall back to rendering the drawable into a bitmap
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-            Drawable drawable = OutlineSupport.getDrawable(context, drawableId);
+            Drawable drawable = ContextCompat.getDrawable(context, drawableId);
             // The fallback renders the drawable at its intrinsic size into an ARGB_8888 bitmap,
             // which needs a drawable with positive intrinsic width and height.
             Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);

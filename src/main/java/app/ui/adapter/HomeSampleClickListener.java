@@ -21,7 +21,7 @@ public final class HomeSampleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StringBuilder builder = OutlineSupport.newStringBuilder("jdoe onBindViewHolder: ");
+        StringBuilder builder = new StringBuilder("jdoe onBindViewHolder: ");
         builder.append(this.position);
         builder.append(" = ");
         OutlineSupport.appendAndLog(builder, this.studioDataModel.name, "MyStudioHorizontalAdapter");

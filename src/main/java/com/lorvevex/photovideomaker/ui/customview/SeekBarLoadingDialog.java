@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.lorvevex.photovideomaker.R;
 
-import app.support.OutlineSupport;
+import androidx.core.content.ContextCompat;
 
 /**
  * Loading bar that fills with the loading_on image in place of the splash one. Its background
@@ -27,7 +27,7 @@ public final class SeekBarLoadingDialog extends SplashSeekBar {
                 throw new NullPointerException();
             }
         } catch (Exception e) {
-            Drawable drawable = OutlineSupport.getDrawable(context, R.drawable.loading_on);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.loading_on);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lorvevex.photovideomaker.R;
 
-import app.support.OutlineSupport;
+import androidx.core.content.ContextCompat;
 
 /**
  * Progress bar that draws a full "off" image, then the left part of an "on" image sized to
@@ -36,7 +36,7 @@ public class SplashSeekBar extends View {
                 throw new NullPointerException();
             }
         } catch (Exception e) {
-            Drawable drawable = OutlineSupport.getDrawable(context, R.drawable.splash_loading_off);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.splash_loading_off);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -56,7 +56,7 @@ public class SplashSeekBar extends View {
                 throw new NullPointerException();
             }
         } catch (Exception e) {
-            Drawable drawable = OutlineSupport.getDrawable(context, R.drawable.splash_loading_on);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.splash_loading_on);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
