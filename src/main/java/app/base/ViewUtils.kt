@@ -22,7 +22,7 @@ import org.kodein.di.TypeToken
 
 /**
  * The app's view helpers, and the library calls that the Java code reaches under this name
- * (Kotlin result, coroutines, lazy, math, comparisons, Kodein, RxJava plugins).
+ * (coroutines, lazy, math, comparisons, Kodein, RxJava plugins).
  */
 object ViewUtils {
 
@@ -171,17 +171,6 @@ object ViewUtils {
 
     @JvmStatic
     fun setOnDebouncedClick(view: View, block: (View) -> Unit) = setSafeClickListener(view, block)
-
-    // kotlin.Result: the body of kotlin.ResultKt.throwOnFailure
-
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    @JvmStatic
-    fun throwOnFailure(result: Any?) {
-        if (result is Result.Failure) throw result.exception
-    }
-
-    @JvmStatic
-    fun consume(result: Any?) = throwOnFailure(result)
 
     // Coroutines: CoroutineScope(context) and launch in its Java $default form, where a null
     // context or start stands for the default one

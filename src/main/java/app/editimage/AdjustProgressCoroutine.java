@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.base.ViewUtils;
 import filter.adjust.FilterAdjuster;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -42,7 +42,7 @@ public final class AdjustProgressCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final EditImageActivity eia = $this_runOnMain;
         // The pair holds the filter to apply and the slider value passed to the adjuster.
         final GPUImageFilter filter = (GPUImageFilter) pair.getFirst();

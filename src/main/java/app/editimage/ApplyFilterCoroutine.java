@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.ViewUtils;
 import app.editor.model.FilterData;
 import filter.LutFilter;
 import filter.adjust.FilterAdjuster;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -46,7 +46,7 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
         try {
             final LutFilter lut;
 
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
 
         // Apply Filter to imageView
         final EditImageActivity eia = this.owner.activity;

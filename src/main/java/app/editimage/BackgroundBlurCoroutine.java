@@ -11,6 +11,7 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import app.video.settings.BackgroundSettings;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
@@ -38,7 +39,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
         Bitmap bitmap;
         EditImageActivity activity3;
         int radius;
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EditImageActivity activity = this.observer.activity;
         BackgroundSettings itemBackgroundBlur = this.blurItem;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemBackgroundBlur, "itemBackgroundBlur");
@@ -109,7 +110,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
             BackgroundBlurCoroutine outer = this.outer;
             completion.getContext();
-            ViewUtils.throwOnFailure(unit);
+            ResultKt.throwOnFailure(unit);
             ((AppCompatImageView) outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
             ((AppCompatImageView) outer.observer.activity.findCachedView(R.id.imgBlur))
                     .setBackgroundColor(Color.parseColor(outer.blurItem.colorHex));
@@ -119,7 +120,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ViewUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(null);
             ((AppCompatImageView) this.outer.observer.activity.findCachedView(R.id.imgBlur))
                     .setBackgroundColor(Color.parseColor(this.outer.blurItem.colorHex));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import app.editimage.BackgroundBlurCoroutine.BitmapBlurCoroutine;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$1$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
@@ -29,7 +29,7 @@ public final class BlurImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
         BitmapBlurCoroutine parentListener = this.parentListener;
         Bitmap blurBitmap = this.blurBitmap;
         completion.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         ((AppCompatImageView) parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(blurBitmap);
         // finishSaving comes after the image is set, so the saving state ends only once the result
         // is visible.
@@ -39,7 +39,7 @@ public final class BlurImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((AppCompatImageView) this.parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(this.blurBitmap);
         EditImageActivity.finishSaving(this.parentListener.outer.observer.activity);
         return kotlin.Unit.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import app.editimage.BackgroundBlurCoroutine.BlurResultHandler;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1$3$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
@@ -29,7 +29,7 @@ public final class BlurResultCoroutine extends kotlin.coroutines.jvm.internal.Su
         BlurResultHandler parentListener = this.parentListener;
         Bitmap blurBitmap = this.blurBitmap;
         completion.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         EditImageActivity activity = parentListener.outer.observer.activity;
         // isSaving is cleared before the bitmap is set and before finishSaving, the same order as
         // in i.
@@ -41,7 +41,7 @@ public final class BlurResultCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.parentListener.outer.observer.activity.isSaving = false;
         ((AppCompatImageView) this.parentListener.outer.observer.activity.findCachedView(R.id.imgBlur)).setImageBitmap(this.blurBitmap);
         EditImageActivity.finishSaving(this.parentListener.outer.observer.activity);

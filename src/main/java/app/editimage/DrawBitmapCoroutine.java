@@ -11,6 +11,7 @@ import com.lorvevex.photovideomaker.ui.customview.drawlib.FreeView;
 import app.base.ViewUtils;
 import app.editor.model.CroppedRegion;
 import app.ui.pager.IoCoroutine;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -42,7 +43,7 @@ public final class DrawBitmapCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Draw drawView from FreeView to bitmapOrigin
         final ConstraintLayout constraintLayout = (ConstraintLayout) this.parent.activity.findCachedView(R.id.constraint_image);
@@ -128,7 +129,7 @@ public final class DrawBitmapCoroutine extends SuspendLambda implements Function
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
 
             FreeView drawView = (FreeView) DrawBitmapCoroutine.this.parent.activity.findCachedView(R.id.freeView);
             drawView.removeAllPaths();

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
-import app.base.ViewUtils;
 import app.editor.model.CroppedRegion;
 import app.editor.model.StickerInfo;
 import app.editimage.DrawBitmapCoroutine.CropCallback;
 import app.ui.sticker.StickerView;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -45,7 +45,7 @@ public final class DrawStickerCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Each drawn sticker gets a freshly generated view id, which later observers use to find
         // the view in the container.

@@ -11,6 +11,7 @@ import app.media.StorageManager;
 
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -44,7 +45,7 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       File folder = new File(StorageManager.OUTPUT_VIDEO_PATH);
       // the file is written under a temporary "saving" name first
       File tempFile = new File(folder, this.fileName + "saving");
@@ -76,7 +77,7 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
 
          @Override
          public final Object invokeSuspend(Object result) {
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             EditImageActivity editImageActivity = SaveFileSuccessAction.this.activity;
             editImageActivity.updateProgressSave(100);
             ConstraintLayout savingView = (ConstraintLayout) SaveFileSuccessAction.this.activity.findCachedView(R.id.savingView);

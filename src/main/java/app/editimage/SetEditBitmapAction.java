@@ -7,8 +7,8 @@ import com.lorvevex.photovideomaker.ui.customview.collage.CropperView;
 import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import app.slideshow.EditImageViewModel;
-import app.base.ViewUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -40,7 +40,7 @@ public final class SetEditBitmapAction extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       EditImageActivity activity = this.holder.this$1.this$0;
       Bitmap editBitmap = activity.editBitmap = this.bitmap;
       EditImageViewModel viewModel = activity.editImageViewModel;

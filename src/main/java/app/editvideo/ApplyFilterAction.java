@@ -3,11 +3,11 @@ package app.editvideo;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.edit_video.EVImageSlideGLView;
 
-import app.base.ViewUtils;
 import app.editor.model.TransitionItem;
 import app.slideshow.render.MarkDirtyTask;
 import app.slideshow.render.transition.SlideFrame;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,7 +39,7 @@ public final class ApplyFilterAction extends SuspendLambda implements Function1<
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       EVImageSlideGLView view = (EVImageSlideGLView) this.action.activity.findCachedView(R.id.mImageGLView);
       // The dirty mark is queued on the GL thread before updateFrame, so the next draw uses the
       // new frame.

@@ -1,7 +1,7 @@
 package app.editvideo;
 
-import app.base.ViewUtils;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,7 +27,7 @@ public final class ApplyMedia extends SuspendLambda implements Function1<Continu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EditVideoActivity.getViewModel(outer.activity).setAspectRatio(1, 1);
         outer.activity.updateSeekBarPosition();
         InitSlideCoroutine p = this.outer;

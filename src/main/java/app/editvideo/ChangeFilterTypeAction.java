@@ -9,6 +9,7 @@ import app.editor.model.TransitionItem;
 import app.slideshow.render.SlideTimeline;
 import app.slideshow.render.transition.SlideFrame;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,7 +40,7 @@ public final class ChangeFilterTypeAction extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       SlideTimeline timeline = EditVideoActivity.getViewModel(this.activity).editVideoDataContainer;
       int position = EditVideoActivity.getViewModel(this.activity).currentPosition;
       SlideFrame frame;

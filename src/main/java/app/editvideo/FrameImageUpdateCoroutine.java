@@ -4,7 +4,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.edit_video.EVImageSlideGLView;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -26,7 +26,7 @@ public final class FrameImageUpdateCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure, before any view is touched.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         EVImageSlideGLView mImageGLView = (EVImageSlideGLView) this.this$0.findCachedView(R.id.mImageGLView);
         // The layout params are changed in place, with no requestLayout here, so the new size
         // takes effect on the next layout pass.
@@ -43,7 +43,7 @@ public final class FrameImageUpdateCoroutine extends SuspendLambda implements Fu
         EditVideoActivity editVideoActivity = this.this$0;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         EVImageSlideGLView mImageGLView = (EVImageSlideGLView) editVideoActivity.findCachedView(R.id.mImageGLView);
         mImageGLView.getLayoutParams().width = 1;
         EVImageSlideGLView mImageGLView2 = (EVImageSlideGLView) editVideoActivity.findCachedView(R.id.mImageGLView);

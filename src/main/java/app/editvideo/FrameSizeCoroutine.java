@@ -8,6 +8,7 @@ import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
 import app.base.ViewUtils;
 import app.slideshow.render.SlideRenderer;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,7 +30,7 @@ public final class FrameSizeCoroutine extends SuspendLambda implements Function1
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Posts false to the stop flag before hiding the view, so playback is not left stopped
         // while the view resizes.
         EditVideoActivity.getViewModel(this.this$0.this$0).stopLiveData.postValue(Boolean.FALSE);
@@ -53,7 +54,7 @@ public final class FrameSizeCoroutine extends SuspendLambda implements Function1
         FrameSizeUpdater frameSizeUpdater = this.this$0;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         EditVideoActivity.getViewModel(frameSizeUpdater.this$0).stopLiveData.postValue(Boolean.FALSE);
         EVImageSlideGLView imageView = (EVImageSlideGLView) frameSizeUpdater.this$0.findCachedView(R.id.mImageGLView);
         ViewUtils.hide(imageView);

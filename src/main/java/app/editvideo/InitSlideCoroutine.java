@@ -8,6 +8,7 @@ import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -35,7 +36,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BooleanRef rVar = new BooleanRef();
         // Starts true and becomes false only when media already existed; it is later passed to
         // prepareSlides and to setPlayWhenReady.

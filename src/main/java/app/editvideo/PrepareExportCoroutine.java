@@ -21,6 +21,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.video.settings.BackgroundSettings;
 import app.video.types.BackgroundType;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -47,7 +48,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList<StickerForRenderData> stickerDataList = new ArrayList<>();
         // Each sticker is drawn into its own bitmap the size of the whole container, so its
         // position inside the container is kept.
@@ -124,7 +125,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
             PrepareExportCoroutine outer = PrepareExportCoroutine.this;
             Intent intent = this.intent;
             completion.getContext();
-            ViewUtils.throwOnFailure(unit);
+            ResultKt.throwOnFailure(unit);
             outer.activity.hideProgressBar();
             // 0, 0 turns off the transition animation.
             outer.activity.overridePendingTransition(0, 0);
@@ -134,7 +135,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ViewUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             EditVideoActivity editVideoActivity = PrepareExportCoroutine.this.activity;
             editVideoActivity.hideProgressBar();
             editVideoActivity.overridePendingTransition(0, 0);

@@ -9,9 +9,9 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 
 import app.slideshow.EditVideoViewModel;
-import app.base.ViewUtils;
 import app.editor.model.StickerInfo;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -34,7 +34,7 @@ public final class StickerVisibilityCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ViewGroup stickerContainer = (FrameLayout) this.this$0.findCachedView(R.id.stickerContainer);
         int childCount = stickerContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {

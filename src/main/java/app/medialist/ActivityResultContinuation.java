@@ -1,7 +1,7 @@
 package app.medialist;
 
 import app.base.ItemListAdapter;
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import app.data.MediaData;
 import app.editor.model.AlbumItem;
 import app.editor.model.MediaClip;
@@ -36,7 +36,7 @@ public final class ActivityResultContinuation extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2;
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ItemListAdapter adapter = this.outer.this$1.this$0.mMediaFolderAdapter;
         if (adapter != null) {
             Iterator it = adapter.items.iterator();

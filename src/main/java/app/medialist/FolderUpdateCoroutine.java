@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoVideoActivity;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import app.media.model.MediaType;
 
 /**
@@ -33,7 +33,7 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         PickPhotoVideoActivity activity = this.activity;
         completion.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         ViewPager2 viewPager = (ViewPager2) activity.findCachedView(R.id.viewPager);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         int positionTab = viewPager.getCurrentItem();
@@ -55,7 +55,7 @@ public final class FolderUpdateCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so nothing is touched on a failed
         // resume.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewPager2 viewPager = (ViewPager2) this.activity.findCachedView(R.id.viewPager);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         int positionTab = viewPager.getCurrentItem();

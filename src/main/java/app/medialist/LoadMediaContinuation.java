@@ -1,7 +1,7 @@
 package app.medialist;
 
 import app.base.ItemListAdapter;
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 
@@ -23,7 +23,7 @@ public final class LoadMediaContinuation extends kotlin.coroutines.jvm.internal.
         LoadMediaScope loadMediaScope = this.outer;
         completion.getContext();
         // Rethrows if the previous step failed, before touching the adapter.
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         PickPhotoActivity activity = loadMediaScope.this$1.this$0;
         ItemListAdapter adapter = activity.mMediaFolderAdapter;
         // The adapter is set up late; reaching this before setup throws instead of skipping.
@@ -38,7 +38,7 @@ public final class LoadMediaContinuation extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         // Same work as g when resumed with a result; both paths must stay in step.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PickPhotoActivity activity = this.outer.this$1.this$0;
         ItemListAdapter adapter = activity.mMediaFolderAdapter;
         if (adapter != null) {

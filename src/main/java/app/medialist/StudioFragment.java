@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import unnamed.ListUpdateObserver;
 import unnamed.MediaFlagConsumer;
+import kotlin.ResultKt;
 
 /* compiled from: MyStudioFragment.kt */
 public final class StudioFragment extends Fragment {
@@ -137,7 +138,7 @@ public final class StudioFragment extends Fragment {
                     StudioFragment fragment = StudioFragment.this;
                     ArrayList list = items;
                     completion.getContext();
-                    ViewUtils.throwOnFailure(unit);
+                    ResultKt.throwOnFailure(unit);
                     ArrayList<StudioDataModel> currentList = fragment.mediaList;
                     // Clear then add, since the adapter holds this same list instance.
                     currentList.clear();
@@ -155,7 +156,7 @@ public final class StudioFragment extends Fragment {
                 @Override
                 public final Object invokeSuspend(Object obj) {
                     // The body here repeats g, so changes must be made in both.
-                    ViewUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ArrayList<StudioDataModel> currentList = StudioFragment.this.mediaList;
                     currentList.clear();
                     currentList.addAll(items);

@@ -2,9 +2,9 @@ package app.slideshow;
 
 import android.graphics.Bitmap;
 
-import app.base.ViewUtils;
 import app.media.BitmapUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -26,7 +26,7 @@ public final class AddStickerImageLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
 
         // The file is loaded and shrunk to fit 512 before it is added, which limits the bitmap's
@@ -48,7 +48,7 @@ public final class AddStickerImageLambda extends SuspendLambda implements Functi
         EditImageViewModel editImageViewModel = this.viewModel;
         String str = this.uri;
         continuation.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
 
         EditImageViewModel.addBitmapItem(editImageViewModel, str, bitmapUtils.shrinkToFit(bitmapUtils.loadBitmapFile(str), 512.0f));

@@ -1,8 +1,8 @@
 package app.slideshow;
 
-import app.base.ViewUtils;
 import app.media.BitmapUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,7 +36,7 @@ public final class EditVideoStickerJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed result carries a failure, before any loading starts.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EditVideoViewModel editVideoViewModel = this.viewModel;
         String str = this.path;
         BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;

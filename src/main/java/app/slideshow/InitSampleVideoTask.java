@@ -1,7 +1,7 @@
 package app.slideshow;
 
-import app.base.ViewUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -20,7 +20,7 @@ public final class InitSampleVideoTask extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SlideShowViewModel.normalizeSplits(viewModel);
         return Unit.INSTANCE;
     }
@@ -33,7 +33,7 @@ public final class InitSampleVideoTask extends SuspendLambda implements Function
         SlideShowViewModel slideShowViewModel = this.viewModel;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         SlideShowViewModel.normalizeSplits(slideShowViewModel);
         return unit;
     }

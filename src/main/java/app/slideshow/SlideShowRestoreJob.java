@@ -1,9 +1,9 @@
 package app.slideshow;
 
 import app.ui.adapter.SplitType;
-import app.base.ViewUtils;
 import app.slideshow.render.frame.FrameInfo;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -45,7 +45,7 @@ public final class SlideShowRestoreJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The split type is reset before the frame is read, so the frame comes from the default
         // layout.
         this.viewModel.getSlideDataContainer().setSplitType(SplitType.DEFAULT);

@@ -1,8 +1,8 @@
 package app.slideshow;
 
-import app.base.ViewUtils;
 import app.slideshow.StartSplitLambda.StartSplitAction;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,7 +21,7 @@ public final class StartSplitIoLambda extends SuspendLambda implements Function1
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.action.parent.viewModel.loadNextFrame();
         return Unit.INSTANCE;
     }
@@ -34,7 +34,7 @@ public final class StartSplitIoLambda extends SuspendLambda implements Function1
         StartSplitAction sAction = this.action;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         sAction.parent.viewModel.loadNextFrame();
         return unit;
     }

@@ -6,6 +6,7 @@ import app.editor.model.SplitData;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.ui.pager.IoCoroutine;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,7 +30,7 @@ public final class StartSplitLambda extends SuspendLambda implements Function1<C
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SlideShowViewModel slideShowViewModel = this.viewModel;
         long position = slideShowViewModel.currentPosition;
         // Start and end are both the current position, so the split's range grows later from zero

@@ -1,10 +1,10 @@
 package app.slideshow;
 
-import app.base.ViewUtils;
 import app.data.FrameData;
 import app.slideshow.render.frame.FrameInfo;
 import app.slideshow.render.frame.SlideDataContainer;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -28,7 +28,7 @@ public final class UpdateFrameLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SlideDataContainer slideDataContainer = this.viewModel.getSlideDataContainer();
         FrameInfo frameInfo = slideDataContainer.applyFrame(this.frameData).frameInfo;
         SlideShowViewModel slideShowViewModel = this.viewModel;
@@ -54,7 +54,7 @@ public final class UpdateFrameLambda extends SuspendLambda implements Function2<
         FrameData frameData = this.frameData;
         SlideShowViewModel slideShowViewModel = this.viewModel;
         continuation.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         SlideDataContainer slideDataContainer = slideShowViewModel.getSlideDataContainer();
         FrameInfo frameInfo = slideDataContainer.applyFrame(frameData).frameInfo;
         slideShowViewModel.currentFrameTime = frameInfo.frameTime;

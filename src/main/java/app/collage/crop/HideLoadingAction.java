@@ -6,6 +6,7 @@ import com.lorvevex.photovideomaker.ui.customview.collage.CropperView;
 
 import app.base.ViewUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -31,7 +32,7 @@ public final class HideLoadingAction extends SuspendLambda implements Function1<
         Unit unit = Unit.INSTANCE;
         CropperView view = this.cropperView;
         completion.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         ProgressBar progressBar = view.loadingView;
         // A null loadingView means the lateinit property was read before being set, so this throws
         // instead of hiding.
@@ -46,7 +47,7 @@ public final class HideLoadingAction extends SuspendLambda implements Function1<
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, before touching the view.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ProgressBar progressBar = this.cropperView.loadingView;
         if (progressBar != null) {
             ViewUtils.hide(progressBar);

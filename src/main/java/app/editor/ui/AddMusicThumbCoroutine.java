@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.ViewUtils;
 import com.lorvevex.photovideomaker.R;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -34,7 +34,7 @@ public final class AddMusicThumbCoroutine extends SuspendLambda implements Funct
         MusicThumbScope musicThumbScope = this.scope;
         Pair pair = this.pair;
         continuation.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         AppCompatImageView appCompatImageView = new AppCompatImageView(musicThumbScope.outer.host.getContext(), null);
         // Width comes from the pair and height -1 matches the parent, so thumbnails line up side
         // by side in the strip.
@@ -49,7 +49,7 @@ public final class AddMusicThumbCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // The step has no suspension points, so it runs straight through after rethrowing any
         // failure passed in.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppCompatImageView appCompatImageView = new AppCompatImageView(this.scope.outer.host.getContext(), null);
         appCompatImageView.setLayoutParams(new LinearLayout.LayoutParams(((Number) this.pair.second).intValue(), -1));
         appCompatImageView.setImageBitmap((Bitmap) this.pair.first);

@@ -2,7 +2,6 @@ package app.editor.ui;
 
 import android.graphics.Bitmap;
 
-import app.base.ViewUtils;
 import app.media.ArgbBitmapListener;
 import app.slideshow.EditVideoViewModel;
 import app.video.settings.BackgroundSettings;
@@ -14,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +37,7 @@ public final class BackgroundBlurLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed value carries a failure, before any loading starts.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String path = this.path;
         final class BitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
             @Override

@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import android.graphics.Bitmap;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -19,7 +19,7 @@ public final class BlurLoadingCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Clears the stop flag with FALSE once the blur list step runs; the bitmap field is not
         // read here.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         owner.editVideoViewModel.stopLiveData.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
@@ -36,7 +36,7 @@ public final class BlurLoadingCoroutine extends SuspendLambda implements Functio
         BackgroundFragment backgroundFragment = owner;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         backgroundFragment.editVideoViewModel.stopLiveData.postValue(Boolean.FALSE);
         return unit;
     }

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,14 +21,14 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
         completion.getContext();
         // invoke runs the body directly on a fresh Unit result instead of creating a new
         // coroutine, so both entry points post FALSE to loadingLiveData.
-        ViewUtils.throwOnFailure(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         ImageBackgroundFragment.getViewModel(this.fragment).isLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ImageBackgroundFragment.getViewModel(this.fragment).isLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -3,12 +3,12 @@ package app.editor.ui;
 import android.graphics.Bitmap;
 
 import app.slideshow.EditImageViewModel;
-import app.base.ViewUtils;
 import app.slideshow.core.media.BitmapReadyListener;
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
 import java.util.Objects;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -31,7 +31,7 @@ public final class LoadBlurBitmapCoroutine extends SuspendLambda implements Func
 
   @Override
   public final Object invokeSuspend(Object result) {
-    ViewUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     String imagePath = this.imagePath;
 
     // Scales the loaded bitmap so that both sides reach at least 1000 px and uses it as the image background.

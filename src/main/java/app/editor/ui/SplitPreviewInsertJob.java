@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lorvevex.photovideomaker.R;
 
-import app.base.ViewUtils;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -37,7 +37,7 @@ public final class SplitPreviewInsertJob extends SuspendLambda implements Functi
         PreviewScope previewScope = this.scope;
         Pair previewPair = this.pair;
         continuation.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         AppCompatImageView imageView = new AppCompatImageView(previewScope.owner.hostView.getContext(), null);
         // Width comes from the pair's second element; height -1 is MATCH_PARENT, so every frame
         // fills the strip height.
@@ -51,7 +51,7 @@ public final class SplitPreviewInsertJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure, so no view is added after an error.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AppCompatImageView imageView = new AppCompatImageView(this.scope.owner.hostView.getContext(), null);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(((Number) this.pair.second).intValue(), -1));
         imageView.setImageBitmap((Bitmap) this.pair.first);

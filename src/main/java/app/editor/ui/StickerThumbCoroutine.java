@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.ViewUtils;
 
 import com.lorvevex.photovideomaker.R;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(
@@ -41,7 +41,7 @@ public final class StickerThumbCoroutine extends kotlin.coroutines.jvm.internal.
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       AppCompatImageView imageView = new AppCompatImageView(this.parentScope.outer.parentView.getContext(), null);
       // A height of -1 is MATCH_PARENT, so each thumbnail fills the strip height at its given
       // width.

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lorvevex.photovideomaker.R;
 
-import app.base.ViewUtils;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -40,7 +40,7 @@ public final class ThumbnailInsertCoroutine extends SuspendLambda implements Fun
         ThumbnailParentCallback parent = parentCallback;
         Pair pair = sizeAndBitmap;
         completion.getContext();
-        ViewUtils.consume(unit);
+        ResultKt.throwOnFailure(unit);
         AppCompatImageView thumbView = new AppCompatImageView(parent.outer.thumbHost.getContext(), null);
         // Width comes from the Pair; -1 is MATCH_PARENT, so the thumbnail fills the strip's
         // height.
@@ -56,7 +56,7 @@ public final class ThumbnailInsertCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         // Nothing suspends here, so the resumed result is not used.
-        ViewUtils.consume(result);
+        ResultKt.throwOnFailure(result);
         AppCompatImageView thumbView = new AppCompatImageView(parentCallback.outer.thumbHost.getContext(), null);
         thumbView.setLayoutParams(new LinearLayout.LayoutParams(((Number) sizeAndBitmap.getSecond()).intValue(), -1));
         thumbView.setImageBitmap((Bitmap) sizeAndBitmap.getFirst());

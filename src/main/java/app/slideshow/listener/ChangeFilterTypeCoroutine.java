@@ -14,6 +14,7 @@ import app.ui.pager.IoCoroutine;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -46,7 +47,7 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SlideDataContainer slideDataContainer = ImageSlideShowActivity.getViewModel(this.activity).getSlideDataContainer();
         int i = ImageSlideShowActivity.getViewModel(this.activity).currentPosition;
         // Forcing a reload makes the filter apply even when the slide is unchanged.
@@ -94,14 +95,14 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
                 Unit unit = Unit.INSTANCE;
                 Intrinsics.checkNotNullParameter(continuation, "completion");
                 continuation.getContext();
-                ViewUtils.throwOnFailure(unit);
+                ResultKt.throwOnFailure(unit);
                 ((ImageSlideGLView) ChangeFilterTypeCoroutine.this.activity.findCachedView(R.id.mImageGLView)).updateFrame(frameInfo, ImageSlideShowActivity.getViewModel(ChangeFilterTypeCoroutine.this.activity).playing);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                ViewUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ImageSlideGLView) ChangeFilterTypeCoroutine.this.activity.findCachedView(R.id.mImageGLView)).updateFrame(frameInfo, ImageSlideShowActivity.getViewModel(ChangeFilterTypeCoroutine.this.activity).playing);
                 return Unit.INSTANCE;
             }

@@ -25,6 +25,7 @@ import app.transition.model.Transition;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -57,7 +58,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // init project data
         activity.project = activity.getIntent().getParcelableExtra("sampleVideoData");
         // finish() does not stop this method, so it returns here when there is no project.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.base.ViewUtils;
 import app.editor.model.StickerInfo;
 import app.slideshow.SlideShowViewModel;
 
@@ -15,6 +14,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -41,7 +41,7 @@ public final class StickerVisibilityJob extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewGroup stickerContainer = (FrameLayout) this.activity.findCachedView(R.id.stickerContainer);
         Intrinsics.checkNotNullExpressionValue(stickerContainer, "stickerContainer");
         int childCount = stickerContainer.getChildCount();

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.ViewUtils;
 import app.editor.model.StudioDataModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,7 +33,7 @@ final class ClickItemSuspendLambda extends SuspendLambda implements Function1<Co
         Intrinsics.checkNotNullParameter(continuation, "completion");
         StudioGridAdapter adapter = this.adapter;
         continuation.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         Iterable allItems = (Iterable) adapter.items;
         List checkedItems = (List) (new ArrayList());
         Iterator iterator = allItems.iterator();
@@ -56,7 +56,7 @@ final class ClickItemSuspendLambda extends SuspendLambda implements Function1<Co
     @Override
     public Object invokeSuspend(Object result) {
         // A failed result is rethrown before the list is touched.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Iterable allItems = (Iterable) this.adapter.items;
         List checkedItems = new ArrayList<>();
         Iterator iterator = allItems.iterator();

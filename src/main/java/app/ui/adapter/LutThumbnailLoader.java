@@ -16,6 +16,7 @@ import com.lorvevex.photovideomaker.R;
 import java.io.InputStream;
 import java.util.Objects;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -51,7 +52,7 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ViewUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
 
             // The filter reads its lookup table from the bitmap set by p, so the asset must be
             // decoded before the filter is installed.
@@ -126,14 +127,14 @@ final class MainCoroutineRunner extends SuspendLambda implements Function1<Conti
         LutThumbnailLoader loader = this.response;
         Bitmap bitmap = this.filter;
         completion.getContext();
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         ((AppCompatImageView) loader.itemView.findViewById(R.id.imageThumb)).setImageBitmap(bitmap);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppCompatImageView imageThumb = (AppCompatImageView) this.response.itemView.findViewById(R.id.imageThumb);
         imageThumb.setImageBitmap(this.filter);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.ui.sticker;
 
 import com.lorvevex.photovideomaker.ui.customview.AddTextLayout;
 
-import app.base.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,7 +25,7 @@ public final class OnResumeCoroutine extends SuspendLambda implements Function1<
         completion.getContext();
         Unit unit = Unit.INSTANCE;
         // Unit is never a failure result, so this check always passes here.
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         // Same effect as invokeSuspend, but without building a fresh coroutine instance.
         AddTextLayout.showKeyboard(addTextLayout);
         return unit;
@@ -40,7 +40,7 @@ public final class OnResumeCoroutine extends SuspendLambda implements Function1<
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure, so the keyboard is not shown then.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AddTextLayout.showKeyboard(this.layout);
         return Unit.INSTANCE;
     }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lorvevex.photovideomaker.R;
 
-import app.base.ViewUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,7 +30,7 @@ public final class ClickKeyboardAction extends SuspendLambda implements Function
         Unit unit = Unit.INSTANCE;
         // Unit is passed in here rather than a result, so throwOnFailure has nothing to throw and
         // the click always runs.
-        ViewUtils.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         ((AppCompatImageView) view.findViewById(R.id.iv_keyboard)).performClick();
         return unit;
     }
@@ -44,7 +44,7 @@ public final class ClickKeyboardAction extends SuspendLambda implements Function
     // click.
     @Override
     public final Object invokeSuspend(Object $result) {
-        ViewUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((AppCompatImageView) this.$this_runOnMain.findViewById(R.id.iv_keyboard)).performClick();
         return Unit.INSTANCE;
     }

@@ -45,6 +45,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.HomeRateAction;
 
 import kotlin.Lazy;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -201,7 +202,7 @@ public final class HomeActivity extends BaseActivity {
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                ViewUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ArrayList studioItems = new ArrayList();
                 // A file whose entry fails to build is logged and skipped, so one bad file does
                 // not empty the list.
@@ -237,7 +238,7 @@ public final class HomeActivity extends BaseActivity {
 
                     @Override
                     public final Object invokeSuspend(Object obj) {
-                        ViewUtils.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         // Items are sorted before trimming, so the eight kept are the first in
                         // sorted order.
                         ViewUtils.sortItems(studioItems);

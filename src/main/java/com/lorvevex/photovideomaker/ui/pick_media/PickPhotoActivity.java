@@ -53,6 +53,7 @@ import org.kodein.di.TypesKt;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -320,7 +321,7 @@ public final class PickPhotoActivity extends BaseActivity {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             this$0.mPickMediaViewModel.mediaRepository.loadMedia(this$0.mediaType, new LoadMediaScope(this));
             return Unit.INSTANCE;
         }
@@ -342,7 +343,7 @@ public final class PickPhotoActivity extends BaseActivity {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             MediaScannerConnection.scanFile(this$0, new String[]{this$0.capturedImagePath}, null, null);
             this$0.runOnUiThread(new ActivityResultScope(this));
             return Unit.INSTANCE;

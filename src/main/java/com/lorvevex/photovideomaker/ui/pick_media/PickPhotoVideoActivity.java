@@ -53,6 +53,7 @@ import app.ui.pager.IoCoroutine;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -292,7 +293,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 
 			@Override
 			public final Object invokeSuspend(Object result) {
-				ViewUtils.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				PickMediaViewModel viewModel = PickPhotoVideoActivity.this.mPickMediaViewModel;
 
 				final class MediaLoadedCallback extends Lambda<Unit> implements Function1<ArrayList<MediaData>, Unit> {
@@ -374,7 +375,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 
 			@Override
 			public final Object invokeSuspend(Object result) {
-				ViewUtils.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				int size = arrayList.size();
 				ArrayList<AlbumItem> copies = new ArrayList<>();
 				int index = 0;

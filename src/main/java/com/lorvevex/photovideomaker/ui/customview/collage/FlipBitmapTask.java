@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,7 +33,7 @@ public final class FlipBitmapTask extends SuspendLambda implements Function1<Con
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Matrix matrix = new Matrix();
       // Negative scale mirrors an axis: -1 on x flips left to right, -1 on y flips top to bottom.
       // The flip flags are read when this runs, not when it was queued.
@@ -59,7 +60,7 @@ public final class FlipBitmapTask extends SuspendLambda implements Function1<Con
             Bitmap bitmap = flipped;
             completion.getContext();
             Unit unit = Unit.INSTANCE;
-            ViewUtils.throwOnFailure(unit);
+            ResultKt.throwOnFailure(unit);
             CropperView.imageViewOf(task.cropper).setImageBitmap(bitmap);
             return unit;
          }
@@ -70,7 +71,7 @@ public final class FlipBitmapTask extends SuspendLambda implements Function1<Con
 
          @Override
          public final Object invokeSuspend(Object result) {
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CropperView.imageViewOf(FlipBitmapTask.this.cropper).setImageBitmap(flipped);
             return Unit.INSTANCE;
          }

@@ -2,8 +2,8 @@ package com.lorvevex.photovideomaker.ui.customview.collage;
 
 import android.graphics.Bitmap;
 
-import app.base.ViewUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,7 +27,7 @@ public final class SetBitmapTask extends SuspendLambda implements Function1<Cont
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ViewUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       CropperView.imageViewOf(this.cropper).setImageBitmap(this.image);
       return Unit.INSTANCE;
    }
@@ -40,7 +40,7 @@ public final class SetBitmapTask extends SuspendLambda implements Function1<Cont
       Bitmap bitmap = this.image;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      ViewUtils.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       CropperView.imageViewOf(view).setImageBitmap(bitmap);
       return unit;
    }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -417,7 +418,7 @@ public final class FreeView extends View {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ViewUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // The undo history is cleared together with the strokes, so nothing that was cleared
             // can be redone.
             this.owner.paths.clear();
@@ -433,7 +434,7 @@ public final class FreeView extends View {
             Intrinsics.checkNotNullParameter(completion, "completion");
             FreeView view = this.owner;
             completion.getContext();
-            ViewUtils.throwOnFailure(unit);
+            ResultKt.throwOnFailure(unit);
             view.paths.clear();
             view.undonePaths.clear();
             view.paths.addAll(view.savedPaths);
