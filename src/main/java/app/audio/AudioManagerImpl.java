@@ -12,6 +12,7 @@ import app.ui.pager.IoCoroutine;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -207,7 +208,7 @@ public final class AudioManagerImpl implements AudioManager {
                             Context context = AudioManagerImpl.this.context;
                             Intrinsics.checkNotNull(context);
                             SeekTask seekTask = new SeekTask(AudioManagerImpl.this, remaining, null);
-                            ViewUtils.launch(ViewUtils.scopeOf(Dispatchers.getIO()), null, null, new IoCoroutine(seekTask, null), 3, null);
+                            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(seekTask, null), 3, null);
                             return;
                         }
                         AudioManagerImpl.this.prepareCurrent();

@@ -172,17 +172,8 @@ object ViewUtils {
     @JvmStatic
     fun setOnDebouncedClick(view: View, block: (View) -> Unit) = setSafeClickListener(view, block)
 
-    // Coroutines: CoroutineScope(context) and launch in its Java $default form, where a null
-    // context or start stands for the default one
-
-    @JvmStatic
-    fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
-
-    @JvmStatic
-    fun coroutineScope(context: CoroutineContext): CoroutineScope = createScope(context)
-
-    @JvmStatic
-    fun scopeOf(context: CoroutineContext): CoroutineScope = createScope(context)
+    // Coroutines: launch in its Java $default form, where a null context or start stands for the
+    // default one
 
     @JvmStatic
     fun launch(

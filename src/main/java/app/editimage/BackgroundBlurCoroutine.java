@@ -12,6 +12,7 @@ import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import app.video.settings.BackgroundSettings;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity$backgroundListener$1$1", f = "EditImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
@@ -82,7 +83,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
             // Touching imgBlur must happen on the main thread, so the colour branch switches to
             // the main scope.
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(blurListener, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(blurListener, null), 3, null);
         } else {
             bitmap = EditImageActivity.getViewModel(this.observer.activity).previewBitmap;
             if (bitmap != null) {
@@ -148,7 +149,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnMain");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
             return kotlin.Unit.INSTANCE;
         }
     }
@@ -171,7 +172,7 @@ public final class BackgroundBlurCoroutine extends kotlin.coroutines.jvm.interna
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnMain");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,6 +4,7 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Each background setting marks the activity as saving and runs the blur work on the IO scope.
@@ -21,7 +22,7 @@ public final class BackgroundBlurObserver<T> implements androidx.lifecycle.Obser
         BackgroundBlurCoroutine onRun = new BackgroundBlurCoroutine(this, backgroundSettings, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "$this$runOnIO");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
     }
 
     public BackgroundBlurObserver(EditImageActivity activity) {

@@ -8,6 +8,7 @@ import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -25,7 +26,7 @@ public final class CropStartObserver<T> implements Observer<Boolean> {
     public final void onChanged(Boolean it) {
         activity.showProgressBar();
         Function1 async = new DrawBitmapCoroutine(this, null);
-        CoroutineScope scope = ViewUtils.createScope(Dispatchers.getIO());
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         ViewUtils.launch(scope, null, null, new IoCoroutine(async, null), 3, null);
     }
 }

@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -104,7 +105,7 @@ public final class DrawBitmapCoroutine extends SuspendLambda implements Function
 
         // Clear the drawn and clear tools
         Function1 async = new ClearAndRefreshCoroutine(null);
-        CoroutineScope scope = ViewUtils.createScope(Dispatchers.getMain());
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         ViewUtils.launch(scope, null, null, new IoCoroutine(async, null), 3, null);
         return Unit.INSTANCE;
     }
@@ -155,7 +156,7 @@ public final class DrawBitmapCoroutine extends SuspendLambda implements Function
             Bitmap bitmap = region.bitmap;
             if (bitmap != null) {
                 Function1 onRun = new DrawStickerCoroutine(this, region, bitmap, null);
-                CoroutineScope scope = ViewUtils.createScope(Dispatchers.getMain());
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 ViewUtils.launch(scope, null, null, new IoCoroutine(onRun, null), 3, null);
             }
             return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import app.editor.model.FilterData;
 import app.ui.pager.IoCoroutine;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -30,7 +31,7 @@ public final class FilterObserver<T> implements Observer<FilterData> {
         }
         activity.showProgressBar();
         Function1 async = new ApplyFilterCoroutine(this, it, null);
-        CoroutineScope scope = ViewUtils.createScope(Dispatchers.getIO());
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         ViewUtils.launch(scope, null, null, new IoCoroutine(async, null), 3, null);
     }
 }

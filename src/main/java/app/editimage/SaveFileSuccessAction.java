@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -97,7 +98,7 @@ public final class SaveFileSuccessAction extends SuspendLambda implements Functi
 
       OnSavedAction onSaved = new OnSavedAction(null);
       // run the rest on the main thread
-      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onSaved, null), 3, null);
+      ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onSaved, null), 3, null);
       return Unit.INSTANCE;
    }
 

@@ -4,6 +4,7 @@ import com.lorvevex.photovideomaker.ui.edit_image.EditImageActivity;
 
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs AdjustProgressCoroutine for each posted pair on the IO scope, off the main thread.
@@ -21,7 +22,7 @@ public final class StickerPairObserver<T> implements androidx.lifecycle.Observer
         AdjustProgressCoroutine onRun = new AdjustProgressCoroutine(activity, pair, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$runOnIO");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRun, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
     }
 
     public StickerPairObserver(EditImageActivity activity) {

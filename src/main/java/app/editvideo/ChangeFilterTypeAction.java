@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -57,7 +58,7 @@ public final class ChangeFilterTypeAction extends SuspendLambda implements Funct
       if (frame != null) {
          ApplyFilterAction action = new ApplyFilterAction(frame, null, this, transition);
          // run on the main thread
-         ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(action, null), 3, null);
+         ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(action, null), 3, null);
       }
 
       return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import app.ui.pager.IoCoroutine;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +33,7 @@ public final class ExportQualityChooser extends Lambda<Unit> implements Function
             PrepareExportCoroutine onRun = new PrepareExportCoroutine(activity, qualityValue, null);
             CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
             // Export preparation writes bitmaps to storage, so it runs on a background dispatcher.
-            ViewUtils.launch(ViewUtils.createScope(coroutineDispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(coroutineDispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
             this.activity.dismissExportDialog();
         }
         return Unit.INSTANCE;

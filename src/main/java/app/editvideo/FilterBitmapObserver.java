@@ -9,6 +9,7 @@ import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -27,7 +28,7 @@ public final class FilterBitmapObserver<T> implements Observer {
       EditVideoActivity editVideoActivity = this.activity;
       ChangeFilterTypeAction action = new ChangeFilterTypeAction(editVideoActivity, null);
       // run on the IO dispatcher
-      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(action, null), 3, null);
+      ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(action, null), 3, null);
       ((GPUPlayerView) this.activity.findCachedView(R.id.mGPUPlayerView)).setFilterBitmap(EditVideoActivity.getViewModel(this.activity).editVideoDataContainer.lutBitmap);
    }
 }

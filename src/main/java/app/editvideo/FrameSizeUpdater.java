@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -30,7 +31,7 @@ public final class FrameSizeUpdater extends Lambda<Unit> implements Function0<Un
     public Unit invoke() {
         Function1<Continuation<? super Unit>, Object> onRun = new FrameSizeCoroutine(this, null);
         // Runs on the main dispatcher
-        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
         return Unit.INSTANCE;
     }
 }

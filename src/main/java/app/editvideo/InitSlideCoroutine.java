@@ -6,6 +6,7 @@ import app.ui.pager.IoCoroutine;
 import app.slideshow.render.SlideTimeline;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.ResultKt;
@@ -59,7 +60,7 @@ public final class InitSlideCoroutine extends SuspendLambda implements Function1
         ApplyMedia function0 = new ApplyMedia(this, rVar, null);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Slide preparation touches views, so it continues on the main dispatcher.
-        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(function0, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(function0, null), 3, null);
         return Unit.INSTANCE;
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -23,6 +24,6 @@ public final class IoTaskObserver<T> implements Observer {
         Pair it = (Pair) o;
         IoTaskCoroutine block = new IoTaskCoroutine(this, it, null);
         // Runs on the IO dispatcher
-        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(block, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(block, null), 3, null);
     }
 }

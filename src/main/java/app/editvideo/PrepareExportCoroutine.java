@@ -16,6 +16,7 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.edit_video.EditVideoActivity;
 import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.video.settings.BackgroundSettings;
@@ -98,7 +99,7 @@ public final class PrepareExportCoroutine extends SuspendLambda implements Funct
         // Starting the activity and hiding the progress bar must happen on the main thread.
         ExportLaunch onRun = new ExportLaunch(intent, null);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-        ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(onRun, null), 3, null);
         return Unit.INSTANCE;
     }
 

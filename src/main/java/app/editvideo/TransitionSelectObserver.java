@@ -16,6 +16,7 @@ import app.editor.model.TransitionItem;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -52,7 +53,7 @@ public final class TransitionSelectObserver<T> implements Observer {
             EditVideoActivity editVideoActivity = this.activity;
             ApplyTransitionAction action = new ApplyTransitionAction(editVideoActivity, item.transition, null);
             // run on the IO dispatcher
-            ViewUtils.launch(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(action, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(action, null), 3, null);
          } else {
             Activity messageActivity;
             int messageId;

@@ -5,6 +5,7 @@ import app.ui.pager.IoCoroutine;
 
 import com.lorvevex.photovideomaker.ui.pick_media.PickPhotoActivity;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -20,7 +21,7 @@ public final class ActivityResultScope implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getMain()), null, null,
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null,
                 new IoCoroutine(new ActivityResultContinuation(this, null), null), 3, null);
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -44,7 +45,7 @@ public final class LoadMediaScope extends Lambda<Unit> implements Function1<Arra
             }
         }
         EventBus.getDefault().post(new MediaGroup(shown, activity.mediaType));
-        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getMain()), null, null,
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null,
                 new IoCoroutine(new LoadMediaContinuation(this, null), null), 3, null);
         return Unit.INSTANCE;
     }

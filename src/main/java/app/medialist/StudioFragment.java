@@ -25,6 +25,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -174,7 +175,7 @@ public final class StudioFragment extends Fragment {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$runOnMain");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "onRun");
             CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(task, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(task, null), 3, null);
         }
     }
 

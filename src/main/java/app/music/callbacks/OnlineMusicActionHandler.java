@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public final class OnlineMusicActionHandler extends Lambda implements Function1 
                     SelectSongAction selectSongAction = new SelectSongAction(onlineFragment, song);
                     // Runs the selection on the IO dispatcher
                     IoCoroutine ioCoroutine = new IoCoroutine(continuation -> { selectSongAction.invoke(); return Unit.INSTANCE; }, null);
-                    ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null, ioCoroutine, 3, null);
+                    ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, ioCoroutine, 3, null);
                 }
 
                 return Unit.INSTANCE;

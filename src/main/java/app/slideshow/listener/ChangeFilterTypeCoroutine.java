@@ -12,6 +12,7 @@ import app.slideshow.render.frame.ImageTransitionData;
 import app.slideshow.render.frame.SlideDataContainer;
 import app.ui.pager.IoCoroutine;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.ResultKt;
@@ -113,7 +114,7 @@ public final class ChangeFilterTypeCoroutine extends SuspendLambda implements Fu
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Starts a new main dispatcher scope for each call, so the update is not tied to the
         // activity lifecycle.
-        ViewUtils.launch$default(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(updateFrameCoroutine, null), 3, null);
+        ViewUtils.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(updateFrameCoroutine, null), 3, null);
         return Unit.INSTANCE;
     }
 }

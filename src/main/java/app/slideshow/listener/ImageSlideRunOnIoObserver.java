@@ -4,6 +4,7 @@ import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
 
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,6 +27,6 @@ public final class ImageSlideRunOnIoObserver implements Observer {
         Intrinsics.checkNotNullParameter(imageSlideShowActivity, "$this$runOnIO");
         Intrinsics.checkNotNullParameter(changeFilterTypeCoroutine, "onRun");
         // A fresh IO scope is created for each change.
-        ViewUtils.launch$default(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(changeFilterTypeCoroutine, null), 3, null);
+        ViewUtils.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(changeFilterTypeCoroutine, null), 3, null);
     }
 }

@@ -17,6 +17,7 @@ import com.lorvevex.photovideomaker.R;
 import java.util.ArrayList;
 
 import app.ui.pager.IoCoroutine;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Filter picker that previews each lookup filter on a downscaled copy of the input bitmap.
@@ -85,7 +86,7 @@ public final class LookupAdapter extends ItemListAdapter {
         LutThumbnailLoader loader = new LutThumbnailLoader(this, filterData, editImageState, view, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$runOnIO");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(loader, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new IoCoroutine(loader, null), 3, null);
         AppCompatTextView nameLabel = (AppCompatTextView) view.findViewById(R.id.lookupNameLabel);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameLabel, "view.lookupNameLabel");
         nameLabel.setText(filterData.name);

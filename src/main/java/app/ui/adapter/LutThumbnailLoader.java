@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Background job that builds one LUT filter thumbnail off the main thread, then posts the
@@ -83,7 +84,7 @@ public final class LutThumbnailLoader extends SuspendLambda implements Function1
             kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The view update is launched on a separate scope, so this job returns before the
             // thumbnail is set.
-            ViewUtils.launch(ViewUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null,
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null,
                     new IoCoroutine(mainCoroutineRunner, null), 3, null);
 
             return Unit.INSTANCE;

@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Three-column grid of studio items with one native ad slot inserted into the list; an empty
@@ -182,7 +183,7 @@ public final class StudioGridAdapter extends ItemListAdapter<StudioDataModel> {
         Intrinsics.checkNotNullParameter(onRun, "onRun");
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         ViewUtils.launch(
-                ViewUtils.scopeOf(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
+                CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
                 null,
                 null,
                 new IoCoroutine(onRun, null),

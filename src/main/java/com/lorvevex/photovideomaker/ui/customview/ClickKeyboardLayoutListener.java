@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import app.base.ViewUtils;
 import app.ui.pager.IoCoroutine;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -25,7 +26,7 @@ public final class ClickKeyboardLayoutListener implements ViewTreeObserver.OnGlo
             ClickKeyboardAction action = new ClickKeyboardAction(target, null);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Launched on the main dispatcher, since performClick touches views.
-            ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(action, null), 3, null);
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(action, null), 3, null);
         }
     }
 

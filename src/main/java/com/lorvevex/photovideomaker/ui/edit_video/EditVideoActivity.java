@@ -66,6 +66,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.EditVideoConsumer;
 import unnamed.EditVideoObserver;
@@ -157,7 +158,7 @@ public final class EditVideoActivity extends BaseToolsEditActivity {
         // Without the picked list there is nothing to edit, and the slides are never set up.
         if (pickedList != null) {
             showProgressBar();
-            ViewUtils.launch(ViewUtils.createScope(Dispatchers.getIO()), null, null,
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
                     new IoCoroutine(new InitSlideCoroutine(this, pickedList, null), null), 3, null);
         }
     }
@@ -275,7 +276,7 @@ public final class EditVideoActivity extends BaseToolsEditActivity {
         @Override
         public void onChanged(Integer position) {
             updateVideoController();
-            ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null,
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null,
                     new IoCoroutine(new StickerVisibilityCoroutine(EditVideoActivity.this, position, null), null), 3, null);
         }
     }

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -292,7 +293,7 @@ public final class HomeActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(showTask, "onRun");
 
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                ViewUtils.launch(ViewUtils.createScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(showTask, null), 3, null);
+                ViewUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new IoCoroutine(showTask, null), 3, null);
                 return Unit.INSTANCE;
             }
         }
@@ -300,7 +301,7 @@ public final class HomeActivity extends BaseActivity {
         LoadStudioTask loadTask = new LoadStudioTask(null);
         Intrinsics.checkNotNullParameter(this, "$this$runOnIO");
         Intrinsics.checkNotNullParameter(loadTask, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(loadTask, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(loadTask, null), 3, null);
     }
 
     @Override

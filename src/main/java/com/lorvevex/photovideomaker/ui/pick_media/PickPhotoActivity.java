@@ -59,6 +59,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.MessageConsumer;
 import unnamed.PickedMediaConsumer;
@@ -240,7 +241,7 @@ public final class PickPhotoActivity extends BaseActivity {
 
     /** Reads the device's photos on the IO thread; LoadMediaScope takes the answer. */
     public final void loadMediaData() {
-        ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null,
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
                 new IoCoroutine(new LoadMediaCoroutine(this, null), null), 3, null);
     }
 
@@ -300,7 +301,7 @@ public final class PickPhotoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            ViewUtils.launch(ViewUtils.coroutineScope(Dispatchers.getIO()), null, null,
+            ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
                     new IoCoroutine(new CameraResultCoroutine(this, null), null), 3, null);
         }
     }

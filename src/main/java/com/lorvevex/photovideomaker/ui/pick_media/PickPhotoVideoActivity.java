@@ -68,6 +68,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -334,7 +335,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 							if (folderView.getVisibility() == View.VISIBLE) {
 								FolderUpdateCoroutine folderUpdate = new FolderUpdateCoroutine(activity, null);
 								CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-								ViewUtils.launch(ViewUtils.coroutineScope(MainDispatcherLoader.dispatcher), null, null,
+								ViewUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null,
 										new IoCoroutine(folderUpdate, null), 3, null);
 							}
 						}
@@ -347,7 +348,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 		}
 		LoadMediaDataCoroutine loadMediaDataCoroutine = new LoadMediaDataCoroutine(null);
 		CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
-		ViewUtils.launch(ViewUtils.coroutineScope(coroutineDispatcher), null, null, new IoCoroutine(loadMediaDataCoroutine, null), 3, null);
+		ViewUtils.launch(CoroutineScopeKt.CoroutineScope(coroutineDispatcher), null, null, new IoCoroutine(loadMediaDataCoroutine, null), 3, null);
 	}
 
 	/**
@@ -426,7 +427,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 		}
 		NotifyUpdateCoroutine notifyUpdateCoroutine = new NotifyUpdateCoroutine(null);
 		CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
-		ViewUtils.launch(ViewUtils.coroutineScope(coroutineDispatcher), null, null, new IoCoroutine(notifyUpdateCoroutine, null), 3, null);
+		ViewUtils.launch(CoroutineScopeKt.CoroutineScope(coroutineDispatcher), null, null, new IoCoroutine(notifyUpdateCoroutine, null), 3, null);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import app.core.shared.ui.view.crop.GridOverlayView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -136,7 +137,7 @@ public final class CropperView extends FrameLayout {
                     Intrinsics.checkNotNullParameter(onRun, "onRun");
                     // Each call builds its own scope, so two quick calls can finish in either
                     // order and the later-finishing one wins.
-                    ViewUtils.launch(ViewUtils.createScope(Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
+                    ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new IoCoroutine(onRun, null), 3, null);
 
                 }
             } else {
@@ -151,7 +152,7 @@ public final class CropperView extends FrameLayout {
                     Intrinsics.checkNotNullParameter(onRun, "onRun");
                     // Even without a flip, the bitmap is set through a main-dispatcher coroutine
                     // rather than directly, so it also appears after this call returns.
-                    ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
+                    ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
 
                 }
             }
@@ -302,7 +303,7 @@ public final class CropperView extends FrameLayout {
 
     /** Hides the loading spinner, on the main thread. */
     public final void hideLoading() {
-        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(new HideLoadingAction(this, null), null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(new HideLoadingAction(this, null), null), 3, null);
     }
 
     /**

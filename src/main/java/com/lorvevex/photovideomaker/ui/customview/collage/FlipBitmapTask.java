@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -82,7 +83,7 @@ public final class FlipBitmapTask extends SuspendLambda implements Function1<Con
       ShowFlippedBitmapTask onRun = new ShowFlippedBitmapTask(null);
       Intrinsics.checkNotNullParameter(mContext, "$this$runOnMain");
       Intrinsics.checkNotNullParameter(onRun, "onRun");
-      ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
+      ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
 
       return Unit.INSTANCE;
    }

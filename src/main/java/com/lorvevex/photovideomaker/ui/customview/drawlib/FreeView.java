@@ -42,6 +42,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -142,7 +143,7 @@ public final class FreeView extends View {
         RemoveAllPathsTask onRun = new RemoveAllPathsTask(null, this);
         Intrinsics.checkNotNullParameter(mContext, "$this$runOnMain");
         Intrinsics.checkNotNullParameter(onRun, "onRun");
-        ViewUtils.launch(ViewUtils.createScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
+        ViewUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new IoCoroutine(onRun, null), 3, null);
     }
 
     /**
