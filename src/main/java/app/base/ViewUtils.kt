@@ -22,7 +22,7 @@ import org.kodein.di.TypeToken
 
 /**
  * The app's view helpers, and the library calls that the Java code reaches under this name
- * (coroutines, lazy, math, comparisons, Kodein, RxJava plugins).
+ * (coroutines, math, comparisons, Kodein, RxJava plugins).
  */
 object ViewUtils {
 
@@ -195,11 +195,6 @@ object ViewUtils {
         mask: Int,
         marker: Any?
     ): Job = launch(scope, context, start, block, mask, marker)
-
-    // kotlin.lazy
-
-    @JvmStatic
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     // kotlin.math rounding
 

@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -38,7 +39,7 @@ public final class TrimVideoFragment extends Fragment {
      * Computed once on first use, because resources are only reachable once the fragment is
      * attached.
      */
-    public final Lazy timelineWidth = ViewUtils.lazy(new TimelineWidthProvider());
+    public final Lazy timelineWidth = LazyKt.lazy(new TimelineWidthProvider());
 
     public MediaClip videoDataModel;
     public EditVideoViewModel editVideoViewModel;

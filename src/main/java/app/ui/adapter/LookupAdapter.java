@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import app.ui.pager.IoCoroutine;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.LazyKt;
 
 /**
  * Filter picker that previews each lookup filter on a downscaled copy of the input bitmap.
@@ -35,7 +36,7 @@ public final class LookupAdapter extends ItemListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSelectLookup, "onSelectLookup");
         this.onSelectLookup = (kotlin.jvm.functions.Function1<FilterData, kotlin.Unit>) onSelectLookup;
         this.mContext = context;
-        this.lookupItems = ViewUtils.lazy(LookupItemsSupplier.INSTANCE);
+        this.lookupItems = LazyKt.lazy(LookupItemsSupplier.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmapInput");
         // Downscale so that both sides fit within 300px
         if (((float) bitmap.getWidth()) >= 300.0f || ((float) bitmap.getHeight()) >= 300.0f) {

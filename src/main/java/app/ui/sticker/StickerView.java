@@ -23,6 +23,7 @@ import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 import app.base.ViewUtils;
 import app.editor.model.TextStickerData;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
@@ -483,11 +484,11 @@ public final class StickerView extends AppCompatImageView {
         // attrs is dropped here, so XML attributes do not reach the ImageView.
         super(context,(AttributeSet)null);
         // Icons are decoded only on first use; the numbers are IconLoader's case keys.
-        this.scaleIcon = ViewUtils.lazy(new IconLoader(4, context));
-        this.deleteIcon = ViewUtils.lazy(new IconLoader(0, context));
-        this.flipIcon = ViewUtils.lazy(new IconLoader(2, context));
-        this.opacityIcon = ViewUtils.lazy(new IconLoader(3, context));
-        this.editIcon = ViewUtils.lazy(new IconLoader(1,context));
+        this.scaleIcon = LazyKt.lazy(new IconLoader(4, context));
+        this.deleteIcon = LazyKt.lazy(new IconLoader(0, context));
+        this.flipIcon = LazyKt.lazy(new IconLoader(2, context));
+        this.opacityIcon = LazyKt.lazy(new IconLoader(3, context));
+        this.editIcon = LazyKt.lazy(new IconLoader(1,context));
         new FrameLayout.LayoutParams(-1, -1);
         Resources res = context.getResources();
         this.density = res.getDisplayMetrics().density;

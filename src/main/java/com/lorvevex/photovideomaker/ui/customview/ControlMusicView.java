@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.ViewUtils;
 
 import com.lorvevex.photovideomaker.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -33,8 +33,8 @@ public final class ControlMusicView extends View {
         void onRangeChanging(float min, float max);
     }
 
-    private final Lazy<Float> thumbWidth = ViewUtils.lazy(new ControlMusicDimensionProvider(0, this));
-    private final Lazy<Float> controlHeight = ViewUtils.lazy(new ControlMusicDimensionProvider(1, this));
+    private final Lazy<Float> thumbWidth = LazyKt.lazy(new ControlMusicDimensionProvider(0, this));
+    private final Lazy<Float> controlHeight = LazyKt.lazy(new ControlMusicDimensionProvider(1, this));
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float maxValue;
     private float currentMin;

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.ViewUtils;
 import app.ui.sticker.EffectBorderMargin;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The icon of an effect or split tile; while the tile is held down (highlighted) a border in the
@@ -20,7 +20,7 @@ import kotlin.Lazy;
 public final class EffectBorderView extends AppCompatImageView {
     public boolean highlighted;
     public final Paint borderPaint = new Paint();
-    public final Lazy margin$delegate = ViewUtils.lazy(new EffectBorderMargin(this));
+    public final Lazy margin$delegate = LazyKt.lazy(new EffectBorderMargin(this));
 
     public EffectBorderView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.base.ViewUtils;
 import app.ui.sticker.OpacityThumbWidth;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Opacity slider laid over a colour gradient: a thumb the user drags along the width. progress
@@ -26,7 +26,7 @@ public class OpacityView extends View {
 
     public OnOpacityChangeListener onProgressChange;
     private float progress;
-    private final Lazy<Float> thumbWidth = ViewUtils.lazy(new OpacityThumbWidth(this));
+    private final Lazy<Float> thumbWidth = LazyKt.lazy(new OpacityThumbWidth(this));
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public OpacityView(Context context, AttributeSet attrs) {

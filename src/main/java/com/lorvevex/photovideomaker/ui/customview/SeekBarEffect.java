@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +37,7 @@ public final class SeekBarEffect extends View {
     public final Paint paintBackground = new Paint();
     public final Paint paintThumb = new Paint();
     public final Paint paintEffect = new Paint();
-    public final Lazy widthThumb$delegate = ViewUtils.lazy(new EffectThumbWidth(this));
+    public final Lazy widthThumb$delegate = LazyKt.lazy(new EffectThumbWidth(this));
     public final ArrayList<EffectData> listEffect = new ArrayList<>();
 
     public SeekBarEffect(Context context, AttributeSet attributeSet) {

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +36,7 @@ public final class SeekBarSplit extends View {
     public final Paint paintBackground = new Paint();
     public final Paint paintThumb = new Paint();
     public final Paint paintSplit = new Paint();
-    public final Lazy widthThumb$delegate = ViewUtils.lazy(new SplitThumbWidth(this));
+    public final Lazy widthThumb$delegate = LazyKt.lazy(new SplitThumbWidth(this));
     public final ArrayList<SplitData> listSplit = new ArrayList<>();
 
     public SeekBarSplit(Context context, AttributeSet attributeSet) {

@@ -19,6 +19,7 @@ import app.base.ViewUtils;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Sticker timing row: a strip of thumbnail images behind a range seek bar that sets the sticker's
@@ -26,7 +27,7 @@ import kotlin.Lazy;
  */
 public final class StickerLayout extends ConstraintLayout {
     public HashMap _$_findViewCache;
-    public final Lazy widthScreen$delegate = ViewUtils.lazy(new ScreenWidth(this));
+    public final Lazy widthScreen$delegate = LazyKt.lazy(new ScreenWidth(this));
 
     public StickerLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

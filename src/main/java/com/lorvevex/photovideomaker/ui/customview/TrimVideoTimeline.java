@@ -10,8 +10,8 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.base.ViewUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.TimelineDimensionProvider;
 
 /**
@@ -32,8 +32,8 @@ public final class TrimVideoTimeline extends View {
     }
 
     public HashMap _$_findViewCache;
-    public final Lazy thumbRadius = ViewUtils.lazy(new TimelineDimensionProvider(0, this));
-    public final Lazy topOffset = ViewUtils.lazy(new TimelineDimensionProvider(1, this));
+    public final Lazy thumbRadius = LazyKt.lazy(new TimelineDimensionProvider(0, this));
+    public final Lazy topOffset = LazyKt.lazy(new TimelineDimensionProvider(1, this));
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Playing position. */
     public float currentProgress;

@@ -46,6 +46,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.HomeRateAction;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -365,7 +366,7 @@ public final class HomeActivity extends BaseActivity {
                 return new RateDialog(HomeActivity.this, null, 0, 6);
             }
         }
-        rateDialogLazy = ViewUtils.lazy(new CreateRateDialog());
+        rateDialogLazy = LazyKt.lazy(new CreateRateDialog());
     }
 
     /** Goes back to Home, closing the screens opened above it. */
