@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import kotlin.math.MathKt;
 
 /**
  * Holds one interstitial, the most recently loaded native ad and the application context; the
@@ -108,7 +109,7 @@ public final class AdManager {
 
         // The container height is set in pixels from the chosen dp height, so it is reserved
         // before the banner loads.
-        mContainerView.getLayoutParams().height = ViewUtils.roundToInt(
+        mContainerView.getLayoutParams().height = MathKt.roundToInt(
                 mAdView.getAdSize().getHeight() * VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density);
 
         mContainerView.addView(mAdView);

@@ -9,8 +9,6 @@ import androidx.core.widget.ImageViewCompat
 import io.reactivex.plugins.RxJavaPlugins
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.math.roundToInt
-import kotlin.math.roundToLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -22,7 +20,7 @@ import org.kodein.di.TypeToken
 
 /**
  * The app's view helpers, and the library calls that the Java code reaches under this name
- * (coroutines, math, comparisons, Kodein, RxJava plugins).
+ * (coroutines, comparisons, Kodein, RxJava plugins).
  */
 object ViewUtils {
 
@@ -195,38 +193,6 @@ object ViewUtils {
         mask: Int,
         marker: Any?
     ): Job = launch(scope, context, start, block, mask, marker)
-
-    // kotlin.math rounding
-
-    @JvmStatic
-    fun roundToInt(value: Float): Int = value.roundToInt()
-
-    @JvmStatic
-    fun roundToInt(value: Double): Int = value.roundToInt()
-
-    @JvmStatic
-    fun toInt(value: Float): Int = roundToInt(value)
-
-    @JvmStatic
-    fun toAlphaInt(value: Float): Int = roundToInt(value)
-
-    @JvmStatic
-    fun roundSeconds(value: Float): Int = roundToInt(value)
-
-    @JvmStatic
-    fun toRoundedSeconds(value: Float): Int = roundToInt(value)
-
-    @JvmStatic
-    fun formatValue(value: Float): Int = roundToInt(value)
-
-    @JvmStatic
-    fun toMillis(value: Float): Long = value.roundToLong()
-
-    @JvmStatic
-    fun toPosition(value: Float): Long = toMillis(value)
-
-    @JvmStatic
-    fun formatDuration(value: Float): Long = toMillis(value)
 
     // kotlin.comparisons and kotlin.collections
 

@@ -19,7 +19,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import app.base.ViewUtils;
 import app.data.Dimensions;
 import app.editor.model.TextStickerData;
 
@@ -31,6 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Singleton of bitmap helpers; most return a new bitmap and leave the input untouched.
@@ -120,7 +120,7 @@ public final class BitmapUtils {
         int alignment = textSticker.ordinal;
         // alignment 0 is normal, 1 opposite, any other value centered; layout width is widest line
         // plus extractSize.
-        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, ViewUtils.toInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize)).setAlignment(alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F).build();
+        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, MathKt.roundToInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize)).setAlignment(alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F).build();
         Intrinsics.checkNotNullExpressionValue(layout, "StaticLayout.Builder.obt\u2026neSpacing(0f, 1f).build()");
         return layout;
     }
@@ -128,7 +128,7 @@ public final class BitmapUtils {
     public final StaticLayout createStaticLayout(TextStickerData textSticker, TextPaint paint) {
         int alignment = textSticker.ordinal;
         // Same width and alignment rules as buildStaticLayout, through the older constructor.
-        StaticLayout layout = new StaticLayout(textSticker.text, paint, ViewUtils.toInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize), alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+        StaticLayout layout = new StaticLayout(textSticker.text, paint, MathKt.roundToInt(this.measureMaxTextWidth(textSticker.lines, paint) + textSticker.extractSize), alignment != 0 ? (alignment != 1 ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_OPPOSITE) : Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         return layout;
     }
 

@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.concurrent.TimeUnit;
 
-import app.base.ViewUtils;
+import kotlin.math.MathKt;
 
 public final class TimeFormatter {
 
@@ -10,7 +10,7 @@ public final class TimeFormatter {
      * Rounds to the nearest second first, so 1500 ms shows as 00:02.
      */
     public static final String formatMillisAsClock(long durationMs) {
-        return formatSecondsAsClock(ViewUtils.roundToInt(((float) durationMs) / 1000.0f));
+        return formatSecondsAsClock(MathKt.roundToInt(((float) durationMs) / 1000.0f));
     }
 
     /**

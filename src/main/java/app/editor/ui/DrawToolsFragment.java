@@ -38,6 +38,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Tool panel for freehand drawing on an image. It reads and writes the draw settings held in the
@@ -155,7 +156,7 @@ public final class DrawToolsFragment extends Fragment {
 		// Color.parseColor throws IllegalArgumentException if the stored string is not a valid
 		// color.
 		int color = Color.parseColor(editImageViewModel.drawSettings.colorString);
-		int alpha = ViewUtils.toAlphaInt(opacity * (float) Color.alpha(color));
+		int alpha = MathKt.roundToInt(opacity * (float) Color.alpha(color));
 		int red = Color.red(color);
 		int green = Color.green(color);
 		int blue = Color.blue(color);

@@ -19,6 +19,7 @@ import app.ui.pager.runOnMain
 import com.lorvevex.photovideomaker.R
 import com.lorvevex.photovideomaker.ui.customview.SeekBarEffect
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity
+import kotlin.math.roundToLong
 
 class EffectFragment : BaseViewModelFragment() {
     lateinit var effectSlideShowAdapter: EffectAdapter
@@ -81,7 +82,7 @@ class EffectFragment : BaseViewModelFragment() {
                     // The effect is updated before seeking so the seek renders with the effect at
                     // the released position.
                     override fun onProgressStopped(progress: Float) {
-                        viewModel.updateEffect(ViewUtils.toPosition(progress))
+                        viewModel.updateEffect(progress.roundToLong())
                         viewModel.seekTo(progress.toInt())
                     }
 

@@ -34,6 +34,7 @@ import com.xw.repo.BubbleSeekBar;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.math.MathKt;
 
 /**
  * Sticker editing panel, bound to the activity-scoped EditVideoViewModel so it shares sticker
@@ -98,11 +99,11 @@ public final class StickerFragment2
       }
       // Times are in milliseconds and are rounded to whole seconds before formatting, e.g. 2600 ms
       // gives 3 seconds.
-      String localObject2 = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(paramStickerInfo.startTime / 1000.0F));
+      String localObject2 = TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(paramStickerInfo.startTime / 1000.0F));
       TextView localAppCompatTextView = (AppCompatTextView)localObject1.findViewById(R.id.tv_sticker_start);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localAppCompatTextView, "tv_sticker_start");
       localAppCompatTextView.setText(localObject2);
-      String endText = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(paramStickerInfo.endTime / 1000.0F));
+      String endText = TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(paramStickerInfo.endTime / 1000.0F));
       TextView endView = (AppCompatTextView)localObject1.findViewById(R.id.tv_sticker_end);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endView, "tv_sticker_end");
       endView.setText(endText);

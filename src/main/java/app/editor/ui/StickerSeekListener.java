@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.base.ViewUtils;
+import kotlin.math.MathKt;
 import app.editor.model.StickerInfo;
 import app.media.TimeFormatter;
 
@@ -38,11 +38,11 @@ public final class StickerSeekListener
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "tv_sticker_start");
     // The start value is rounded twice, first to whole milliseconds and then to seconds; the end
     // value is rounded once. For example, 1499.6 becomes 1500 ms, which shows as 2 seconds.
-    String cuttingStart = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(ViewUtils.roundToInt(start) / 1000.0F));
+    String cuttingStart = TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(MathKt.roundToInt(start) / 1000.0F));
     ((TextView)object).setText(cuttingStart);
     object = (AppCompatTextView)rootView.findViewById(R.id.tv_sticker_end);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "tv_sticker_end");
-    String cuttingEnd = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(end / 1000.0F));
+    String cuttingEnd = TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(end / 1000.0F));
     ((TextView)object).setText(cuttingEnd);
     // The start is truncated to long, while the end stays a float.
     this.presenter.getEditVideoViewModel().updateStickerTime(this.sticker, (long)start, end);
@@ -61,11 +61,11 @@ public final class StickerSeekListener
     View rootView = this.rootView;
     Object object = (AppCompatTextView)rootView.findViewById(R.id.tv_sticker_start);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "tv_sticker_start");
-    String cuttingStart = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(ViewUtils.roundToInt(start) / 1000.0F));
+    String cuttingStart = TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(MathKt.roundToInt(start) / 1000.0F));
     ((TextView)object).setText(cuttingStart);
     object = (AppCompatTextView)rootView.findViewById(R.id.tv_sticker_end);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "tv_sticker_end");
-    String cuttingEnd = TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(end / 1000.0F));
+    String cuttingEnd = TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(end / 1000.0F));
     ((TextView)object).setText(cuttingEnd);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.editor.model.StickerInfo;
-import app.base.ViewUtils;
+import kotlin.math.MathKt;
 import app.media.TimeFormatter;
 
 import com.lorvevex.photovideomaker.R;
@@ -27,17 +27,17 @@ public final class StickerTimeSeekListener implements StickerViewSeekBar.OnSeekC
         AppCompatTextView tvStickerStart = view.findViewById(R.id.tv_sticker_start);
         // start is rounded to whole milliseconds before dividing, end is not; e.g. 2499.6 ms
         // becomes 2500 ms, then 2.5 s, then 3 after rounding.
-        tvStickerStart.setText(TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(ViewUtils.roundToInt(start) / 1000f)));
+        tvStickerStart.setText(TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(MathKt.roundToInt(start) / 1000f)));
         AppCompatTextView tvStickerEnd = view.findViewById(R.id.tv_sticker_end);
-        tvStickerEnd.setText(TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(end / 1000f)));
+        tvStickerEnd.setText(TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(end / 1000f)));
     }
 
     @Override
     public void onSeekStop(float start, float end) {
         AppCompatTextView tvStickerStart = view.findViewById(R.id.tv_sticker_start);
-        tvStickerStart.setText(TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(ViewUtils.roundToInt(start) / 1000f)));
+        tvStickerStart.setText(TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(MathKt.roundToInt(start) / 1000f)));
         AppCompatTextView tvStickerEnd = view.findViewById(R.id.tv_sticker_end);
-        tvStickerEnd.setText(TimeFormatter.formatSecondsAsClock(ViewUtils.roundToInt(end / 1000f)));
+        tvStickerEnd.setText(TimeFormatter.formatSecondsAsClock(MathKt.roundToInt(end / 1000f)));
         // Start is cut to a whole millisecond, while end is passed on unchanged as a float.
         fragment.getEditVideoViewModel().updateStickerTiming(sticker, (long) start, end);
         fragment.getEditVideoViewModel().refreshPreview();

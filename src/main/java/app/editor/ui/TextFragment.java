@@ -31,6 +31,7 @@ import com.lorvevex.photovideomaker.ui.customview.StickerViewSeekBar;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import unnamed.StickerPairConsumer;
 
 import java.util.ArrayList;
@@ -61,14 +62,14 @@ public final class TextFragment extends Fragment {
             // Sticker times are milliseconds. For example, 2500 ms becomes 2.5 s before it is
             // rounded and formatted as a clock string.
             float f = stickerInfo.startTime / 1000f;
-            f = ViewUtils.roundSeconds(f);
+            f = MathKt.roundToInt(f);
             String durationString0 = TimeFormatter.formatSecondsAsClock((int) f);
 
             AppCompatTextView tvStickerStart = (AppCompatTextView)v.findViewById(R.id.tv_sticker_start);
             Intrinsics.checkNotNullExpressionValue(tvStickerStart,"tv_sticker_start");
             tvStickerStart.setText(durationString0);
             f = stickerInfo.endTime / 1000f;
-            f = ViewUtils.roundSeconds(f);
+            f = MathKt.roundToInt(f);
             String durationString1 = TimeFormatter.formatSecondsAsClock((int) f);
 
             AppCompatTextView tvStickerEnd = (AppCompatTextView)v.findViewById(R.id.tv_sticker_end);

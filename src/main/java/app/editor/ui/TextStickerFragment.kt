@@ -21,6 +21,7 @@ import com.lorvevex.photovideomaker.R
 import com.lorvevex.photovideomaker.ui.customview.StickerLayout
 import com.lorvevex.photovideomaker.ui.customview.StickerViewSeekBar
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,12 +48,12 @@ class TextStickerFragment : BaseViewModelFragment() {
                 val root = fragment.viewFragment
                 root.findViewById<AppCompatTextView>(R.id.tv_sticker_start).let {
                     it.text = TimeFormatter.formatSecondsAsClock(
-                        ViewUtils.toRoundedSeconds(sticker.startTime / 1_000f)
+                        (sticker.startTime / 1_000f).roundToInt()
                     )
                 }
                 root.findViewById<AppCompatTextView>(R.id.tv_sticker_end).let {
                     it.text = TimeFormatter.formatSecondsAsClock(
-                        ViewUtils.toRoundedSeconds(sticker.endTime / 1_000f)
+                        (sticker.endTime / 1_000f).roundToInt()
                     )
                 }
                 // The slideshow duration is passed as well, so the seek bar can place the sticker
@@ -78,12 +79,12 @@ class TextStickerFragment : BaseViewModelFragment() {
             val root = fragment.viewFragment
             root.findViewById<AppCompatTextView>(R.id.tv_sticker_start).let {
                 it.text = TimeFormatter.formatSecondsAsClock(
-                    ViewUtils.toRoundedSeconds(ViewUtils.toRoundedSeconds(startTime) / 1_000f)
+                    (startTime.roundToInt() / 1_000f).roundToInt()
                 )
             }
             root.findViewById<AppCompatTextView>(R.id.tv_sticker_end).let {
                 it.text = TimeFormatter.formatSecondsAsClock(
-                    ViewUtils.toRoundedSeconds(endTime / 1_000f)
+                    (endTime / 1_000f).roundToInt()
                 )
             }
         }

@@ -6,11 +6,11 @@ import app.editor.model.Song;
 import app.media.FFmpegTask;
 import app.music.viewmodel.ExportListener;
 import app.music.viewmodel.MusicViewModel;
-import app.base.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
 /**
  * Type 0 toggles play and pause; type 1 trims the selected track. Any other type throws.
@@ -59,7 +59,7 @@ public final class LocalMusicActionHandler extends Lambda implements Function0 {
                     FFmpegTask.Params params = new FFmpegTask.Params();
                     // The duration string is the trimmed length, for example end 30000 minus start
                     // 10000 gives 20000.
-                    params.duration = ViewUtils.formatDuration(vm.trimEnd - vm.trimStart);
+                    params.duration = MathKt.roundToLong(vm.trimEnd - vm.trimStart);
                     Song track = vm.selectedTrack;
                     // Trim points are truncated from float to long for the command.
                     String[] command = vm.buildTrimArgs(track.path, (long) vm.trimStart, (long) vm.trimEnd, outputPath);

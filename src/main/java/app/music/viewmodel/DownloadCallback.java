@@ -2,7 +2,7 @@ package app.music.viewmodel;
 
 import android.util.Log;
 
-import app.base.ViewUtils;
+import kotlin.math.MathKt;
 import app.data.ItemMusicOnline;
 import app.editor.model.Song;
 import app.media.FFmpegTask;
@@ -46,7 +46,7 @@ public final class DownloadCallback implements OnDownloadListener {
             final String outPutPath = this.viewModel.buildOutputPath(track);
 
             final FFmpegTask.Params params = new FFmpegTask.Params();
-            params.duration = ViewUtils.toMillis(this.viewModel.trimEnd - this.viewModel.trimStart);
+            params.duration = MathKt.roundToLong(this.viewModel.trimEnd - this.viewModel.trimStart);
             // Trim bounds are whole milliseconds, so any fraction is dropped.
             params.command = this.viewModel.buildTrimArgs(track.path, (long) this.viewModel.trimStart, (long) this.viewModel.trimEnd, outPutPath);
             params.listener = new FFmpegTask.ProgressListener() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import app.base.ViewUtils;
 import app.data.ItemMusicOnline;
 import app.editor.model.PlayerEventListener;
 import app.editor.model.PlayerWrapper;
@@ -37,6 +36,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -256,7 +256,7 @@ public final class MusicViewModel extends ViewModel {
 
     public final void seekTo(float seekDuration) {
         PlayerWrapper wrapper = this.player;
-        long position = ViewUtils.toMillis(seekDuration);
+        long position = MathKt.roundToLong(seekDuration);
         SimpleExoPlayer exoPlayer = wrapper.exoPlayer;
         // Seeks within the current window to the position given in seconds.
         exoPlayer.seekTo(exoPlayer.getCurrentWindowIndex(), position);

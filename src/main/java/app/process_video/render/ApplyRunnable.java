@@ -6,8 +6,8 @@ import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ui.customview.SeekBarLoadingDialog;
 import com.lorvevex.photovideomaker.ui.process_video.ProcessVideoActivity;
 
-import app.base.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Posts a render progress value to the loading bar and its label; built with a value on a 0 to 100
@@ -29,6 +29,6 @@ public final void run() {
         seekBarLoadingDialog.setProgressRatio(progress / 100.0f);
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedView(R.id.txtLoading);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "txtLoading");
-        appCompatTextView.setText(activity.getString(R.string.loading) + " " + ViewUtils.formatValue(progress) + "%");
+        appCompatTextView.setText(activity.getString(R.string.loading) + " " + MathKt.roundToInt(progress) + "%");
     }
 }

@@ -20,12 +20,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
-import app.base.ViewUtils;
 import app.editor.model.TextStickerData;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -124,20 +124,20 @@ public final class StickerView extends AppCompatImageView {
             float margin = (float) 10;
             Resources resources =
                     VideoMakerApplication.getAppContext().getResources();
-            int left = ViewUtils.roundToInt(resources.getDisplayMetrics().density * margin);
+            int left = MathKt.roundToInt(resources.getDisplayMetrics().density * margin);
             resources =
                     VideoMakerApplication.getAppContext().getResources();
-            int top = ViewUtils.roundToInt(resources.getDisplayMetrics().density * margin);
+            int top = MathKt.roundToInt(resources.getDisplayMetrics().density * margin);
             float width = (float) this.getWidth();
             resources =
                     VideoMakerApplication.getAppContext().getResources();
-            int right = ViewUtils.roundToInt(width - resources.getDisplayMetrics().density * margin);
+            int right = MathKt.roundToInt(width - resources.getDisplayMetrics().density * margin);
             float height = (float) this.getHeight();
             resources =
                     VideoMakerApplication.getAppContext().getResources();
             // A 10dp inset on a 3.0 density screen is 30px, giving region (30, 30, width-30,
             // height-30).
-            region.set(left, top, right, ViewUtils.roundToInt(height - resources.getDisplayMetrics().density * margin));
+            region.set(left, top, right, MathKt.roundToInt(height - resources.getDisplayMetrics().density * margin));
             // Corners of the transformed bitmap
             float translateX = this.getMatrixTranslateX();
             float translateY = this.getMatrixTranslateY();
@@ -225,7 +225,7 @@ public final class StickerView extends AppCompatImageView {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Moves that stray outside the inset area are dropped before any scaling or
                 // dragging is applied, so the sticker stops following the finger there.
-                if (!this.touchRegion.contains(ViewUtils.roundToInt(event.getX()), ViewUtils.roundToInt(event.getY()))) {
+                if (!this.touchRegion.contains(MathKt.roundToInt(event.getX()), MathKt.roundToInt(event.getY()))) {
                     return false;
                 }
             }

@@ -28,7 +28,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.base.ViewUtils;
 import app.editor.model.TextStickerData;
 import app.media.BitmapUtils;
 
@@ -41,6 +40,7 @@ import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -239,10 +239,10 @@ public final class TextStickerView extends AppCompatEditText {
         if(this.mBitmap != null) {
             // Touch area for moves: the view inset by 40dp on every side.
             this.boundsRegion.set(
-                    ViewUtils.roundToInt((VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f),
-                    ViewUtils.roundToInt((VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f),
-                    ViewUtils.roundToInt(getWidth() - (VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f),
-                    ViewUtils.roundToInt(getHeight() - (VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f));
+                    MathKt.roundToInt((VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f),
+                    MathKt.roundToInt((VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f),
+                    MathKt.roundToInt(getWidth() - (VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f),
+                    MathKt.roundToInt(getHeight() - (VideoMakerApplication.getAppContext().getResources().getDisplayMetrics().density) * 40.0f));
             // Corners of the transformed bitmap
             float topLeftX = this.getMatrixTranslateX();
             float topLeftY = this.getMatrixTranslateY();
@@ -317,7 +317,7 @@ public final class TextStickerView extends AppCompatEditText {
         } else {
             // A move (ACTION_MOVE) outside the inset bounds is dropped, which stops dragging the
             // sticker into the 40dp margin.
-            if(event.getAction() == 2 && !this.boundsRegion.contains(ViewUtils.roundToInt(event.getX()), ViewUtils.roundToInt(event.getY()))) {
+            if(event.getAction() == 2 && !this.boundsRegion.contains(MathKt.roundToInt(event.getX()), MathKt.roundToInt(event.getY()))) {
                 return false;
             } else if(!this.inEdit) {
                 return false;
@@ -502,7 +502,7 @@ public final class TextStickerView extends AppCompatEditText {
 
                 // Extra height from extractSize is added below the text height; the text is
                 // centred vertically in that space.
-                newBitmap = Bitmap.createBitmap(textLayout.getWidth(), ViewUtils.roundToInt((float)textLayout.getHeight() + textStickerData.extractSize), Bitmap.Config.ARGB_8888);
+                newBitmap = Bitmap.createBitmap(textLayout.getWidth(), MathKt.roundToInt((float)textLayout.getHeight() + textStickerData.extractSize), Bitmap.Config.ARGB_8888);
                 if(textStickerData.labelColor != null) {
                     labelPaint = new Paint();
                     labelPaint.setAntiAlias(true);
@@ -539,7 +539,7 @@ public final class TextStickerView extends AppCompatEditText {
     private final Bitmap getBitmapHint() {
         Paint textPaint = this.textPaint;
         float textHeight = this.measureTextHeight(textPaint);
-        Bitmap bitmap = Bitmap.createBitmap(ViewUtils.roundToInt(this.measureTextWidth(this.hintText, this.textPaint)), ViewUtils.roundToInt(textHeight) + 10, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(MathKt.roundToInt(this.measureTextWidth(this.hintText, this.textPaint)), MathKt.roundToInt(textHeight) + 10, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Baseline at three quarters of the measured height leaves room for descenders in the
         // extra 10px.

@@ -10,7 +10,6 @@ import android.util.Log;
 import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.application.VideoMakerApplication;
 
-import app.base.ViewUtils;
 import app.media.RawResourceReader;
 import app.transition.model.Transition;
 
@@ -25,6 +24,7 @@ import app.video.settings.BackgroundSettings;
 import app.video.types.BackgroundType;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Draws the from/to textures through the transition fragment shader. The dirty flags are set from
@@ -185,8 +185,8 @@ public final class TransitionDrawer {
                     // example, 0.5 becomes 128 after scaling by 255.
                     float alpha = color[3];
                     float scale = 255;
-                    int argb = Color.argb(ViewUtils.roundToInt(alpha * scale), ViewUtils.roundToInt(color[0] * scale),
-                            ViewUtils.roundToInt(color[1] * scale), ViewUtils.roundToInt(color[2] * scale));
+                    int argb = Color.argb(MathKt.roundToInt(alpha * scale), MathKt.roundToInt(color[0] * scale),
+                            MathKt.roundToInt(color[1] * scale), MathKt.roundToInt(color[2] * scale));
                     bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
                     Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     int width = bitmap.getWidth();

@@ -14,7 +14,6 @@ import com.lorvevex.photovideomaker.R;
 
 import app.editor.model.EffectData;
 import app.video.editor.ui.view.EffectThumbWidth;
-import app.base.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +22,7 @@ import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Horizontal timeline bar that draws coloured effect ranges on a centre line and a vertical thumb
@@ -58,7 +58,7 @@ public final class SeekBarEffect extends View {
         paint.setStrokeWidth(resources.getDimension(R.dimen.item_effect_height));
         Paint paint2 = this.paintEffect;
         // Alpha is 70% of opaque: 255 * 0.7 = 178.5, rounded to 179.
-        paint2.setAlpha(ViewUtils.roundToInt(255 * this.ratio));
+        paint2.setAlpha(MathKt.roundToInt(255 * this.ratio));
         this.maxValue = 100.0f;
     }
 
@@ -108,7 +108,7 @@ public final class SeekBarEffect extends View {
             this.paintEffect.setColor(Color.parseColor(next.colorCode));
             // Alpha is reapplied after setColor, because setColor also replaces the alpha. A fully
             // transparent colour code stays invisible, and every other colour gets the 70% alpha.
-            this.paintEffect.setAlpha(Intrinsics.areEqual(next.colorCode, "#00000000") ? 0 : ViewUtils.roundToInt(255 * this.ratio));
+            this.paintEffect.setAlpha(Intrinsics.areEqual(next.colorCode, "#00000000") ? 0 : MathKt.roundToInt(255 * this.ratio));
             if (canvas != null) {
                 // Ranges map over the full width, but the thumb maps over the width minus one
                 // thumb width, so a range end and the thumb can be a few pixels apart at the same

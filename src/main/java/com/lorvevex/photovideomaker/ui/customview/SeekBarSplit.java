@@ -13,7 +13,6 @@ import com.lorvevex.photovideomaker.R;
 
 import app.editor.model.SplitData;
 import app.video.editor.ui.view.SplitThumbWidth;
-import app.base.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +21,7 @@ import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Timeline bar that draws coloured split ranges on a centre line and a thumb at the current
@@ -56,7 +56,7 @@ public final class SeekBarSplit extends View {
         paint.setStrokeWidth(resources.getDimension(R.dimen.item_effect_height));
         Paint paint2 = this.paintSplit;
         // Alpha is 70% of opaque: 255 * 0.7 = 178.5, rounded to 179.
-        paint2.setAlpha(ViewUtils.roundToInt(255 * this.ratio));
+        paint2.setAlpha(MathKt.roundToInt(255 * this.ratio));
         this.maxValue = 100.0f;
     }
 
@@ -106,7 +106,7 @@ public final class SeekBarSplit extends View {
             this.paintSplit.setColor(Color.parseColor(next.colorCode));
             // setColor resets alpha, so alpha is set again afterwards. A fully transparent colour
             // code gets alpha 0, and every other colour gets the 70% alpha.
-            this.paintSplit.setAlpha(Intrinsics.areEqual(next.colorCode, "#00000000") ? 0 : ViewUtils.roundToInt(255 * this.ratio));
+            this.paintSplit.setAlpha(Intrinsics.areEqual(next.colorCode, "#00000000") ? 0 : MathKt.roundToInt(255 * this.ratio));
             if (canvas != null) {
                 // Ranges span the full width, while the thumb below spans the width minus one
                 // thumb width.
