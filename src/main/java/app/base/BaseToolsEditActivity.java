@@ -85,7 +85,7 @@ public abstract class BaseToolsEditActivity extends BaseActivity implements Kode
         Intrinsics.checkParameterIsNotNull(audioManagerTypeToken, "ref");
         // Bound to the second property descriptor; a lookup failure surfaces when the audio
         // controller is first read.
-        this.audioManagerDelegate = ViewUtils.instance(this, TypesKt.TT(audioManagerTypeToken.getSuperType()), null).provideDelegate(this, propertyArray[1]);
+        this.audioManagerDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(audioManagerTypeToken.getSuperType()), null).provideDelegate(this, propertyArray[1]);
         this.editMode = EditMode.NONE;
     }
 

@@ -6,21 +6,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import io.reactivex.plugins.RxJavaPlugins
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.kodein.di.Instance
-import org.kodein.di.KodeinAware
-import org.kodein.di.KodeinProperty
-import org.kodein.di.TypeToken
 
 /**
- * The app's view helpers, and the library calls that the Java code reaches under this name
- * (coroutines, comparisons, Kodein, RxJava plugins).
+ * The app's view helpers, and coroutines' launch in the form that the Java code calls.
  */
 object ViewUtils {
 
@@ -193,35 +187,6 @@ object ViewUtils {
         mask: Int,
         marker: Any?
     ): Job = launch(scope, context, start, block, mask, marker)
-
-    // kotlin.comparisons and kotlin.collections
-
-    @JvmStatic
-    fun <T : Comparable<*>> compareInts(a: T?, b: T?): Int = compareValues(a, b)
-
-    @JvmStatic
-    fun <T : Comparable<*>> compareLongs(a: T?, b: T?): Int = compareInts(a, b)
-
-    @JvmStatic
-    fun <T : Comparable<T>> sortList(list: MutableList<T>) = list.sort()
-
-    @JvmStatic
-    fun <T : Comparable<T>> sortItems(list: MutableList<T>) = sortList(list)
-
-    // Kodein
-
-    @JvmStatic
-    fun <T : Any> instance(aware: KodeinAware, type: TypeToken<out T>, tag: Any?): KodeinProperty<T> =
-        aware.Instance(type, tag)
-
-    @JvmStatic
-    fun <T : Any> kodeinInstance(aware: KodeinAware, type: TypeToken<out T>, tag: Any?): KodeinProperty<T> =
-        instance(aware, type, tag)
-
-    // RxJava plugins
-
-    @JvmStatic
-    fun onError(error: Throwable) = RxJavaPlugins.onError(error)
 }
 
 // The same helpers as extension functions for the Kotlin files

@@ -34,6 +34,7 @@ import androidx.lifecycle.ViewModelStore;
 import unnamed.ListUpdateObserver;
 import unnamed.MediaFlagConsumer;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /* compiled from: MyStudioFragment.kt */
 public final class StudioFragment extends Fragment {
@@ -144,7 +145,7 @@ public final class StudioFragment extends Fragment {
                     // Clear then add, since the adapter holds this same list instance.
                     currentList.clear();
                     currentList.addAll(list);
-                    ViewUtils.sortList(currentList);
+                    CollectionsKt.sort(currentList);
                     fragment.adapter.setItems(fragment.mediaList);
                     LinearLayout iconNoItem = (LinearLayout) fragment.findCachedView(R.id.iconNoItem);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconNoItem, "iconNoItem");
@@ -161,7 +162,7 @@ public final class StudioFragment extends Fragment {
                     ArrayList<StudioDataModel> currentList = StudioFragment.this.mediaList;
                     currentList.clear();
                     currentList.addAll(items);
-                    ViewUtils.sortList(currentList);
+                    CollectionsKt.sort(currentList);
                     StudioFragment fragment = StudioFragment.this;
                     fragment.adapter.setItems(fragment.mediaList);
                     LinearLayout iconNoItem = (LinearLayout) StudioFragment.this.findCachedView(R.id.iconNoItem);

@@ -1,6 +1,6 @@
 package app.slideshow;
 
-import app.base.ViewUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.editor.model.EffectData;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ItemOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ViewUtils.compareInts(Integer.valueOf(((EffectData) t).order), Integer.valueOf(((EffectData) t2).order));
+        return ComparisonsKt.compareValues(Integer.valueOf(((EffectData) t).order), Integer.valueOf(((EffectData) t2).order));
     }
 }

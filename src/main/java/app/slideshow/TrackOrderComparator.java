@@ -1,6 +1,6 @@
 package app.slideshow;
 
-import app.base.ViewUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.editor.model.SplitData;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class TrackOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ViewUtils.compareInts(Long.valueOf(((SplitData) t).startTime), Long.valueOf(((SplitData) t2).startTime));
+        return ComparisonsKt.compareValues(Long.valueOf(((SplitData) t).startTime), Long.valueOf(((SplitData) t2).startTime));
     }
 }

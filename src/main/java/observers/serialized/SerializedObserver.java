@@ -1,6 +1,6 @@
 package observers.serialized;
 
-import app.base.ViewUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 import u1.a.e;
 import u1.a.h.b;
 import u1.a.k.h.f;
@@ -31,7 +31,7 @@ public final class SerializedObserver<T> implements e<T>, b {
     public void f(Throwable t) {
         // Errors that arrive after termination go to the global handler instead of being dropped.
         if (terminated) {
-            ViewUtils.onError(t);
+            RxJavaPlugins.onError(t);
         } else {
             boolean reportError;
             synchronized (this) {
@@ -55,7 +55,7 @@ public final class SerializedObserver<T> implements e<T>, b {
                 }
             }
             if (reportError) {
-                ViewUtils.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             downstream.f(t);

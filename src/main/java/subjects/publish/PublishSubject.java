@@ -1,6 +1,6 @@
 package subjects.publish;
 
-import app.base.ViewUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -115,7 +115,7 @@ public final class PublishSubject<T> extends Subject<T> {
 
         PublishSubscriber<T>[] a = subscribers.get();
         if (a == TERMINATED) {
-            ViewUtils.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         // Stored before TERMINATED is published, so m reports this error instead of completion to
@@ -125,7 +125,7 @@ public final class PublishSubject<T> extends Subject<T> {
         for (PublishSubscriber<T> ps : subscribers.getAndSet(TERMINATED)) {
             // Subscribers that already disposed get the error through the global handler.
             if (ps.get()) {
-                ViewUtils.onError(t);
+                RxJavaPlugins.onError(t);
             } else {
                 ps.downstream.f(t);
             }

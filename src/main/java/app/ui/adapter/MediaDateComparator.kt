@@ -1,6 +1,5 @@
 package app.ui.adapter
 
-import app.base.ViewUtils
 import app.editor.model.MediaClip
 import java.util.Comparator
 
@@ -9,6 +8,6 @@ import java.util.Comparator
  */
 class MediaDateComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return ViewUtils.compareLongs((o1 as MediaClip).startTime, (o2 as MediaClip).startTime)
+        return compareValues((o1 as MediaClip).startTime, (o2 as MediaClip).startTime)
     }
 }

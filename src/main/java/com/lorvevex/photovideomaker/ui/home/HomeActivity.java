@@ -49,6 +49,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -243,7 +244,7 @@ public final class HomeActivity extends BaseActivity {
                         ResultKt.throwOnFailure(obj);
                         // Items are sorted before trimming, so the eight kept are the first in
                         // sorted order.
-                        ViewUtils.sortItems(studioItems);
+                        CollectionsKt.sort(studioItems);
                         // The home screen shows at most eight studio items.
                         ArrayList shownItems;
                         if (studioItems.size() > 8) {

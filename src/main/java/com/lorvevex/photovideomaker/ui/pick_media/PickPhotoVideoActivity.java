@@ -161,7 +161,7 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 
 	public PickPhotoVideoActivity() {
 		TypeReference<LocalStorageViewModelFactory> factoryType = new KodeinTypeRef();
-		KodeinProperty factoryProperty = ViewUtils.kodeinInstance(this, TypesKt.TT(factoryType.getSuperType()), null);
+		KodeinProperty factoryProperty = KodeinAwareKt.Instance(this, TypesKt.TT(factoryType.getSuperType()), null);
 		KProperty[] properties = PickPhotoVideoActivity.$$delegatedProperties;
 		mPickMediaViewModelFactory$delegate = factoryProperty.provideDelegate(this, properties[0]);
 		listFolderVideo = new ArrayList<>();
