@@ -35,7 +35,7 @@ public final class VideoFrameThumbnailTask implements Runnable {
          retriever.setDataSource(this.context, this.uri);
          // The retriever takes time in microseconds; 1500 ms becomes 1 500 000 us.
          long timeUs = 1000L * this.positionMs;
-         Bitmap frame = retriever.getFrameAtTime(timeUs, 2);
+         Bitmap frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
          if (frame != null) {
             try {
                Intrinsics.checkNotNullParameter(frame, "bitmap");

@@ -32,8 +32,8 @@ public final class StudioDataModel implements Comparable {
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
 
-            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds.
-            String value = retriever.extractMetadata(9);
+            // The duration is in milliseconds.
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (value == null) {
                 // A missing value becomes -1, so durationMs is -1, not 0, when the file opens but
                 // has no duration. Any exception, including an unreadable source or a non-numeric

@@ -91,8 +91,8 @@ public final class SampleGridAdapter extends ItemListAdapter {
             Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "cl");
             instance.setTimeInMillis(totalDuration);
-            int seconds = instance.get(13);
-            String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(instance.get(12)), Integer.valueOf(seconds)}, 2));
+            int seconds = instance.get(Calendar.SECOND);
+            String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(instance.get(Calendar.MINUTE)), Integer.valueOf(seconds)}, 2));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, str);
             textView.setText(format);
         } else {

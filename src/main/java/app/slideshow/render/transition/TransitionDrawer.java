@@ -86,15 +86,15 @@ public final class TransitionDrawer {
             // Texture units 0, 1 and 2 (GL_TEXTURE0 + n) are bound to from, to and filterTexture
             // in that order.
             GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(3553, this.fromTexture);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.fromTexture);
             GLES20.glUniform1i(glGetUniformLocation, 0);
             int uTextureTo = GLES20.glGetUniformLocation(this.program, "to");
             GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.toTexture);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.toTexture);
             GLES20.glUniform1i(uTextureTo, 1);
             int uTextureFilter = GLES20.glGetUniformLocation(this.program, "filterTexture");
             GLES20.glActiveTexture(33986);
-            GLES20.glBindTexture(3553, this.filterTexture);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.filterTexture);
             GLES20.glUniform1i(uTextureFilter, 2);
             int _filterProgress = GLES20.glGetUniformLocation(this.program, "_filterProgress");
             GLES20.glUniform1f(_filterProgress, slideFrame.progressFilter);
@@ -155,12 +155,11 @@ public final class TransitionDrawer {
                 throw new RuntimeException(
                         "Error generating texture name. -- " + EGL14.eglGetError() + " --- " + GLES20.glGetError());
             }
-            GLES20.glBindTexture(3553, textures[0]);
-            // 10241/10240 are the MIN/MAG filters and 9728 is GL_NEAREST, so the filter texture is
-            // sampled without interpolation.
-            GLES20.glTexParameteri(3553, 10241, 9728);
-            GLES20.glTexParameteri(3553, 10240, 9728);
-            GLUtils.texImage2D(3553, 0, filterBitmap, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+            // The filter texture is sampled without interpolation.
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, filterBitmap, 0);
             this.filterTexture = textures[0];
         }
     }
