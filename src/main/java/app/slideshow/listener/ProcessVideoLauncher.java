@@ -42,9 +42,8 @@ public final class ProcessVideoLauncher implements Runnable {
     @Override
     public final void run() {
         ArrayList stickerlist = new ArrayList();
-        final ArrayList<Pair> pairs = new ArrayList<>();
-        final ArrayList<Bitmap> bitmaps = new ArrayList<>();
         // Views are measured and drawn on the UI thread; only the bitmaps are saved here.
+        final ArrayList<Pair<Pair, Bitmap>> drawn = new ArrayList<>();
         FutureTask<Void> drawTask = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
@@ -52,8 +51,7 @@ public final class ProcessVideoLauncher implements Runnable {
                     Bitmap bitmap = Bitmap.createBitmap(((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getWidth(), ((FrameLayout) activity._$_findCachedViewById(R.id.stickerContainer)).getHeight(), Bitmap.Config.ARGB_8888);
                     View view = activity.findViewById(((StickerInfo) pair.getFirst()).id);
                     view.draw(new Canvas(bitmap));
-                    pairs.add(pair);
-                    bitmaps.add(bitmap);
+                    drawn.add(new Pair<>(pair, bitmap));
                 }
             }
         }, null);
@@ -66,9 +64,9 @@ public final class ProcessVideoLauncher implements Runnable {
         } catch (ExecutionException e) {
             throw new RuntimeException(e.getCause());
         }
-        for (int i = 0; i < pairs.size(); i++) {
-            Pair pair = pairs.get(i);
-            Bitmap bitmap = bitmaps.get(i);
+        for (Pair<Pair, Bitmap> sticker : drawn) {
+            Pair pair = sticker.getFirst();
+            Bitmap bitmap = sticker.getSecond();
             StorageManager storageManager = StorageManager.instance;
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             StickerForRenderData stickerForRenderData = new StickerForRenderData(storageManager.saveStickerBitmap(bitmap), (int) ((StickerInfo) pair.getFirst()).startTime, (int) ((StickerInfo) pair.getFirst()).endTime);

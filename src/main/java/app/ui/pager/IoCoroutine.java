@@ -33,12 +33,11 @@ public final class IoCoroutine extends SuspendLambda implements Function2<Corout
 
     @Override
     public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
-            ResultKt.throwOnFailure(result);
             label = 1;
             return onRun.invoke(this);
         }
-        ResultKt.throwOnFailure(result);
         return result;
     }
 }

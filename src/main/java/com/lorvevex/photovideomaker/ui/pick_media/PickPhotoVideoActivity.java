@@ -52,7 +52,6 @@ import app.media.model.MediaType;
 import app.ui.pager.IoCoroutine;
 
 import kotlin.Lazy;
-import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -576,17 +575,8 @@ public final class PickPhotoVideoActivity extends BaseActivity implements Kodein
 						EditRatioHandler ratioCallBack = new EditRatioHandler(activity, items);
 						if (first.source != MediaType.VIDEO) {
 							Bitmap bitmap = BitmapUtils.INSTANCE.loadBitmapFile(first.title);
-							int width = bitmap.getWidth();
-							int height = bitmap.getHeight();
-							// Reduce the size to its simplest ratio
-							for (int divisor = width; divisor >= 1; divisor--) {
-								if (width % divisor == 0 && height % divisor == 0) {
-									width /= divisor;
-									height /= divisor;
-									break;
-								}
-							}
-							ratioCallBack.invoke(new Pair<>(width, height));
+							// Reduced to its simplest ratio, as a video's frame size is
+							new AspectRatioCallback(ratioCallBack).invoke(new int[]{bitmap.getWidth(), bitmap.getHeight()});
 						} else {
 							String path = first.title;
 							AspectRatioCallback callback = new AspectRatioCallback(ratioCallBack);
