@@ -26,7 +26,8 @@ import app.video.types.BackgroundType;
 
 /**
  * Encodes the slide group at the current index into one video and returns an empty string in every
- * case; the result path goes through the completion callback instead.
+ * case; the result path goes through the completion callback instead, a failure through
+ * ProcessVideoActivity.onExportFailed.
  */
 public final class EncodeVideoCallable<V> implements Callable {
     public final ProcessVideoActivity activity;
@@ -325,6 +326,7 @@ public final class EncodeVideoCallable<V> implements Callable {
                 } catch (Exception ignored) {
                 }
             }
+            this.activity.onExportFailed();
             return "";
         }
     }

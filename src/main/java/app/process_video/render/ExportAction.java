@@ -232,6 +232,7 @@ public final class ExportAction extends Lambda<Unit> implements Function2<MediaC
                 @Override
                 public void onFailed(Exception p0)
                 {
+                    ExportAction.this.activity.onExportFailed();
                 }
             });
             this.activity.exporter = exporter;

@@ -21,10 +21,12 @@ public final class RenameFileTask extends kotlin.jvm.internal.Lambda<kotlin.Unit
 
     @Override
     public kotlin.Unit invoke() {
-        // The boolean result of renameTo is ignored, so a failed move still reports the output
-        // path as ready.
-        new File(this.inputPath).renameTo(new File(this.outputPath));
-        this.activity.runOnUiThread(new ProcessedPathRunnable(this));
+        // A failed move reports the export as failed, not the output path as ready.
+        if (new File(this.inputPath).renameTo(new File(this.outputPath))) {
+            this.activity.runOnUiThread(new ProcessedPathRunnable(this));
+        } else {
+            this.activity.onExportFailed();
+        }
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -254,14 +254,16 @@ public final class RenderTask<V> implements Callable {
                         return "";
                     }
                     // With no extra clips, the single rendered file is moved to its final output
-                    // path. A completion is reported only when the file exists.
+                    // path. A completion is reported only when the file is moved there; else the
+                    // export failed.
                     if (encoder.clipPaths.isEmpty()) {
                         File file = new File(encoder.outputPath);
                         File target = new File(StorageManager.instance.createVideoOutputPath(encoder.resolution));
-                        if (file.exists()) {
-                            file.renameTo(target);
+                        if (file.exists() && file.renameTo(target)) {
                             String absolutePath = target.getAbsolutePath();
                             onComplete.onEncoded(absolutePath);
+                        } else {
+                            this.activity.onExportFailed();
                         }
                         return "";
                     }
@@ -277,7 +279,8 @@ public final class RenderTask<V> implements Callable {
                         catch (Exception ignored) {
                         }
                     }
-                    // Encoding errors end the task without a result
+                    // Encoding errors end the task and the screen with a message
+                    this.activity.onExportFailed();
                     return "";
                 }
             }

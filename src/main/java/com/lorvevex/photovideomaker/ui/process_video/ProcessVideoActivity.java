@@ -32,6 +32,7 @@ import app.process_video.render.MergeVideosTask;
 import app.process_video.render.RenameFileTask;
 import app.process_video.render.RenderListener;
 import app.process_video.render.RenderTask;
+import app.process_video.render.ShowToastRunnable;
 import app.slideshow.render.ClipListData;
 import app.slideshow.render.frame.ImageTransitionData;
 import app.ui.dialog.ConfirmDialog;
@@ -255,6 +256,14 @@ public final class ProcessVideoActivity extends BaseActivity {
         new ApplyRunnable(this, 100f).run();
         ShareVideoActivity.start(this, path);
         finish();
+    }
+
+    /** The export failed: says so and closes the screen. */
+    public final void onExportFailed() {
+        runOnUiThread(() -> {
+            new ShowToastRunnable(this, getString(R.string.save_video_failed)).run();
+            finish();
+        });
     }
 
     /** Asks before stopping the export; yes stops it and closes the screen. */

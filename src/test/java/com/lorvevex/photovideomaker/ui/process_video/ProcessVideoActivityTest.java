@@ -2,6 +2,7 @@ package com.lorvevex.photovideomaker.ui.process_video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import app.transition.model.Transition;
 import app.video.settings.BackgroundSettings;
 
 import com.lorvevex.photovideomaker.DeviceMedia;
+import com.lorvevex.photovideomaker.R;
 import com.lorvevex.photovideomaker.ProbedMediaMetadataRetriever;
 import com.lorvevex.photovideomaker.ui.share.ShareVideoActivity;
 import com.lorvevex.photovideomaker.ui.slide_show_v2.ImageSlideShowActivity;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +72,22 @@ public class ProcessVideoActivityTest {
         assertEquals(4000, Long.parseLong(DeviceMedia.probe(video)[0]), 300);
         assertEquals("640,480", DeviceMedia.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
                 "stream=width,height", "-of", "csv=p=0", video.getPath()).trim());
+    }
+
+    @Test
+    public void aClipThatCannotBeReadEndsTheExportWithAMessage() throws Exception {
+        File clip = folder.newFile("broken.mp4");
+        Files.write(clip.toPath(), "not a video".getBytes());
+        ProcessVideoActivity activity = Robolectric.buildActivity(ProcessVideoActivity.class,
+                exportIntent(clip, new ArrayList<>(), 1f)).setup().get();
+        long end = System.currentTimeMillis() + 30000;
+        while (!activity.isFinishing()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(activity.getString(R.string.save_video_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -158,6 +177,10 @@ public class ProcessVideoActivityTest {
      * screen.
      */
     private File export(File clip, ArrayList<Song> songs, float... speeds) throws Exception {
+        return shared(exportIntent(clip, songs, speeds));
+    }
+
+    private static Intent exportIntent(File clip, ArrayList<Song> songs, float... speeds) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ArrayList<ArrayList<MediaClip>> runs = new ArrayList<>();
@@ -182,9 +205,7 @@ public class ProcessVideoActivityTest {
         bundle.putBoolean("isFlipVertical", false);
         bundle.putBoolean("isFlipHorizontal", false);
         bundle.putParcelable("itemBackgroundBlur", new BackgroundSettings(null, 0, null, null, null, null, 63));
-        Intent intent = new Intent(app, ProcessVideoActivity.class).putExtra("key_bundle", bundle).putExtra("action", 1003);
-
-        return shared(intent);
+        return new Intent(app, ProcessVideoActivity.class).putExtra("key_bundle", bundle).putExtra("action", 1003);
     }
 
     /** Starts the export screen with the intent and waits for the share screen; returns its video. */
