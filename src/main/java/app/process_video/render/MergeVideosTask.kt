@@ -63,9 +63,10 @@ internal class MergeVideosTask(
 // Tells from the file's metadata whether the clip has an audio track.
 private fun String.hasAudio(): Boolean {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(this)
-    // Any failure while reading metadata counts as no audio, so the clip takes the silent source.
+    // Any failure while opening the file or reading metadata counts as no audio, so the clip takes
+    // the silent source.
     return try {
+        retriever.setDataSource(this)
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)?.toLowerCase() == "yes"
     } catch (e: Exception) {
         false
