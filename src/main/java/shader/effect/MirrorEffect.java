@@ -17,12 +17,10 @@ public final class MirrorEffect extends ShaderEffect {
 
     @Override
     public void onDraw() {
-        // The mirror uniforms are set only when animated; otherwise the program keeps whatever
-        // values it held before.
-        if (animated) {
-            glUniform1f(getLocation("verticalMirror"), verticalMirror);
-            glUniform1f(getLocation("horizontalMirror"), horizontalMirror);
-        }
+        // The mirror uniforms are set on every draw, animated or not: a program linked anew
+        // starts from zero.
+        glUniform1f(getLocation("verticalMirror"), verticalMirror);
+        glUniform1f(getLocation("horizontalMirror"), horizontalMirror);
     }
 
     @Override
