@@ -2,6 +2,7 @@ package app.music.viewmodel;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
 import android.util.Log;
 
 import app.data.ItemMusicOnline;
@@ -30,6 +31,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
@@ -141,11 +143,13 @@ public final class MusicViewModel extends ViewModel {
     }
 
     /**
-     * Lists the device's audio on an IO thread; ListObserver then posts it to localTracksLive.
+     * Lists the device's audio on an IO thread; ListObserver then refills localTracks on the main
+     * thread and posts it to localTracksLive.
      */
     public final void loadLocalMusic() {
         Observable.fromCallable(new AudioScanTask<>(new ArrayList<>()))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListObserver(this));
     }
 
@@ -312,9 +316,12 @@ public final class MusicViewModel extends ViewModel {
             timer2.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    MusicViewModel.this.currentPosition = MusicViewModel.this.player.exoPlayer.getCurrentPosition();
-                    Intrinsics.checkNotNullParameter("currentTime = " + MusicViewModel.this.currentPosition, "message");
-                    MusicViewModel.this.positionLive.postValue(MusicViewModel.this.currentPosition);
+                    // The player is read on its own thread, as it asks.
+                    new Handler(MusicViewModel.this.player.exoPlayer.getApplicationLooper()).post(() -> {
+                        MusicViewModel.this.currentPosition = MusicViewModel.this.player.exoPlayer.getCurrentPosition();
+                        Intrinsics.checkNotNullParameter("currentTime = " + MusicViewModel.this.currentPosition, "message");
+                        MusicViewModel.this.positionLive.postValue(MusicViewModel.this.currentPosition);
+                    });
                 }
             }, 0L, 500L);
         }
