@@ -1,6 +1,8 @@
 package app.editor.ui;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.media.ArgbBitmapListener;
 import app.slideshow.EditVideoViewModel;
@@ -57,6 +59,7 @@ public final class BackgroundBlurLoader extends SuspendLambda implements Functio
                         settings.bitmap = scaledBitmap;
                     }
                     viewModel.textStyleLiveData.postValue(settings);
+                    new Handler(Looper.getMainLooper()).post(() -> BackgroundBlurLoader.this.fragment.setPreviewBitmap(scaledBitmap));
                 }
                 return Unit.INSTANCE;
             }

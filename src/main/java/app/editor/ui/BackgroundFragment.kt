@@ -326,7 +326,7 @@ class BackgroundFragment : Fragment(R.layout.layout_change_background_tools) {
         this.editVideoViewModel.textStyleLiveData.value = this.editVideoViewModel.textFormat
     }
 
-    private fun setPreviewBitmap(resource: Bitmap) {
+    fun setPreviewBitmap(resource: Bitmap) {
         val textStyleModel: BackgroundSettings = this.editVideoViewModel.textFormat
         // The bitmap is stored only when the type is already IMAGE. A default bitmap therefore
         // never becomes previewBitmap, and a later onActivityCreated goes back through
