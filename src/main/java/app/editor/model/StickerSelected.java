@@ -10,18 +10,18 @@ public final class StickerSelected {
     public Bitmap bitmap;
     public boolean selected;
 
-    // Text always starts empty here; bits 4 and 8 of mask reset bitmap and selected.
+    // Bits 2, 4 and 8 of mask reset text, bitmap and selected.
     public StickerSelected(int id, String text, Bitmap bitmap, boolean selected, int mask) {
         Bitmap image = (mask & 4) != 0 ? null : bitmap;
         boolean isSelected = (mask & 8) != 0 ? false : selected;
         this.id = id;
-        this.text = null;
+        this.text = (mask & 2) != 0 ? null : text;
         this.bitmap = image;
         this.selected = isSelected;
     }
 
     /**
-     * Unlike the masked constructor, this one keeps the given text, which may be null.
+     * Keeps the given text, which may be null.
      */
     public StickerSelected(int id, String text, Bitmap bitmap, boolean selected) {
         this.id = id;
