@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /**
  * Image background buttons. Mode 0 resets to the default, 1 picks a photo, 2 to 6 select blur
- * levels 1 to 5, 7 cancels and 8 applies.
+ * levels 1 to 5, 7 applies and 8 cancels.
  */
 public final class PhotoPickerClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int mode;

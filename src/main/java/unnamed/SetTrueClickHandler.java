@@ -5,7 +5,7 @@ import android.view.View;
 import app.editor.ui.FilterToolsFragment2;
 
 /**
- * Edit buttons for the filter tools. Mode 0 posts cancel and mode 1 posts apply, each as TRUE. Any
+ * Edit buttons for the filter tools. Mode 0 posts apply and mode 1 posts cancel, each as TRUE. Any
  * other mode throws.
  */
 public final class SetTrueClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
